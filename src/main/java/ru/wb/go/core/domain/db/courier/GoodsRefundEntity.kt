@@ -1,0 +1,32 @@
+package ru.wb.go.core.domain.db.courier
+
+/**
+ * Возврат товаров
+ * @property refundID - id возврата
+ */
+data class GoodsRefundEntity(
+    val refundID: String,
+    val refundStatus: String?,
+    val dstOfficeID: Int,
+    val loadingAt: String?,
+    val isDefective: Boolean,
+    val refundStatusAt: String?,
+    val goods: RefundGoodsEntity? = null,
+    val problems: GoodsRefundProblemsEntity? = null,
+    val address: String,
+    val userId: String,
+    val refundStatusDt: String? = null,
+    val isSynchronizedWithServer: Boolean
+) {
+    /**
+     * Counts refunds whose refundStatus is neither null nor empty; any such status counts,
+     * whatever its value. An empty list gives zero.
+     */
+    companion object {
+
+        /**
+         * Количество возвратов с непустым статусом
+         */
+        fun List<GoodsRefundEntity>.getCompletedRefundStatusesCount() = count { !it.refundStatus.isNullOrEmpty() }
+    }
+}

@@ -1,0 +1,15 @@
+package ru.wb.go.core.domain.entities.routes.data
+
+import kotlinx.parcelize.Parcelize
+import ru.wb.go.core.domain.couriermap.map.GoPoint
+
+/**
+ * Данные для коробочного назначения
+ */
+@Parcelize
+data class BoxDestinationInfo(
+    override val srcId: Int,
+    override val srcOfficeName: String,
+    override val address: String,
+    override val point: GoPoint
+) : DestinationInfo

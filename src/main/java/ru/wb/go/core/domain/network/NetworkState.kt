@@ -1,0 +1,18 @@
+package ru.wb.go.core.domain.network
+
+import kotlin.properties.Delegates
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+open class NetworkState {
+    object Complete : NetworkState()
+    object Failed : NetworkState()
+
+    var isNetworkConnected: Boolean by Delegates.observable(false, { _, old, new ->
+        if (new) Complete else Failed
+    })
+
+    companion object {
+        // Shared by all instances; with no replay, late collectors miss earlier states.
+        val connect = MutableSharedFlow<NetworkState>()
+    }
+}

@@ -1,0 +1,27 @@
+package ru.wb.go.core.domain.utils.map
+
+import ru.wb.go.core.domain.couriermap.map.MapMarkerType
+
+/** Действия отображения объектов на карте */
+class MapObjectsAction(
+
+    /** Словарь маркер-тип и объект или группа объектов этого типа */
+    val mapMarkers: MutableMap<MapMarkerType, Any>,
+
+    /** Флаг - только очистить маркеры всех или маркеры указанной группы */
+    val onlyClear: Boolean,
+
+    /** Флаг - точку или список точек отображают кластером */
+    val isCluster: Boolean = false,
+
+    /** Флаг - класрер обновить (add, delete) или полностью перерисовать */
+    val isUpdate: Boolean = false,
+) {
+
+    /** Добавить для типа группу точек или маркер */
+    fun addMarkers(newMmt: MapMarkerType, map: Any) {
+        // Assigning to an existing type replaces its earlier marker or group, since the map holds
+        // one value per type.
+        mapMarkers[newMmt] = map
+    }
+}

@@ -1,0 +1,6 @@
+package ru.wb.go.core.res.baseresourceprovider
+
+/**
+ * Declares no members, so it only marks implementing classes.
+ */
+interface ResourceProvider

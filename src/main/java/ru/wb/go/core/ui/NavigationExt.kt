@@ -1,0 +1,13 @@
+package ru.wb.go.core.ui
+
+import androidx.fragment.app.Fragment
+import ru.wb.go.core.utils.extensions.navigateSafe
+
+/**
+ * Navigation goes through navigateSafe rather than a direct navigate call.
+ */
+fun Fragment.openChat() {
+    navigateSafe(
+        resId = R.id.mainChatFragment
+    )
+}

@@ -1,0 +1,33 @@
+package ru.wb.go.core.ui.auth.oauth.alphaWebView
+
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+class AlphaWebView(
+    var successRecivedUrl: (String) -> Unit,
+    var intentRecivedUrl: (String?) -> Unit,
+) : WebViewClient() {
+    /**
+     * A URL containing "code" gives its "code" query parameter, or an empty string, to
+     * successRecivedUrl and still loads.
+     */
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        val url: String = request?.url.toString()
+
+        // Checked before "intent", so a URL containing both only reports the code.
+        if (url.contains("code")) {
+            val uri = Uri.parse(url)
+            val desiredValue: String? = uri.getQueryParameter("code")
+            successRecivedUrl(desiredValue ?: "")
+        } else if (url.contains("intent")) {
+            intentRecivedUrl(request?.url.toString())
+            // Returning true stops the WebView from loading the intent URL itself.
+            return true
+        }
+
+
+        return super.shouldOverrideUrlLoading(view, request)
+    }
+}

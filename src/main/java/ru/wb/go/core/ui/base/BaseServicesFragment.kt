@@ -1,0 +1,1 @@
+package ru.wb.go.core.ui.base

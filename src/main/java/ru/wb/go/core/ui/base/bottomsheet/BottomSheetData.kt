@@ -1,0 +1,6 @@
+package ru.wb.go.core.ui.base.bottomsheet
+
+/**
+ * Marker with no members that bounds what a BottomSheetListener receives.
+ */
+interface BottomSheetData

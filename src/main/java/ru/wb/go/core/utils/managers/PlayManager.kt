@@ -1,0 +1,7 @@
+package ru.wb.go.core.utils.managers
+
+interface PlayManager {
+    fun play(resId: Int)
+
+    fun stop()
+}

@@ -1,0 +1,137 @@
+package ru.wb.go.core.utils.managers.device
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.os.Build
+import android.provider.Settings
+import java.util.Locale
+import java.util.UUID
+import ru.wb.go.core.domain.utils.managers.DeviceManager
+import ru.wb.go.core.domain.utils.sharedworker.SharedWorker
+
+/**
+ * Shared device and app facts plus values persisted through SharedWorker; subclasses supply the
+ * distance limits.
+ */
+abstract class BaseDeviceManager(
+    val context: Context,
+    val worker: SharedWorker,
+) : DeviceManager {
+
+    /**
+     * Read once at construction, e.g. "manufacturer device".
+     */
+    override val deviceName = String.format(
+        "%s %s",
+        Build.MANUFACTURER,
+        Build.DEVICE,
+    )
+
+    /**
+     * Read once at construction.
+     */
+    override val deviceId: String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+
+    /**
+     * Locale.ROOT keeps the lowercase letters independent of the device locale.
+     */
+    override fun randomGuid(): String =
+        UUID.randomUUID().toString().lowercase(Locale.ROOT)
+
+    override val appPackageName: String = context.packageName
+
+    /**
+     * Looked up on every access; an empty string if the package is not found.
+     */
+    override val appVersion: String get() {
+        var pInfo: PackageInfo? = null
+        try {
+            pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+            pInfo.versionName = pInfo.versionName
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+        return pInfo?.versionName ?: ""
+    }
+
+    override val versionOS = Build.VERSION.RELEASE ?: ""
+
+    override val versionSDK = Build.VERSION.SDK_INT.toString()
+
+    /**
+     * ":" when no location has been saved.
+     */
+    override fun lastLocation(): String = worker.load("LOCATION_KEY", ":")
+
+    override fun saveLocation(location: String) {
+        worker.save("LOCATION_KEY", location)
+    }
+
+    /**
+     * Maps display density to buckets 1–5, e.g. density 2.625 falls in bucket 4.
+     */
+    override val screenSize: Int get() {
+        val density: Float = context.resources.displayMetrics.density
+        return when {
+            density <= 1.0f -> 1    // MDPI and below
+            density <= 1.5 -> 2     // when from 1.0f to 1.5f - use HDPI
+            density <= 2.0f -> 3    // when from 1.5f to 2.0f - use XHDPI
+            density <= 3.0f -> 4    // when from 2.0f to 3.0f - use XXHDPI
+            else -> 5               // other - XXXHDPI
+        }
+    }
+
+    override val screenWidth: Int get() = context.resources.displayMetrics.widthPixels
+
+    /**
+     * Plain string ordering: the app counts as actual when its version sorts at or after
+     * adminVersion; an empty adminVersion becomes "0".
+     */
+    override fun isAppVersionActual(adminVersion: String): Boolean =
+        appVersion.compareTo(if (adminVersion == "") "0" else adminVersion) >= 0
+
+    override fun saveActiveTaskID(taskID: Long) {
+        worker.save(CURRENT_TASK_ID, taskID)
+    }
+    override fun deleteActiveTaskID() {
+        worker.delete(CURRENT_TASK_ID)
+    }
+    /**
+     * -1 when no task ID is stored.
+     */
+    override val activeTaskID: Long
+        get() = worker.load(CURRENT_TASK_ID, -1L)
+
+    override val osType = "android"
+
+    override val isFakeGps: Boolean get() = worker.load("FAKE_GPS", false)
+
+    override fun saveFakeGps(fakeGps: Boolean) {
+        worker.save("FAKE_GPS", fakeGps)
+    }
+
+    /**
+     * Linear in reservedDuration, e.g. 60 gives 99,960; inputs above 1,289,005 overflow Int and
+     * wrap.
+     */
+    override fun getMaxDistanceByReservedDuration(reservedDuration: Int): Int {
+        val oneSecondDistance = 1666
+        return reservedDuration * oneSecondDistance
+    }
+
+    /**
+     * Defaults to true when nothing has been stored.
+     */
+    override val isOfflineModeFromLocal: Boolean
+        get() = worker.load("offline_mode", true)
+
+    override fun saveOfflineMode(isOfflineMode: Boolean) {
+        worker.saveMediate("offline_mode", isOfflineMode)
+    }
+
+    companion object {
+        private const val CURRENT_TASK_ID = "current_task_id"
+    }
+}

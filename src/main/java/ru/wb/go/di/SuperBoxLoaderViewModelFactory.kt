@@ -1,0 +1,22 @@
+package ru.wb.go.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import ru.wb.go.ui.courierloading.boxloading.superqr.SuperBoxLoaderViewModel
+
+/**
+ * Arguments are evaluated in the order written. The first type without a definition stops
+ * creation, and the later lookups never run.
+ */
+val SuperBoxLoaderViewModelFactory: (Scope, ParametersHolder) -> SuperBoxLoaderViewModel =
+    { scope, parametersHolder ->
+        SuperBoxLoaderViewModel(
+            courierLoadingInteractor = scope.get(),
+            courierLoadingResourceProvider = scope.get(),
+            sharedWorker = scope.get(),
+            timeManager = scope.get(),
+            errorValidationDelegate = scope.get(),
+            yandexLogUseCase = scope.get(),
+            userManager = scope.get(),
+        )
+    }

@@ -1,0 +1,16 @@
+package ru.wb.go.feature.hyperlocaldelivery.ui.orderreceived.model
+
+/**
+ * Sealed, so an exhaustive `when` over these states must handle all three.
+ */
+internal sealed interface HyperLocalOrderReceivedUIState {
+
+    object LoadingState : HyperLocalOrderReceivedUIState
+
+    object CompleteState : HyperLocalOrderReceivedUIState
+
+    data class LoadTripInfoState(
+        val hyperLocalOrderTripInfoItem: List<HyperLocalOrderTripInfoItem>
+    ) : HyperLocalOrderReceivedUIState
+
+}

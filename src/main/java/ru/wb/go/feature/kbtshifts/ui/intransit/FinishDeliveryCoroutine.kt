@@ -1,0 +1,60 @@
+package ru.wb.go.feature.kbtshifts.ui.intransit
+
+import android.util.Log
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.CoroutineScope
+import ru.wb.go.core.domain.location.LocationPermissionResult
+import ru.wb.go.core.domain.utils.wifi.hasLocationPermission
+import ru.wb.go.core.ui.base.BaseError
+
+internal suspend inline fun KbtShiftsIntransitViewModel.finishDeliveryCoroutine(scope: CoroutineScope, activity: FragmentActivity) {
+    try {
+        // Refund and sell statuses go out before clients are marked offline and read back. Any
+        // failure skips the remaining steps and goes to performErrorValidation.
+        goodsInteractor.sendGoodsRefundStatus()
+        goodsInteractor.sentGoodsSellStatus()
+        goodsInteractor.updateClientsToOffline()
+        val clients = goodsInteractor.readClients()
+        clients.forEach {
+            // Timers are keyed by address UID, not user UID.
+            clientTimerManager.deleteClientTimer(it.addressUID)
+        }
+        sendYaLog(
+            screenTAG,
+            clients.map {
+                "finish client Id - ${it.userUID}" to "finish call status - ${it.status} status - ${it.status}"
+            },
+        )
+        val isAllWarehousesFinished = mapObjects.isAllWarehousesFinished()
+        // With the geo check switched off by remote config, finishing depends only on every
+        // warehouse being finished.
+        if (remoteConfigInteractor.isKbtIgnoreCheckGeoWarehousesUnload()) {
+            if (isAllWarehousesFinished) {
+                doFinish()
+            } else {
+                _baseError.value = BaseError(
+                    title = resourceProvider.KBTDialogNotCanEndTaskTitle,
+                    description = resourceProvider.KBTDialogNotCanEndTaskDescription,
+                    buttonText = resourceProvider.understandButton,
+                )
+            }
+        } else {
+            // Finishing never happens on this path. With location permission the
+            // far-from-warehouse error shows the order's source address; without it, location
+            // access is requested.
+            val hasLocationPermission = hasLocationPermission(activity)
+            if (hasLocationPermission == LocationPermissionResult.Ok) {
+                _baseError.value = BaseError(
+                    title = resourceProvider.userFarAwayFromWarehouseErrorMsg,
+                    description = mapObjects.order.srcAddress,
+                    buttonText = resourceProvider.understandButton,
+                )
+            } else {
+                lockLocationRequestUseCase(activity)
+            }
+        }
+    } catch (e: Exception) {
+        Log.e(scope::class.java.simpleName, e.stackTraceToString())
+        performErrorValidation(e)
+    }
+}

@@ -1,0 +1,16 @@
+package ru.wb.go.feature.kbtshifts.ui.intransit
+
+import android.widget.TextView
+
+import com.example.kbtshifts.R
+
+/**
+ * Despite its name, this sets the text and returns nothing.
+ */
+internal fun TextView.getRefundTitle(isDefected: Boolean) {
+    text = if (isDefected) {
+        context.getText(R.string.kbt_refund_return_by_defected)
+    } else {
+        context.getText(R.string.kbt_refund_return_goods_upon_request)
+    }
+}

@@ -1,0 +1,1 @@
+package ru.wb.go.feature.kbtshifts.ui.prejob

@@ -1,0 +1,27 @@
+package ru.wb.go.ui.courierintransit
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality and hash follow the wrapped function, so two wrappers around one function count as the
+ * same observer.
+ */
+private class CourierIntransitObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
+    FunctionAdapter {
+    override val functionDelegate: Function<*> get() = function as Function<*>
+
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter) {
+            functionDelegate == other.functionDelegate
+        } else {
+            false
+        }
+    }
+
+    override fun hashCode() = functionDelegate.hashCode()
+
+    override fun onChanged(p0: Any?) {
+        function.invoke(p0)
+    }
+}

@@ -1,0 +1,28 @@
+package ru.wb.go.ui.courierintransit.kbt
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+
+import androidx.fragment.app.Fragment
+
+import ru.wb.go.core.ui.base.BaseDefaultDialogBottom
+import ru.wb.go.core.utils.hasPermission
+
+internal class CallPhoneConfirmAction(
+    private val bottom: BaseDefaultDialogBottom,
+    private val phone: String,
+    private val fragment: GoodsIntransitFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Dismissed first, so the sheet closes on both branches.
+        bottom.dismiss()
+        val callIntent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone"))
+        if ((bottom as Fragment).hasPermission(Manifest.permission.CALL_PHONE)) {
+            bottom.startActivity(callIntent)
+        } else {
+            // No call is placed on this path; only the permission request is launched.
+            fragment.requestPermission.launch(Manifest.permission.CALL_PHONE)
+        }
+    }
+}

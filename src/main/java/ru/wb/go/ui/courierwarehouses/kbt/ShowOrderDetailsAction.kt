@@ -1,0 +1,16 @@
+package ru.wb.go.ui.courierwarehouses.kbt
+
+import android.view.View
+
+private class ShowOrderDetailsAction(
+	private val fragment: CourierWarehousesKbtFragment
+) : () -> Unit {
+	/**
+	 * Only reveals the order details panel; the view model is not called.
+	 */
+	override fun invoke() {
+		with(fragment) {
+			ui.orderDetails.root.visibility = View.VISIBLE
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package ru.wb.go.ui.courierwarehouses.mgt
+
+import ru.wb.go.core.ui.base.BaseDefaultDialogBottom
+
+internal class CourierWarehousesMGTErrorRegDlgDismissAction(
+    private val thisApply: BaseDefaultDialogBottom,
+) : Function0<Unit> {
+    override fun invoke() {
+        thisApply.dismiss()
+    }
+}

@@ -1,0 +1,10 @@
+package ru.wb.go.ui.courierwarehouses.mgt
+
+/**
+ * Holds only the view model; no fragment reference is kept.
+ */
+class OnChangeCarNumberClickAction(private val viewModel: CourierWarehousesMGTViewModel): () -> Unit {
+    override fun invoke() {
+        viewModel.onChangeCarNumberClick()
+    }
+}

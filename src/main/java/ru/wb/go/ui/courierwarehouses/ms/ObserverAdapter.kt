@@ -1,0 +1,28 @@
+package ru.wb.go.ui.courierwarehouses.ms
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ObserverAdapter(private val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(t: Any?) {
+        function(t)
+    }
+
+    /**
+     * Equal to any observer wrapping the same function, so two wrappers of one lambda match.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return this.functionDelegate == other.functionDelegate
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

@@ -1,0 +1,15 @@
+package ru.wb.go.ui.personalroutes.routes.list
+
+import ru.wb.go.ui.courierwarehouses.box.state.PersonalRoutesUiState
+import ru.wb.go.ui.personalroutes.routes.state.warehouse.RoutesWarehouseData
+
+private class SetupWarehousesUpdate(
+    private val selectedWh: RoutesWarehouseData,
+    private val warehouseList: List<RoutesWarehouseData>
+) : (PersonalRoutesUiState) -> PersonalRoutesUiState {
+    /**
+     * Selection and list change in a single copy, so no state ever holds one without the other.
+     */
+    override fun invoke(state: PersonalRoutesUiState) =
+        state.copy(selectedWh = selectedWh, warehouses = warehouseList)
+}
