@@ -15,6 +15,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import io.noties.markwon.Markwon
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import ru.wb.go.R
 import ru.wb.go.core.data.repo.repository.notification.NotificationRepositoryImpl
 import ru.wb.go.ui.app.AppActivity
@@ -31,6 +32,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * Resolved from Koin on first use; synchronized so concurrent first messages create one
      * instance.
      */
+    @OptIn(KoinInternalApi::class)
     private val repository: NotificationRepositoryImpl by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get(clazz = NotificationRepositoryImpl::class,qualifier =  null,parameters =  null)
     }

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Holds direct references to the views of the addresses_wh_ms_fragment layout. Instances come only
@@ -132,79 +131,79 @@ public final class AddressesWhMsFragmentBinding implements ViewBinding {
     // not found, and later views are not checked. Lookups search below rootView, and a view of the
     // wrong class fails with ClassCastException at the assignment.
     missingId: {
-      id = ResourceIds.averageDeliveryLabel;
+      id = R.id.averageDeliveryLabel;
       TextView averageDeliveryLabel = ViewBindings.findChildViewById(rootView, id);
       if (averageDeliveryLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.averageDeliveryTime;
+      id = R.id.averageDeliveryTime;
       TextView averageDeliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (averageDeliveryTime == null) {
         break missingId;
       }
 
-      id = ResourceIds.bonusInfo;
+      id = R.id.bonusInfo;
       TextView bonusInfo = ViewBindings.findChildViewById(rootView, id);
       if (bonusInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.bonusLabel;
+      id = R.id.bonusLabel;
       TextView bonusLabel = ViewBindings.findChildViewById(rootView, id);
       if (bonusLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.description1;
+      id = R.id.description1;
       TextView description1 = ViewBindings.findChildViewById(rootView, id);
       if (description1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.description2;
+      id = R.id.description2;
       TextView description2 = ViewBindings.findChildViewById(rootView, id);
       if (description2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.distanceInfo;
+      id = R.id.distanceInfo;
       TextView distanceInfo = ViewBindings.findChildViewById(rootView, id);
       if (distanceInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.distanceLabel;
+      id = R.id.distanceLabel;
       TextView distanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (distanceLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.dragHandle;
+      id = R.id.dragHandle;
       BottomSheetDragHandleView dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
-      id = ResourceIds.makeRouteButtonImage1;
+      id = R.id.makeRouteButtonImage1;
       AppCompatImageView makeRouteButtonImage1 = ViewBindings.findChildViewById(rootView, id);
       if (makeRouteButtonImage1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.makeRouteButtonImage2;
+      id = R.id.makeRouteButtonImage2;
       AppCompatImageView makeRouteButtonImage2 = ViewBindings.findChildViewById(rootView, id);
       if (makeRouteButtonImage2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.title1;
+      id = R.id.title1;
       TextView title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.title2;
+      id = R.id.title2;
       TextView title2 = ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * References to the views of the agree_sell_dialog layout. Only bind creates instances, so all
@@ -107,67 +106,67 @@ public final class AgreeSellDialogBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. id always holds the id being
     // looked up, so the error can name it.
     missingId: {
-      id = ResourceIds.agreeButton;
+      id = R.id.agreeButton;
       AppCompatButton agreeButton = ViewBindings.findChildViewById(rootView, id);
       if (agreeButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.cancelButton;
+      id = R.id.cancelButton;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.fio;
+      id = R.id.fio;
       TextView fio = ViewBindings.findChildViewById(rootView, id);
       if (fio == null) {
         break missingId;
       }
 
-      id = ResourceIds.nfCap;
+      id = R.id.nfCap;
       TextView nfCap = ViewBindings.findChildViewById(rootView, id);
       if (nfCap == null) {
         break missingId;
       }
 
-      id = ResourceIds.nfCount;
+      id = R.id.nfCount;
       TextView nfCount = ViewBindings.findChildViewById(rootView, id);
       if (nfCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.outLayout;
+      id = R.id.outLayout;
       LinearLayout outLayout = ViewBindings.findChildViewById(rootView, id);
       if (outLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.rejCap;
+      id = R.id.rejCap;
       TextView rejCap = ViewBindings.findChildViewById(rootView, id);
       if (rejCap == null) {
         break missingId;
       }
 
-      id = ResourceIds.rejCount;
+      id = R.id.rejCount;
       TextView rejCount = ViewBindings.findChildViewById(rootView, id);
       if (rejCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.sellCap;
+      id = R.id.sellCap;
       TextView sellCap = ViewBindings.findChildViewById(rootView, id);
       if (sellCap == null) {
         break missingId;
       }
 
-      id = ResourceIds.sellCount;
+      id = R.id.sellCount;
       TextView sellCount = ViewBindings.findChildViewById(rootView, id);
       if (sellCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.supportConfirmLayout;
+      id = R.id.supportConfirmLayout;
       LinearLayout supportConfirmLayout = ViewBindings.findChildViewById(rootView, id);
       if (supportConfirmLayout == null) {
         break missingId;

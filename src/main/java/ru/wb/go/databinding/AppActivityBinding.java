@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.navigation.NavigationView;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binds app_activity. The two included layouts are exposed as their own binding objects rather
@@ -73,7 +72,7 @@ public final class AppActivityBinding implements ViewBinding {
     int id;
     missingId: {
       // Only the include's root is located here; its inner views are resolved by its own binding.
-      id = ResourceIds.layout_host;
+      id = R.id.layout_host;
       View layoutHost = ViewBindings.findChildViewById(rootView, id);
       if (layoutHost == null) {
         break missingId;
@@ -82,13 +81,13 @@ public final class AppActivityBinding implements ViewBinding {
       // checked.
       NavigationAppHostBinding binding_layoutHost = NavigationAppHostBinding.bind(layoutHost);
 
-      id = ResourceIds.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
-      id = ResourceIds.navigation_header_main;
+      id = R.id.navigation_header_main;
       View navigationHeaderMain = ViewBindings.findChildViewById(rootView, id);
       if (navigationHeaderMain == null) {
         break missingId;

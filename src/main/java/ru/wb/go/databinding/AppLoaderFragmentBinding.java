@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * References to the app_loader_fragment views. Guidelines are looked up like any other view, so
@@ -88,43 +87,43 @@ public final class AppLoaderFragmentBinding implements ViewBinding {
     // id is set before every lookup, so a break leaves it naming the first missing view; views
     // after it are not checked.
     missingId: {
-      id = ResourceIds.content_center;
+      id = R.id.content_center;
       Guideline contentCenter = ViewBindings.findChildViewById(rootView, id);
       if (contentCenter == null) {
         break missingId;
       }
 
-      id = ResourceIds.content_left;
+      id = R.id.content_left;
       Guideline contentLeft = ViewBindings.findChildViewById(rootView, id);
       if (contentLeft == null) {
         break missingId;
       }
 
-      id = ResourceIds.content_right;
+      id = R.id.content_right;
       Guideline contentRight = ViewBindings.findChildViewById(rootView, id);
       if (contentRight == null) {
         break missingId;
       }
 
-      id = ResourceIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ResourceIds.to_auth;
+      id = R.id.to_auth;
       AppCompatButton toAuth = ViewBindings.findChildViewById(rootView, id);
       if (toAuth == null) {
         break missingId;
       }
 
-      id = ResourceIds.to_demo;
+      id = R.id.to_demo;
       AppCompatButton toDemo = ViewBindings.findChildViewById(rootView, id);
       if (toDemo == null) {
         break missingId;
       }
 
-      id = ResourceIds.to_reg;
+      id = R.id.to_reg;
       AppCompatButton toReg = ViewBindings.findChildViewById(rootView, id);
       if (toReg == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.divider.MaterialDivider;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 import ru.wb.go.views.driverexamination.RequirementListView;
 
 /**
@@ -100,31 +99,31 @@ public final class BottomsheetDialogAssignedWarehouseBinding implements ViewBind
     // Lookups stop at the first absent view, leaving its id in id for the error message. Their
     // order decides which missing view gets reported.
     missingId: {
-      id = ResourceIds.makeRouteButton;
+      id = R.id.makeRouteButton;
       TextView makeRouteButton = ViewBindings.findChildViewById(rootView, id);
       if (makeRouteButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.needHelpButton;
+      id = R.id.needHelpButton;
       TextView needHelpButton = ViewBindings.findChildViewById(rootView, id);
       if (needHelpButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.pickupStatusButton;
+      id = R.id.pickupStatusButton;
       TextView pickupStatusButton = ViewBindings.findChildViewById(rootView, id);
       if (pickupStatusButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.requirementsDivider;
+      id = R.id.requirementsDivider;
       MaterialDivider requirementsDivider = ViewBindings.findChildViewById(rootView, id);
       if (requirementsDivider == null) {
         break missingId;
       }
 
-      id = ResourceIds.requirementsListView;
+      id = R.id.requirementsListView;
       // Found the same way as the platform views. The assignment fails with ClassCastException if
       // the view with this id is of another class.
       RequirementListView requirementsListView = ViewBindings.findChildViewById(rootView, id);
@@ -132,25 +131,25 @@ public final class BottomsheetDialogAssignedWarehouseBinding implements ViewBind
         break missingId;
       }
 
-      id = ResourceIds.titleDivider;
+      id = R.id.titleDivider;
       MaterialDivider titleDivider = ViewBindings.findChildViewById(rootView, id);
       if (titleDivider == null) {
         break missingId;
       }
 
-      id = ResourceIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.warehouseAddress;
+      id = R.id.warehouseAddress;
       TextView warehouseAddress = ViewBindings.findChildViewById(rootView, id);
       if (warehouseAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.warehouseTitle;
+      id = R.id.warehouseTitle;
       TextView warehouseTitle = ViewBindings.findChildViewById(rootView, id);
       if (warehouseTitle == null) {
         break missingId;

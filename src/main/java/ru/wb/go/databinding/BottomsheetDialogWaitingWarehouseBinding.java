@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.divider.MaterialDivider;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 import ru.wb.go.views.driverexamination.RequirementListView;
 
 /**
@@ -75,19 +74,19 @@ public final class BottomsheetDialogWaitingWarehouseBinding implements ViewBindi
     // A break leaves id holding the first missing view's id, and the code after the block reports
     // that id.
     missingId: {
-      id = ResourceIds.requirementsListView;
+      id = R.id.requirementsListView;
       RequirementListView requirementsListView = ViewBindings.findChildViewById(rootView, id);
       if (requirementsListView == null) {
         break missingId;
       }
 
-      id = ResourceIds.titleDivider;
+      id = R.id.titleDivider;
       MaterialDivider titleDivider = ViewBindings.findChildViewById(rootView, id);
       if (titleDivider == null) {
         break missingId;
       }
 
-      id = ResourceIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binding for one box row: the id text, an edit icon and a divider. All three are required.
@@ -67,19 +66,19 @@ public final class BoxItemBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing view is named. For example, a layout
     // lacking both boxID and editIcon reports boxID.
     missingId: {
-      id = ResourceIds.boxID;
+      id = R.id.boxID;
       TextView boxID = ViewBindings.findChildViewById(rootView, id);
       if (boxID == null) {
         break missingId;
       }
 
-      id = ResourceIds.editIcon;
+      id = R.id.editIcon;
       ImageView editIcon = ViewBindings.findChildViewById(rootView, id);
       if (editIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.itemDivider;
+      id = R.id.itemDivider;
       View itemDivider = ViewBindings.findChildViewById(rootView, id);
       if (itemDivider == null) {
         break missingId;

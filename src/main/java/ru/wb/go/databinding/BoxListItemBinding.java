@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binding for a box list row. boxDivider is typed as a plain View, so any view class with that id
@@ -72,25 +71,25 @@ public final class BoxListItemBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ResourceIds.boxDeliveryInfo;
+      id = R.id.boxDeliveryInfo;
       TextView boxDeliveryInfo = ViewBindings.findChildViewById(rootView, id);
       if (boxDeliveryInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.boxDivider;
+      id = R.id.boxDivider;
       View boxDivider = ViewBindings.findChildViewById(rootView, id);
       if (boxDivider == null) {
         break missingId;
       }
 
-      id = ResourceIds.boxID;
+      id = R.id.boxID;
       TextView boxID = ViewBindings.findChildViewById(rootView, id);
       if (boxID == null) {
         break missingId;
       }
 
-      id = ResourceIds.boxIcon;
+      id = R.id.boxIcon;
       // The found view is cast to AppCompatImageView at this assignment. A different class with
       // this id throws ClassCastException here, not the missing-view exception.
       AppCompatImageView boxIcon = ViewBindings.findChildViewById(rootView, id);

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.example.kbtshifts.databinding.ToolbarLayoutBinding;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 import ru.wb.go.views.camera.CameraControllerView;
 
 /**
@@ -74,19 +73,19 @@ public final class Camera2FragmentBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ResourceIds.controllerView;
+      id = R.id.controllerView;
       CameraControllerView controllerView = ViewBindings.findChildViewById(rootView, id);
       if (controllerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.flashButton;
+      id = R.id.flashButton;
       AppCompatImageButton flashButton = ViewBindings.findChildViewById(rootView, id);
       if (flashButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       // The include is found as a plain View, but only its nested binding is stored; the view
       // itself is not kept.
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -97,7 +96,7 @@ public final class Camera2FragmentBinding implements ViewBinding {
       // leaves this method directly and skips the missing-id report below.
       ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
-      id = ResourceIds.viewFinder;
+      id = R.id.viewFinder;
       SurfaceView viewFinder = ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;

@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBindings;
 import com.example.kbtshifts.databinding.ToolbarLayoutBinding;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binding for the photo screen: live preview, capture, retake and save buttons, permission prompts
@@ -109,7 +108,7 @@ public final class CameraFragmentBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ResourceIds.btnView;
+      id = R.id.btnView;
       // btnView is itself a ConstraintLayout inside the root. The lookups below still reach views
       // nested in it, because the search covers the whole subtree under the root.
       ConstraintLayout btnView = ViewBindings.findChildViewById(rootView, id);
@@ -117,37 +116,37 @@ public final class CameraFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.makePhotoBtn;
+      id = R.id.makePhotoBtn;
       AppCompatImageButton makePhotoBtn = ViewBindings.findChildViewById(rootView, id);
       if (makePhotoBtn == null) {
         break missingId;
       }
 
-      id = ResourceIds.permissionInfo;
+      id = R.id.permissionInfo;
       TextView permissionInfo = ViewBindings.findChildViewById(rootView, id);
       if (permissionInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.photoDescription;
+      id = R.id.photoDescription;
       TextView photoDescription = ViewBindings.findChildViewById(rootView, id);
       if (photoDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.photoView;
+      id = R.id.photoView;
       AppCompatImageView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
-      id = ResourceIds.remakePhotoBtn;
+      id = R.id.remakePhotoBtn;
       AppCompatButton remakePhotoBtn = ViewBindings.findChildViewById(rootView, id);
       if (remakePhotoBtn == null) {
         break missingId;
       }
 
-      id = ResourceIds.requestPermission;
+      id = R.id.requestPermission;
       // requestPermission and requestPermissionSetting are declared as Button, while the other
       // buttons are AppCompatButton. AppCompatButton extends Button, so either class in the layout
       // is accepted here.
@@ -156,19 +155,19 @@ public final class CameraFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.requestPermissionSetting;
+      id = R.id.requestPermissionSetting;
       Button requestPermissionSetting = ViewBindings.findChildViewById(rootView, id);
       if (requestPermissionSetting == null) {
         break missingId;
       }
 
-      id = ResourceIds.savePhotoBtn;
+      id = R.id.savePhotoBtn;
       AppCompatButton savePhotoBtn = ViewBindings.findChildViewById(rootView, id);
       if (savePhotoBtn == null) {
         break missingId;
       }
 
-      id = ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       // The include is located as a plain View and then wrapped by ToolbarLayoutBinding.bind. Only
       // the wrapper is stored in the field.
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -177,7 +176,7 @@ public final class CameraFragmentBinding implements ViewBinding {
       }
       ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
-      id = ResourceIds.viewFinder;
+      id = R.id.viewFinder;
       // This is a PreviewView, unlike the SurfaceView in Camera2FragmentBinding. A layout that
       // swaps the two fails with ClassCastException at this assignment.
       PreviewView viewFinder = ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 import ru.wb.go.core.res.baseresourceprovider.WBTextInputField;
 
 /**
@@ -89,31 +88,31 @@ public final class CarNumberFragmentBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ResourceIds.agreeButton;
+      id = R.id.agreeButton;
       AppCompatButton agreeButton = ViewBindings.findChildViewById(rootView, id);
       if (agreeButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.cancelButton;
+      id = R.id.cancelButton;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.carMarkLayout;
+      id = R.id.carMarkLayout;
       WBTextInputField carMarkLayout = ViewBindings.findChildViewById(rootView, id);
       if (carMarkLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.carNumberLayout;
+      id = R.id.carNumberLayout;
       WBTextInputField carNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (carNumberLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.frameLayout2;
+      id = R.id.frameLayout2;
       FrameLayout frameLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout2 == null) {
         break missingId;
@@ -126,7 +125,7 @@ public final class CarNumberFragmentBinding implements ViewBinding {
 
       // title1 is looked up last, so it is reported as missing only when every earlier view was
       // found.
-      id = ResourceIds.title1;
+      id = R.id.title1;
       TextView title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;

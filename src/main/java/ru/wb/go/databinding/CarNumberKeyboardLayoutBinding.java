@@ -125,64 +125,64 @@ public final class CarNumberKeyboardLayoutBinding implements ViewBinding {
     int id;
     // id always holds the id last looked up, so after a break it names the child that was missing.
     missingId: {
-      id = R.ResourceIds.button_bottom_left;
-      Button buttonBottomLeft = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_bottom_left);
+      id = R.id.button_bottom_left;
+      Button buttonBottomLeft = ViewBindings.findChildViewById(rootView, R.id.button_bottom_left);
       if (buttonBottomLeft == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_bottom_right;
-      ImageButton buttonBottomRight = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_bottom_right);
+      id = R.id.button_bottom_right;
+      ImageButton buttonBottomRight = ViewBindings.findChildViewById(rootView, R.id.button_bottom_right);
       if (buttonBottomRight == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline11;
-      Guideline guideline11 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline11);
+      id = R.id.guideline11;
+      Guideline guideline11 = ViewBindings.findChildViewById(rootView, R.id.guideline11);
       if (guideline11 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline12;
-      Guideline guideline12 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline12);
+      id = R.id.guideline12;
+      Guideline guideline12 = ViewBindings.findChildViewById(rootView, R.id.guideline12);
       if (guideline12 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline14;
-      Guideline guideline14 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline14);
+      id = R.id.guideline14;
+      Guideline guideline14 = ViewBindings.findChildViewById(rootView, R.id.guideline14);
       if (guideline14 == null) {
         break missingId;
       }
 
       // guideline4 to guideline7 and guideline12 also exist in the nested layouts, so each lookup
       // returns the first match reached, which may lie inside one of them.
-      id = R.ResourceIds.guideline4;
-      Guideline guideline4 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline4);
+      id = R.id.guideline4;
+      Guideline guideline4 = ViewBindings.findChildViewById(rootView, R.id.guideline4);
       if (guideline4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline5;
-      Guideline guideline5 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline5);
+      id = R.id.guideline5;
+      Guideline guideline5 = ViewBindings.findChildViewById(rootView, R.id.guideline5);
       if (guideline5 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline6;
-      Guideline guideline6 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline6);
+      id = R.id.guideline6;
+      Guideline guideline6 = ViewBindings.findChildViewById(rootView, R.id.guideline6);
       if (guideline6 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline7;
-      Guideline guideline7 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline7);
+      id = R.id.guideline7;
+      Guideline guideline7 = ViewBindings.findChildViewById(rootView, R.id.guideline7);
       if (guideline7 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.numeric;
-      View numeric = ViewBindings.findChildViewById(rootView, R.ResourceIds.numeric);
+      id = R.id.numeric;
+      View numeric = ViewBindings.findChildViewById(rootView, R.id.numeric);
       if (numeric == null) {
         break missingId;
       }
@@ -190,14 +190,14 @@ public final class CarNumberKeyboardLayoutBinding implements ViewBinding {
       // id, before overlay_keyboard and symbol here are checked.
       CarNumberKeyboardNumericLayoutBinding binding_numeric = CarNumberKeyboardNumericLayoutBinding.bind(numeric);
 
-      id = R.ResourceIds.overlay_keyboard;
-      View overlayKeyboard = ViewBindings.findChildViewById(rootView, R.ResourceIds.overlay_keyboard);
+      id = R.id.overlay_keyboard;
+      View overlayKeyboard = ViewBindings.findChildViewById(rootView, R.id.overlay_keyboard);
       if (overlayKeyboard == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.symbol;
-      View symbol = ViewBindings.findChildViewById(rootView, R.ResourceIds.symbol);
+      id = R.id.symbol;
+      View symbol = ViewBindings.findChildViewById(rootView, R.id.symbol);
       if (symbol == null) {
         break missingId;
       }

@@ -165,116 +165,116 @@ public final class CarNumberKeyboardNumericLayoutBinding implements ViewBinding 
       // Checks run in this order: digits 0 to 9, then the guidelines, then the overlay. When
       // several children are missing, only the first in this order is reported, so reordering
       // changes which id the message names.
-      id = R.ResourceIds.button_0;
-      KeyboardButtonView button0 = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_0);
+      id = R.id.button_0;
+      KeyboardButtonView button0 = ViewBindings.findChildViewById(rootView, R.id.button_0);
       if (button0 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_1;
-      KeyboardButtonView button1 = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_1);
+      id = R.id.button_1;
+      KeyboardButtonView button1 = ViewBindings.findChildViewById(rootView, R.id.button_1);
       if (button1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_2;
-      KeyboardButtonView button2 = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_2);
+      id = R.id.button_2;
+      KeyboardButtonView button2 = ViewBindings.findChildViewById(rootView, R.id.button_2);
       if (button2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_3;
-      KeyboardButtonView button3 = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_3);
+      id = R.id.button_3;
+      KeyboardButtonView button3 = ViewBindings.findChildViewById(rootView, R.id.button_3);
       if (button3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_4;
-      KeyboardButtonView button4 = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_4);
+      id = R.id.button_4;
+      KeyboardButtonView button4 = ViewBindings.findChildViewById(rootView, R.id.button_4);
       if (button4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_5;
-      KeyboardButtonView button5 = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_5);
+      id = R.id.button_5;
+      KeyboardButtonView button5 = ViewBindings.findChildViewById(rootView, R.id.button_5);
       if (button5 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_6;
-      KeyboardButtonView button6 = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_6);
+      id = R.id.button_6;
+      KeyboardButtonView button6 = ViewBindings.findChildViewById(rootView, R.id.button_6);
       if (button6 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_7;
-      KeyboardButtonView button7 = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_7);
+      id = R.id.button_7;
+      KeyboardButtonView button7 = ViewBindings.findChildViewById(rootView, R.id.button_7);
       if (button7 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_8;
-      KeyboardButtonView button8 = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_8);
+      id = R.id.button_8;
+      KeyboardButtonView button8 = ViewBindings.findChildViewById(rootView, R.id.button_8);
       if (button8 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_9;
-      KeyboardButtonView button9 = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_9);
+      id = R.id.button_9;
+      KeyboardButtonView button9 = ViewBindings.findChildViewById(rootView, R.id.button_9);
       if (button9 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline10;
-      Guideline guideline10 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline10);
+      id = R.id.guideline10;
+      Guideline guideline10 = ViewBindings.findChildViewById(rootView, R.id.guideline10);
       if (guideline10 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline12;
-      Guideline guideline12 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline12);
+      id = R.id.guideline12;
+      Guideline guideline12 = ViewBindings.findChildViewById(rootView, R.id.guideline12);
       if (guideline12 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline13;
-      Guideline guideline13 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline13);
+      id = R.id.guideline13;
+      Guideline guideline13 = ViewBindings.findChildViewById(rootView, R.id.guideline13);
       if (guideline13 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline4;
-      Guideline guideline4 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline4);
+      id = R.id.guideline4;
+      Guideline guideline4 = ViewBindings.findChildViewById(rootView, R.id.guideline4);
       if (guideline4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline5;
-      Guideline guideline5 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline5);
+      id = R.id.guideline5;
+      Guideline guideline5 = ViewBindings.findChildViewById(rootView, R.id.guideline5);
       if (guideline5 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline6;
-      Guideline guideline6 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline6);
+      id = R.id.guideline6;
+      Guideline guideline6 = ViewBindings.findChildViewById(rootView, R.id.guideline6);
       if (guideline6 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline7;
-      Guideline guideline7 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline7);
+      id = R.id.guideline7;
+      Guideline guideline7 = ViewBindings.findChildViewById(rootView, R.id.guideline7);
       if (guideline7 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline8;
-      Guideline guideline8 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline8);
+      id = R.id.guideline8;
+      Guideline guideline8 = ViewBindings.findChildViewById(rootView, R.id.guideline8);
       if (guideline8 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline9;
-      Guideline guideline9 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline9);
+      id = R.id.guideline9;
+      Guideline guideline9 = ViewBindings.findChildViewById(rootView, R.id.guideline9);
       if (guideline9 == null) {
         break missingId;
       }
@@ -284,8 +284,8 @@ public final class CarNumberKeyboardNumericLayoutBinding implements ViewBinding 
       // the overlay is also missing.
       ConstraintLayout numeric = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.overlay_keyboard;
-      View overlayKeyboard = ViewBindings.findChildViewById(rootView, R.ResourceIds.overlay_keyboard);
+      id = R.id.overlay_keyboard;
+      View overlayKeyboard = ViewBindings.findChildViewById(rootView, R.id.overlay_keyboard);
       if (overlayKeyboard == null) {
         break missingId;
       }

@@ -178,128 +178,128 @@ public final class CarNumberKeyboardSymbolLayoutBinding implements ViewBinding {
       // Checks run in this order: letter keys, then the guidelines, then the overlay. When several
       // children are missing, only the first in this order is reported, so reordering changes
       // which id the message names.
-      id = R.ResourceIds.button_a;
-      KeyboardButtonView buttonA = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_a);
+      id = R.id.button_a;
+      KeyboardButtonView buttonA = ViewBindings.findChildViewById(rootView, R.id.button_a);
       if (buttonA == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_b;
-      KeyboardButtonView buttonB = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_b);
+      id = R.id.button_b;
+      KeyboardButtonView buttonB = ViewBindings.findChildViewById(rootView, R.id.button_b);
       if (buttonB == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_c;
-      KeyboardButtonView buttonC = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_c);
+      id = R.id.button_c;
+      KeyboardButtonView buttonC = ViewBindings.findChildViewById(rootView, R.id.button_c);
       if (buttonC == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_e;
-      KeyboardButtonView buttonE = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_e);
+      id = R.id.button_e;
+      KeyboardButtonView buttonE = ViewBindings.findChildViewById(rootView, R.id.button_e);
       if (buttonE == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_h;
-      KeyboardButtonView buttonH = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_h);
+      id = R.id.button_h;
+      KeyboardButtonView buttonH = ViewBindings.findChildViewById(rootView, R.id.button_h);
       if (buttonH == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_k;
-      KeyboardButtonView buttonK = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_k);
+      id = R.id.button_k;
+      KeyboardButtonView buttonK = ViewBindings.findChildViewById(rootView, R.id.button_k);
       if (buttonK == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_m;
-      KeyboardButtonView buttonM = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_m);
+      id = R.id.button_m;
+      KeyboardButtonView buttonM = ViewBindings.findChildViewById(rootView, R.id.button_m);
       if (buttonM == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_o;
-      KeyboardButtonView buttonO = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_o);
+      id = R.id.button_o;
+      KeyboardButtonView buttonO = ViewBindings.findChildViewById(rootView, R.id.button_o);
       if (buttonO == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_p;
-      KeyboardButtonView buttonP = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_p);
+      id = R.id.button_p;
+      KeyboardButtonView buttonP = ViewBindings.findChildViewById(rootView, R.id.button_p);
       if (buttonP == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_t;
-      KeyboardButtonView buttonT = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_t);
+      id = R.id.button_t;
+      KeyboardButtonView buttonT = ViewBindings.findChildViewById(rootView, R.id.button_t);
       if (buttonT == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_x;
-      KeyboardButtonView buttonX = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_x);
+      id = R.id.button_x;
+      KeyboardButtonView buttonX = ViewBindings.findChildViewById(rootView, R.id.button_x);
       if (buttonX == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.button_y;
-      KeyboardButtonView buttonY = ViewBindings.findChildViewById(rootView, R.ResourceIds.button_y);
+      id = R.id.button_y;
+      KeyboardButtonView buttonY = ViewBindings.findChildViewById(rootView, R.id.button_y);
       if (buttonY == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline10;
-      Guideline guideline10 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline10);
+      id = R.id.guideline10;
+      Guideline guideline10 = ViewBindings.findChildViewById(rootView, R.id.guideline10);
       if (guideline10 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline12;
-      Guideline guideline12 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline12);
+      id = R.id.guideline12;
+      Guideline guideline12 = ViewBindings.findChildViewById(rootView, R.id.guideline12);
       if (guideline12 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline13;
-      Guideline guideline13 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline13);
+      id = R.id.guideline13;
+      Guideline guideline13 = ViewBindings.findChildViewById(rootView, R.id.guideline13);
       if (guideline13 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline4;
-      Guideline guideline4 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline4);
+      id = R.id.guideline4;
+      Guideline guideline4 = ViewBindings.findChildViewById(rootView, R.id.guideline4);
       if (guideline4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline5;
-      Guideline guideline5 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline5);
+      id = R.id.guideline5;
+      Guideline guideline5 = ViewBindings.findChildViewById(rootView, R.id.guideline5);
       if (guideline5 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline6;
-      Guideline guideline6 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline6);
+      id = R.id.guideline6;
+      Guideline guideline6 = ViewBindings.findChildViewById(rootView, R.id.guideline6);
       if (guideline6 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline7;
-      Guideline guideline7 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline7);
+      id = R.id.guideline7;
+      Guideline guideline7 = ViewBindings.findChildViewById(rootView, R.id.guideline7);
       if (guideline7 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline8;
-      Guideline guideline8 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline8);
+      id = R.id.guideline8;
+      Guideline guideline8 = ViewBindings.findChildViewById(rootView, R.id.guideline8);
       if (guideline8 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline9;
-      Guideline guideline9 = ViewBindings.findChildViewById(rootView, R.ResourceIds.guideline9);
+      id = R.id.guideline9;
+      Guideline guideline9 = ViewBindings.findChildViewById(rootView, R.id.guideline9);
       if (guideline9 == null) {
         break missingId;
       }
@@ -307,8 +307,8 @@ public final class CarNumberKeyboardSymbolLayoutBinding implements ViewBinding {
       // The overlay is checked before the root is cast, unlike in the numeric layout. A missing
       // overlay is therefore reported as NullPointerException even when the root is not a
       // ConstraintLayout.
-      id = R.ResourceIds.overlay_keyboard;
-      View overlayKeyboard = ViewBindings.findChildViewById(rootView, R.ResourceIds.overlay_keyboard);
+      id = R.id.overlay_keyboard;
+      View overlayKeyboard = ViewBindings.findChildViewById(rootView, R.id.overlay_keyboard);
       if (overlayKeyboard == null) {
         break missingId;
       }

@@ -19,7 +19,6 @@ import com.example.kbtshifts.databinding.ToolbarLayoutBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Typed handles to the views of car_photos_fragment. Every field is non-null because bind will not
@@ -166,7 +165,7 @@ public final class CarPhotosFragmentBinding implements ViewBinding {
     // tried, so the message names the first missing view in this order, even when several are
     // missing.
     missingId: {
-      id = ResourceIds.backSideCheckIcon;
+      id = R.id.backSideCheckIcon;
       // findChildViewById searches below rootView, not rootView itself. The result type comes from
       // the variable, so a view of another class under this id fails with ClassCastException, not
       // the missing-view error.
@@ -175,121 +174,121 @@ public final class CarPhotosFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.backSideIndicator;
+      id = R.id.backSideIndicator;
       AppCompatImageView backSideIndicator = ViewBindings.findChildViewById(rootView, id);
       if (backSideIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.backSidePhoto;
+      id = R.id.backSidePhoto;
       ImageView backSidePhoto = ViewBindings.findChildViewById(rootView, id);
       if (backSidePhoto == null) {
         break missingId;
       }
 
-      id = ResourceIds.backSideText;
+      id = R.id.backSideText;
       TextView backSideText = ViewBindings.findChildViewById(rootView, id);
       if (backSideText == null) {
         break missingId;
       }
 
-      id = ResourceIds.finishBtn;
+      id = R.id.finishBtn;
       AppCompatButton finishBtn = ViewBindings.findChildViewById(rootView, id);
       if (finishBtn == null) {
         break missingId;
       }
 
-      id = ResourceIds.frontSideCheckIcon;
+      id = R.id.frontSideCheckIcon;
       AppCompatImageView frontSideCheckIcon = ViewBindings.findChildViewById(rootView, id);
       if (frontSideCheckIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.frontSideIndicator;
+      id = R.id.frontSideIndicator;
       AppCompatImageView frontSideIndicator = ViewBindings.findChildViewById(rootView, id);
       if (frontSideIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.frontSidePhoto;
+      id = R.id.frontSidePhoto;
       ImageView frontSidePhoto = ViewBindings.findChildViewById(rootView, id);
       if (frontSidePhoto == null) {
         break missingId;
       }
 
-      id = ResourceIds.frontSideText;
+      id = R.id.frontSideText;
       TextView frontSideText = ViewBindings.findChildViewById(rootView, id);
       if (frontSideText == null) {
         break missingId;
       }
 
-      id = ResourceIds.leftSideCheckIcon;
+      id = R.id.leftSideCheckIcon;
       AppCompatImageView leftSideCheckIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftSideCheckIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.leftSideIndicator;
+      id = R.id.leftSideIndicator;
       AppCompatImageView leftSideIndicator = ViewBindings.findChildViewById(rootView, id);
       if (leftSideIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.leftSidePhoto;
+      id = R.id.leftSidePhoto;
       ImageView leftSidePhoto = ViewBindings.findChildViewById(rootView, id);
       if (leftSidePhoto == null) {
         break missingId;
       }
 
-      id = ResourceIds.leftSideText;
+      id = R.id.leftSideText;
       TextView leftSideText = ViewBindings.findChildViewById(rootView, id);
       if (leftSideText == null) {
         break missingId;
       }
 
-      id = ResourceIds.photos;
+      id = R.id.photos;
       GridLayout photos = ViewBindings.findChildViewById(rootView, id);
       if (photos == null) {
         break missingId;
       }
 
-      id = ResourceIds.rightSideCheckIcon;
+      id = R.id.rightSideCheckIcon;
       AppCompatImageView rightSideCheckIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightSideCheckIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.rightSideIndicator;
+      id = R.id.rightSideIndicator;
       AppCompatImageView rightSideIndicator = ViewBindings.findChildViewById(rootView, id);
       if (rightSideIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.rightSidePhoto;
+      id = R.id.rightSidePhoto;
       ImageView rightSidePhoto = ViewBindings.findChildViewById(rootView, id);
       if (rightSidePhoto == null) {
         break missingId;
       }
 
-      id = ResourceIds.rightSideText;
+      id = R.id.rightSideText;
       TextView rightSideText = ViewBindings.findChildViewById(rootView, id);
       if (rightSideText == null) {
         break missingId;
       }
 
-      id = ResourceIds.sendBtn;
+      id = R.id.sendBtn;
       AppCompatButton sendBtn = ViewBindings.findChildViewById(rootView, id);
       if (sendBtn == null) {
         break missingId;
       }
 
-      id = ResourceIds.sidePhotoCard;
+      id = R.id.sidePhotoCard;
       MaterialCardView sidePhotoCard = ViewBindings.findChildViewById(rootView, id);
       if (sidePhotoCard == null) {
         break missingId;
       }
 
-      id = ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       // Only the presence of the included view is checked here. It is then wrapped in its own
       // binding and stored as that, not as a plain View.
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binding for car_type_item. The root is itself a card, exposed both by getRoot and as
@@ -74,19 +73,19 @@ public final class CarTypeItemBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = ResourceIds.carCapacity;
+      id = R.id.carCapacity;
       TextView carCapacity = ViewBindings.findChildViewById(rootView, id);
       if (carCapacity == null) {
         break missingId;
       }
 
-      id = ResourceIds.carIcon;
+      id = R.id.carIcon;
       ImageView carIcon = ViewBindings.findChildViewById(rootView, id);
       if (carIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.carType;
+      id = R.id.carType;
       TextView carType = ViewBindings.findChildViewById(rootView, id);
       if (carType == null) {
         break missingId;

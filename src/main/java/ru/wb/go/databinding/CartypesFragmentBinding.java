@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 import ru.wb.go.core.ui.base.customview.CarNumberTitleView;
 
 /**
@@ -99,19 +98,19 @@ public final class CartypesFragmentBinding implements ViewBinding {
     int id;
     // id keeps the last id tried, so the error names the first missing view in lookup order.
     missingId: {
-      id = ResourceIds.buttonConfirm;
+      id = R.id.buttonConfirm;
       LinearLayout buttonConfirm = ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = ResourceIds.buttonConfirmBtn;
+      id = R.id.buttonConfirmBtn;
       AppCompatButton buttonConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirmBtn == null) {
         break missingId;
       }
 
-      id = ResourceIds.carNumberTitleView;
+      id = R.id.carNumberTitleView;
       // Any view under this id that is not a CarNumberTitleView fails with ClassCastException
       // rather than the missing-view error.
       CarNumberTitleView carNumberTitleView = ViewBindings.findChildViewById(rootView, id);
@@ -124,25 +123,25 @@ public final class CartypesFragmentBinding implements ViewBinding {
       // throws ClassCastException even when later children are missing.
       ConstraintLayout carTypesBottomSheet = (ConstraintLayout) rootView;
 
-      id = ResourceIds.carTypesList;
+      id = R.id.carTypesList;
       RecyclerView carTypesList = ViewBindings.findChildViewById(rootView, id);
       if (carTypesList == null) {
         break missingId;
       }
 
-      id = ResourceIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ResourceIds.dragHandle;
+      id = R.id.dragHandle;
       BottomSheetDragHandleView dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
-      id = ResourceIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binding for complete_pvz_button_layout with two required children. Both fields are non-null
@@ -64,13 +63,13 @@ public final class CompletePvzButtonLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // The constant keeps the layout's complete_button spelling; only the field is camelCase.
-      id = ResourceIds.complete_button;
+      id = R.id.complete_button;
       AppCompatButton completeButton = ViewBindings.findChildViewById(rootView, id);
       if (completeButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.editReturnBoxes;
+      id = R.id.editReturnBoxes;
       ImageView editReturnBoxes = ViewBindings.findChildViewById(rootView, id);
       if (editReturnBoxes == null) {
         break missingId;

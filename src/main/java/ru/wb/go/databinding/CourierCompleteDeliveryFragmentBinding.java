@@ -172,73 +172,73 @@ public final class CourierCompleteDeliveryFragmentBinding implements ViewBinding
     // A break out of this block skips to the error path, with id still holding the lookup that
     // failed.
     missingId: {
-      id = R.ResourceIds.bonusCost;
+      id = R.id.bonusCost;
       TextView bonusCost = ViewBindings.findChildViewById(rootView, id);
       if (bonusCost == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bonusCostTitle;
+      id = R.id.bonusCostTitle;
       TextView bonusCostTitle = ViewBindings.findChildViewById(rootView, id);
       if (bonusCostTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxesDelivered;
+      id = R.id.boxesDelivered;
       TextView boxesDelivered = ViewBindings.findChildViewById(rootView, id);
       if (boxesDelivered == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxesDeliveredTitle;
+      id = R.id.boxesDeliveredTitle;
       TextView boxesDeliveredTitle = ViewBindings.findChildViewById(rootView, id);
       if (boxesDeliveredTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxesReturned;
+      id = R.id.boxesReturned;
       TextView boxesReturned = ViewBindings.findChildViewById(rootView, id);
       if (boxesReturned == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxesReturnedTitle;
+      id = R.id.boxesReturnedTitle;
       TextView boxesReturnedTitle = ViewBindings.findChildViewById(rootView, id);
       if (boxesReturnedTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.completeDeliveryButton;
+      id = R.id.completeDeliveryButton;
       AppCompatButton completeDeliveryButton = ViewBindings.findChildViewById(rootView, id);
       if (completeDeliveryButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.completeDeliveryIcon;
+      id = R.id.completeDeliveryIcon;
       ImageView completeDeliveryIcon = ViewBindings.findChildViewById(rootView, id);
       if (completeDeliveryIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.completeDeliveryTitle;
+      id = R.id.completeDeliveryTitle;
       TextView completeDeliveryTitle = ViewBindings.findChildViewById(rootView, id);
       if (completeDeliveryTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.deliveryCost;
+      id = R.id.deliveryCost;
       TextView deliveryCost = ViewBindings.findChildViewById(rootView, id);
       if (deliveryCost == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.deliveryCostTitle;
+      id = R.id.deliveryCostTitle;
       TextView deliveryCostTitle = ViewBindings.findChildViewById(rootView, id);
       if (deliveryCostTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.firstLineDivider;
+      id = R.id.firstLineDivider;
       ImageView firstLineDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstLineDivider == null) {
         break missingId;
@@ -248,43 +248,43 @@ public final class CourierCompleteDeliveryFragmentBinding implements ViewBinding
       // the root is not a ConstraintLayout.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.orderCost;
+      id = R.id.orderCost;
       TextView orderCost = ViewBindings.findChildViewById(rootView, id);
       if (orderCost == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderCostAmount;
+      id = R.id.orderCostAmount;
       TextView orderCostAmount = ViewBindings.findChildViewById(rootView, id);
       if (orderCostAmount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.returnCost;
+      id = R.id.returnCost;
       TextView returnCost = ViewBindings.findChildViewById(rootView, id);
       if (returnCost == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.returnCostTitle;
+      id = R.id.returnCostTitle;
       TextView returnCostTitle = ViewBindings.findChildViewById(rootView, id);
       if (returnCostTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.secondLineDivider;
+      id = R.id.secondLineDivider;
       ImageView secondLineDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondLineDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.thirdLineDivider;
+      id = R.id.thirdLineDivider;
       ImageView thirdLineDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdLineDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       // Fetched as a plain View because it is wrapped in its own binding just below.
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
@@ -292,7 +292,7 @@ public final class CourierCompleteDeliveryFragmentBinding implements ViewBinding
       }
       ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
-      id = R.ResourceIds.tvCongratulations;
+      id = R.id.tvCongratulations;
       TextView tvCongratulations = ViewBindings.findChildViewById(rootView, id);
       if (tvCongratulations == null) {
         break missingId;

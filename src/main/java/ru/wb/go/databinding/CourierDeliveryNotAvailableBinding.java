@@ -81,31 +81,31 @@ public final class CourierDeliveryNotAvailableBinding implements ViewBinding {
     // A break jumps past the return to the error path below, with id naming the first view in this
     // order that was not found.
     missingId: {
-      id = R.ResourceIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.downloadButton;
+      id = R.id.downloadButton;
       AppCompatButton downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.info;
+      id = R.id.info;
       ShapeableImageView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.supportBtn;
+      id = R.id.supportBtn;
       AppCompatButton supportBtn = ViewBindings.findChildViewById(rootView, id);
       if (supportBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

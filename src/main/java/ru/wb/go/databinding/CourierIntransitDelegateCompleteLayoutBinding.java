@@ -109,37 +109,37 @@ public final class CourierIntransitDelegateCompleteLayoutBinding implements View
     // Lookups run in this fixed order. The first failure breaks out with id set to that view, so
     // later views are not checked.
     missingId: {
-      id = R.ResourceIds.address;
+      id = R.id.address;
       TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.avgDTime;
+      id = R.id.avgDTime;
       TextView avgDTime = ViewBindings.findChildViewById(rootView, id);
       if (avgDTime == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.avgDTimeTitle;
+      id = R.id.avgDTimeTitle;
       TextView avgDTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (avgDTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.deliveryTotalCountItem;
+      id = R.id.deliveryTotalCountItem;
       TextView deliveryTotalCountItem = ViewBindings.findChildViewById(rootView, id);
       if (deliveryTotalCountItem == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.deliveryTotalCountTitleItem;
+      id = R.id.deliveryTotalCountTitleItem;
       TextView deliveryTotalCountTitleItem = ViewBindings.findChildViewById(rootView, id);
       if (deliveryTotalCountTitleItem == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -149,19 +149,19 @@ public final class CourierIntransitDelegateCompleteLayoutBinding implements View
       // cast throws ClassCastException if the root is another type.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.returnDeliveryTotalCountItem;
+      id = R.id.returnDeliveryTotalCountItem;
       TextView returnDeliveryTotalCountItem = ViewBindings.findChildViewById(rootView, id);
       if (returnDeliveryTotalCountItem == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.returnDeliveryTotalCountTitleItem;
+      id = R.id.returnDeliveryTotalCountTitleItem;
       TextView returnDeliveryTotalCountTitleItem = ViewBindings.findChildViewById(rootView, id);
       if (returnDeliveryTotalCountTitleItem == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.workTime;
+      id = R.id.workTime;
       TextView workTime = ViewBindings.findChildViewById(rootView, id);
       if (workTime == null) {
         break missingId;

@@ -100,37 +100,37 @@ public final class CourierIntransitDelegateEmptyLayoutBinding implements ViewBin
     // Resource ids here use underscore names while the fields are camelCase. For example,
     // box_address is bound to boxAddress. A break leaves id on the first view not found.
     missingId: {
-      id = R.ResourceIds.box_address;
+      id = R.id.box_address;
       TextView boxAddress = ViewBindings.findChildViewById(rootView, id);
       if (boxAddress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.delivery_count;
+      id = R.id.delivery_count;
       TextView deliveryCount = ViewBindings.findChildViewById(rootView, id);
       if (deliveryCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.divider_count;
+      id = R.id.divider_count;
       TextView dividerCount = ViewBindings.findChildViewById(rootView, id);
       if (dividerCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.from_count;
+      id = R.id.from_count;
       TextView fromCount = ViewBindings.findChildViewById(rootView, id);
       if (fromCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.image_item_border;
+      id = R.id.image_item_border;
       ImageView imageItemBorder = ViewBindings.findChildViewById(rootView, id);
       if (imageItemBorder == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.imageView6;
+      id = R.id.imageView6;
       ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
@@ -140,13 +140,13 @@ public final class CourierIntransitDelegateEmptyLayoutBinding implements ViewBin
       // root is not a ConstraintLayout.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.selected_background;
+      id = R.id.selected_background;
       ImageView selectedBackground = ViewBindings.findChildViewById(rootView, id);
       if (selectedBackground == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.time_work_detail_12;
+      id = R.id.time_work_detail_12;
       TextView timeWorkDetail12 = ViewBindings.findChildViewById(rootView, id);
       if (timeWorkDetail12 == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Holds direct references to the views of courier_intransit_delegate_undelivered_all_layout. Every
@@ -103,37 +102,37 @@ public final class CourierIntransitDelegateUndeliveredAllLayoutBinding implement
     // Lookups run in field order and the first absent view leaves the block, so the error names
     // the earliest missing id even when later views are also absent.
     missingId: {
-      id = ResourceIds.box_address;
+      id = R.id.box_address;
       TextView boxAddress = ViewBindings.findChildViewById(rootView, id);
       if (boxAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.delivery_count;
+      id = R.id.delivery_count;
       TextView deliveryCount = ViewBindings.findChildViewById(rootView, id);
       if (deliveryCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.divider_count;
+      id = R.id.divider_count;
       TextView dividerCount = ViewBindings.findChildViewById(rootView, id);
       if (dividerCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.from_count;
+      id = R.id.from_count;
       TextView fromCount = ViewBindings.findChildViewById(rootView, id);
       if (fromCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.image_item_border;
+      id = R.id.image_item_border;
       ImageView imageItemBorder = ViewBindings.findChildViewById(rootView, id);
       if (imageItemBorder == null) {
         break missingId;
       }
 
-      id = ResourceIds.imageView6;
+      id = R.id.imageView6;
       ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
@@ -144,13 +143,13 @@ public final class CourierIntransitDelegateUndeliveredAllLayoutBinding implement
       // error.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = ResourceIds.selected_background;
+      id = R.id.selected_background;
       ImageView selectedBackground = ViewBindings.findChildViewById(rootView, id);
       if (selectedBackground == null) {
         break missingId;
       }
 
-      id = ResourceIds.time_work_detail_12;
+      id = R.id.time_work_detail_12;
       TextView timeWorkDetail12 = ViewBindings.findChildViewById(rootView, id);
       if (timeWorkDetail12 == null) {
         break missingId;

@@ -106,7 +106,7 @@ public final class CourierIntransitOfficeScannerFragmentBinding implements ViewB
     // Each step stores its id before searching, so a break leaves id on the first view not found.
     // The error then names that view even if later ones are also absent.
     missingId: {
-      id = R.ResourceIds.accessibly;
+      id = R.id.accessibly;
       AppCompatButton accessibly = ViewBindings.findChildViewById(rootView, id);
       if (accessibly == null) {
         break missingId;
@@ -116,31 +116,31 @@ public final class CourierIntransitOfficeScannerFragmentBinding implements ViewB
       // CoordinatorLayout fails here with ClassCastException.
       CoordinatorLayout layout = (CoordinatorLayout) rootView;
 
-      id = R.ResourceIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.pvzScannerFragment;
+      id = R.id.pvzScannerFragment;
       FragmentContainerView pvzScannerFragment = ViewBindings.findChildViewById(rootView, id);
       if (pvzScannerFragment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.qr_office_failed;
+      id = R.id.qr_office_failed;
       FrameLayout qrOfficeFailed = ViewBindings.findChildViewById(rootView, id);
       if (qrOfficeFailed == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
@@ -149,13 +149,13 @@ public final class CourierIntransitOfficeScannerFragmentBinding implements ViewB
       // missing.
       ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
-      id = R.ResourceIds.volume_image;
+      id = R.id.volume_image;
       ImageView volumeImage = ViewBindings.findChildViewById(rootView, id);
       if (volumeImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.zxing_barcode_scanner;
+      id = R.id.zxing_barcode_scanner;
       ConstraintLayout zxingBarcodeScanner = ViewBindings.findChildViewById(rootView, id);
       if (zxingBarcodeScanner == null) {
         break missingId;

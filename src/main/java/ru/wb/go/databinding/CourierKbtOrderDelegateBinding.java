@@ -88,43 +88,43 @@ public final class CourierKbtOrderDelegateBinding implements ViewBinding {
     // Lookups run in field order and the first null ends the block. If kbtCount and kbtTitle are
     // both missing, the message names kbtCount, because id still holds its value.
     missingId: {
-      id = R.ResourceIds.background;
+      id = R.id.background;
       ConstraintLayout background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.kbtCount;
+      id = R.id.kbtCount;
       TextView kbtCount = ViewBindings.findChildViewById(rootView, id);
       if (kbtCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.kbtRefundCountTitle;
+      id = R.id.kbtRefundCountTitle;
       TextView kbtRefundCountTitle = ViewBindings.findChildViewById(rootView, id);
       if (kbtRefundCountTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.kbtTitle;
+      id = R.id.kbtTitle;
       TextView kbtTitle = ViewBindings.findChildViewById(rootView, id);
       if (kbtTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.kbtTitleRefund;
+      id = R.id.kbtTitleRefund;
       TextView kbtTitleRefund = ViewBindings.findChildViewById(rootView, id);
       if (kbtTitleRefund == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.polygonAreaKBTLine1;
+      id = R.id.polygonAreaKBTLine1;
       RecyclerView polygonAreaKBTLine1 = ViewBindings.findChildViewById(rootView, id);
       if (polygonAreaKBTLine1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.polygonAreaKBTLine2;
+      id = R.id.polygonAreaKBTLine2;
       RecyclerView polygonAreaKBTLine2 = ViewBindings.findChildViewById(rootView, id);
       if (polygonAreaKBTLine2 == null) {
         break missingId;

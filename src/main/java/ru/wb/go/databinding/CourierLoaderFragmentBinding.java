@@ -56,7 +56,7 @@ public final class CourierLoaderFragmentBinding implements ViewBinding {
     int id;
     // There is only one lookup, so a failure always reports progress.
     missingId: {
-      id = R.ResourceIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class CourierLoadingBoxDetailsItemBinding implements ViewBinding {
     // Lookups go boxCount, fullAddressWarehouse, toolbarDivider, and the first one missing is the
     // one reported.
     missingId: {
-      id = R.ResourceIds.boxCount;
+      id = R.id.boxCount;
       TextView boxCount = ViewBindings.findChildViewById(rootView, id);
       if (boxCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.fullAddressWarehouse;
+      id = R.id.fullAddressWarehouse;
       TextView fullAddressWarehouse = ViewBindings.findChildViewById(rootView, id);
       if (fullAddressWarehouse == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class CourierLoadingBoxDetailsItemBinding implements ViewBinding {
       // ConstraintLayout or this cast throws.
       ConstraintLayout itemRefundContainer = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.toolbarDivider;
+      id = R.id.toolbarDivider;
       View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;

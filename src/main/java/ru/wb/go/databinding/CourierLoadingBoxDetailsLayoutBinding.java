@@ -83,19 +83,19 @@ public final class CourierLoadingBoxDetailsLayoutBinding implements ViewBinding 
     // Each view is looked up in turn, and id keeps the last one tried. When dragHandle and
     // pvzCount are both missing, only dragHandle is reported.
     missingId: {
-      id = R.ResourceIds.accepted;
+      id = R.id.accepted;
       TextView accepted = ViewBindings.findChildViewById(rootView, id);
       if (accepted == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxCount;
+      id = R.id.boxCount;
       TextView boxCount = ViewBindings.findChildViewById(rootView, id);
       if (boxCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxDetailsItems;
+      id = R.id.boxDetailsItems;
       // The found view is cast to RecyclerView on assignment. A view with this id of another type
       // throws ClassCastException rather than the missing-view error.
       RecyclerView boxDetailsItems = ViewBindings.findChildViewById(rootView, id);
@@ -103,19 +103,19 @@ public final class CourierLoadingBoxDetailsLayoutBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ResourceIds.dragHandle;
+      id = R.id.dragHandle;
       ImageView dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.pvzCount;
+      id = R.id.pvzCount;
       TextView pvzCount = ViewBindings.findChildViewById(rootView, id);
       if (pvzCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.viewDivider;
+      id = R.id.viewDivider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -235,97 +235,97 @@ public final class CourierLoadingFragmentBinding implements ViewBinding {
     // Control leaves this block early only through a break, and id still holds the ID of the
     // lookup that failed at that point.
     missingId: {
-      id = R.ResourceIds.addressLayout;
+      id = R.id.addressLayout;
       LinearLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.addressTitle;
+      id = R.id.addressTitle;
       TextView addressTitle = ViewBindings.findChildViewById(rootView, id);
       if (addressTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxAddress;
+      id = R.id.boxAddress;
       TextView boxAddress = ViewBindings.findChildViewById(rootView, id);
       if (boxAddress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxID;
+      id = R.id.boxID;
       TextView boxID = ViewBindings.findChildViewById(rootView, id);
       if (boxID == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxInfoLayout;
+      id = R.id.boxInfoLayout;
       ConstraintLayout boxInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (boxInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.completeButton;
+      id = R.id.completeButton;
       AppCompatButton completeButton = ViewBindings.findChildViewById(rootView, id);
       if (completeButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.counterLayout;
+      id = R.id.counterLayout;
       LinearLayout counterLayout = ViewBindings.findChildViewById(rootView, id);
       if (counterLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.dropDownCount;
+      id = R.id.dropDownCount;
       ImageView dropDownCount = ViewBindings.findChildViewById(rootView, id);
       if (dropDownCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.gate;
+      id = R.id.gate;
       TextView gate = ViewBindings.findChildViewById(rootView, id);
       if (gate == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.gateDigit;
+      id = R.id.gateDigit;
       TextView gateDigit = ViewBindings.findChildViewById(rootView, id);
       if (gateDigit == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.glOrder;
+      id = R.id.glOrder;
       Guideline glOrder = ViewBindings.findChildViewById(rootView, id);
       if (glOrder == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.glOrder2;
+      id = R.id.glOrder2;
       Guideline glOrder2 = ViewBindings.findChildViewById(rootView, id);
       if (glOrder2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guidelineButton;
+      id = R.id.guidelineButton;
       Guideline guidelineButton = ViewBindings.findChildViewById(rootView, id);
       if (guidelineButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guidelineCenterHorizontal;
+      id = R.id.guidelineCenterHorizontal;
       Guideline guidelineCenterHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenterHorizontal == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.infoLayout;
+      id = R.id.infoLayout;
       ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
@@ -335,37 +335,37 @@ public final class CourierLoadingFragmentBinding implements ViewBinding {
       // own ID would never match, and the view is taken by cast instead.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.mgtmList;
+      id = R.id.mgtmList;
       ConstraintLayout mgtmList = ViewBindings.findChildViewById(rootView, id);
       if (mgtmList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mgtmListEmpty;
+      id = R.id.mgtmListEmpty;
       TextView mgtmListEmpty = ViewBindings.findChildViewById(rootView, id);
       if (mgtmListEmpty == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mgtmRecycler;
+      id = R.id.mgtmRecycler;
       RecyclerView mgtmRecycler = ViewBindings.findChildViewById(rootView, id);
       if (mgtmRecycler == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.parkNumber;
+      id = R.id.parkNumber;
       TextView parkNumber = ViewBindings.findChildViewById(rootView, id);
       if (parkNumber == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.parking;
+      id = R.id.parking;
       TextView parking = ViewBindings.findChildViewById(rootView, id);
       if (parking == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ribbonStatus;
+      id = R.id.ribbonStatus;
       TextView ribbonStatus = ViewBindings.findChildViewById(rootView, id);
       if (ribbonStatus == null) {
         break missingId;
@@ -373,32 +373,32 @@ public final class CourierLoadingFragmentBinding implements ViewBinding {
 
       // This is an included layout. It is found as a plain View and then bound by its own class,
       // whose bind can throw for IDs missing inside the include, with that binding's own message.
-      id = R.ResourceIds.scanDeviceScreen;
+      id = R.id.scanDeviceScreen;
       View scanDeviceScreen = ViewBindings.findChildViewById(rootView, id);
       if (scanDeviceScreen == null) {
         break missingId;
       }
       ScanByDeviceLayoutBinding binding_scanDeviceScreen = ScanByDeviceLayoutBinding.bind(scanDeviceScreen);
 
-      id = R.ResourceIds.scannerFrame;
+      id = R.id.scannerFrame;
       FragmentContainerView scannerFrame = ViewBindings.findChildViewById(rootView, id);
       if (scannerFrame == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.timeDigit;
+      id = R.id.timeDigit;
       TextView timeDigit = ViewBindings.findChildViewById(rootView, id);
       if (timeDigit == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.timer;
+      id = R.id.timer;
       ProgressBar timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.timerLayout;
+      id = R.id.timerLayout;
       ConstraintLayout timerLayout = ViewBindings.findChildViewById(rootView, id);
       if (timerLayout == null) {
         break missingId;
@@ -406,26 +406,26 @@ public final class CourierLoadingFragmentBinding implements ViewBinding {
 
       // This include is handled the same way as scanDeviceScreen, so a failure inside it is
       // reported by ToolbarLayoutBinding rather than here.
-      id = R.ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
       ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
-      id = R.ResourceIds.totalBoxes;
+      id = R.id.totalBoxes;
       TextView totalBoxes = ViewBindings.findChildViewById(rootView, id);
       if (totalBoxes == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.volume;
+      id = R.id.volume;
       TextView volume = ViewBindings.findChildViewById(rootView, id);
       if (volume == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.volumeTitle;
+      id = R.id.volumeTitle;
       TextView volumeTitle = ViewBindings.findChildViewById(rootView, id);
       if (volumeTitle == null) {
         break missingId;
@@ -433,13 +433,13 @@ public final class CourierLoadingFragmentBinding implements ViewBinding {
 
       // The resource name uses underscores while the field name does not, so an exception here
       // shows warehouse_address.
-      id = R.ResourceIds.warehouse_address;
+      id = R.id.warehouse_address;
       TextView warehouseAddress = ViewBindings.findChildViewById(rootView, id);
       if (warehouseAddress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.warehouse_name;
+      id = R.id.warehouse_name;
       TextView warehouseName = ViewBindings.findChildViewById(rootView, id);
       if (warehouseName == null) {
         break missingId;

@@ -81,25 +81,25 @@ public final class CourierLoadingKbtDetailsItemBinding implements ViewBinding {
     // Each lookup stores its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ResourceIds.boxNumber;
+      id = R.id.boxNumber;
       TextView boxNumber = ViewBindings.findChildViewById(rootView, id);
       if (boxNumber == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.checkDelete;
+      id = R.id.checkDelete;
       CheckBox checkDelete = ViewBindings.findChildViewById(rootView, id);
       if (checkDelete == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.clientAddress;
+      id = R.id.clientAddress;
       TextView clientAddress = ViewBindings.findChildViewById(rootView, id);
       if (clientAddress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

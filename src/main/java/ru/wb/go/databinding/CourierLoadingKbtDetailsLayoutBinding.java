@@ -102,55 +102,55 @@ public final class CourierLoadingKbtDetailsLayoutBinding implements ViewBinding 
     // Each lookup stores its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ResourceIds.accepted;
+      id = R.id.accepted;
       TextView accepted = ViewBindings.findChildViewById(rootView, id);
       if (accepted == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bottomContainer;
+      id = R.id.bottomContainer;
       ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxCount;
+      id = R.id.boxCount;
       TextView boxCount = ViewBindings.findChildViewById(rootView, id);
       if (boxCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cancelKbtBtn;
+      id = R.id.cancelKbtBtn;
       AppCompatButton cancelKbtBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelKbtBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.deleteKbtBtn;
+      id = R.id.deleteKbtBtn;
       AppCompatButton deleteKbtBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteKbtBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.dragHandle;
+      id = R.id.dragHandle;
       ImageView dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.headerContainer;
+      id = R.id.headerContainer;
       ConstraintLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.kbtDetailsItems;
+      id = R.id.kbtDetailsItems;
       RecyclerView kbtDetailsItems = ViewBindings.findChildViewById(rootView, id);
       if (kbtDetailsItems == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.viewDivider;
+      id = R.id.viewDivider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -119,73 +119,73 @@ public final class CourierMsOrderDelegateBinding implements ViewBinding {
     // A missing required view breaks out of the block with its id set.
     int id;
     missingId: {
-      id = R.ResourceIds.allowedInfo;
+      id = R.id.allowedInfo;
       TextView allowedInfo = ViewBindings.findChildViewById(rootView, id);
       if (allowedInfo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.allowedLabel;
+      id = R.id.allowedLabel;
       TextView allowedLabel = ViewBindings.findChildViewById(rootView, id);
       if (allowedLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.averageDeliveryLabel;
+      id = R.id.averageDeliveryLabel;
       TextView averageDeliveryLabel = ViewBindings.findChildViewById(rootView, id);
       if (averageDeliveryLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.averageDeliveryTime;
+      id = R.id.averageDeliveryTime;
       TextView averageDeliveryTime = ViewBindings.findChildViewById(rootView, id);
       if (averageDeliveryTime == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.destName;
+      id = R.id.destName;
       TextView destName = ViewBindings.findChildViewById(rootView, id);
       if (destName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iconDown;
+      id = R.id.iconDown;
       ImageView iconDown = ViewBindings.findChildViewById(rootView, id);
       if (iconDown == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.infoCostGroup;
+      id = R.id.infoCostGroup;
       Group infoCostGroup = ViewBindings.findChildViewById(rootView, id);
       if (infoCostGroup == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loadInfo;
+      id = R.id.loadInfo;
       TextView loadInfo = ViewBindings.findChildViewById(rootView, id);
       if (loadInfo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loadLabel;
+      id = R.id.loadLabel;
       TextView loadLabel = ViewBindings.findChildViewById(rootView, id);
       if (loadLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.targetDst;
+      id = R.id.targetDst;
       TextView targetDst = ViewBindings.findChildViewById(rootView, id);
       if (targetDst == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.targetName;
+      id = R.id.targetName;
       TextView targetName = ViewBindings.findChildViewById(rootView, id);
       if (targetName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.wrapper1;
+      id = R.id.wrapper1;
       ConstraintLayout wrapper1 = ViewBindings.findChildViewById(rootView, id);
       if (wrapper1 == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class CourierOfficeToWarehouseFragmentBinding implements ViewBindin
     // A missing required view breaks out of the block with its id set.
     int id;
     missingId: {
-      id = R.ResourceIds.myImageViewText;
+      id = R.id.myImageViewText;
       TextView myImageViewText = ViewBindings.findChildViewById(rootView, id);
       if (myImageViewText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.retBoxesWhDistance;
+      id = R.id.retBoxesWhDistance;
       TextView retBoxesWhDistance = ViewBindings.findChildViewById(rootView, id);
       if (retBoxesWhDistance == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.warehouseAddressTextView;
+      id = R.id.warehouseAddressTextView;
       TextView warehouseAddressTextView = ViewBindings.findChildViewById(rootView, id);
       if (warehouseAddressTextView == null) {
         break missingId;

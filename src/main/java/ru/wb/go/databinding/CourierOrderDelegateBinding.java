@@ -112,62 +112,62 @@ public final class CourierOrderDelegateBinding implements ViewBinding {
     // A missing required view breaks out of the block with its id set.
     int id;
     missingId: {
-      id = R.ResourceIds.background;
+      id = R.id.background;
       ConstraintLayout background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxMinusRouteBtn;
+      id = R.id.boxMinusRouteBtn;
       AppCompatImageButton boxMinusRouteBtn = ViewBindings.findChildViewById(rootView, id);
       if (boxMinusRouteBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxOrdersList;
+      id = R.id.boxOrdersList;
       RecyclerView boxOrdersList = ViewBindings.findChildViewById(rootView, id);
       if (boxOrdersList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxPlusRouteBtn;
+      id = R.id.boxPlusRouteBtn;
       AppCompatImageButton boxPlusRouteBtn = ViewBindings.findChildViewById(rootView, id);
       if (boxPlusRouteBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxReturnBtn;
+      id = R.id.boxReturnBtn;
       AppCompatImageButton boxReturnBtn = ViewBindings.findChildViewById(rootView, id);
       if (boxReturnBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cargo;
+      id = R.id.cargo;
       TextView cargo = ViewBindings.findChildViewById(rootView, id);
       if (cargo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cargoLabel;
+      id = R.id.cargoLabel;
       TextView cargoLabel = ViewBindings.findChildViewById(rootView, id);
       if (cargoLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.departureLabel;
+      id = R.id.departureLabel;
       TextView departureLabel = ViewBindings.findChildViewById(rootView, id);
       if (departureLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.taskDistance;
+      id = R.id.taskDistance;
       // taskDistance is a LinearLayout child, a different object from the LinearLayout root.
       LinearLayout taskDistance = ViewBindings.findChildViewById(rootView, id);
       if (taskDistance == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.taskDistanceTxt;
+      id = R.id.taskDistanceTxt;
       TextView taskDistanceTxt = ViewBindings.findChildViewById(rootView, id);
       if (taskDistanceTxt == null) {
         break missingId;

@@ -103,13 +103,13 @@ public final class CourierOrderQrDialogFragmentBinding implements ViewBinding {
     // A missing required view breaks out of the block with its id set.
     int id;
     missingId: {
-      id = R.ResourceIds.orderQrDialogCloseBtn;
+      id = R.id.orderQrDialogCloseBtn;
       AppCompatButton orderQrDialogCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (orderQrDialogCloseBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderQrDialogDivider;
+      id = R.id.orderQrDialogDivider;
       // Assigned to plain View, so any view class under this id is accepted. The other lookups
       // throw ClassCastException on assignment if the found view is not of the declared local
       // type.
@@ -118,43 +118,43 @@ public final class CourierOrderQrDialogFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.orderQrDialogImage;
+      id = R.id.orderQrDialogImage;
       AppCompatImageView orderQrDialogImage = ViewBindings.findChildViewById(rootView, id);
       if (orderQrDialogImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderQrDialogNextBtn;
+      id = R.id.orderQrDialogNextBtn;
       AppCompatButton orderQrDialogNextBtn = ViewBindings.findChildViewById(rootView, id);
       if (orderQrDialogNextBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderQrDialogSubtitle;
+      id = R.id.orderQrDialogSubtitle;
       TextView orderQrDialogSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (orderQrDialogSubtitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderQrDialogTitle;
+      id = R.id.orderQrDialogTitle;
       TextView orderQrDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (orderQrDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderQrPbHorizontal;
+      id = R.id.orderQrPbHorizontal;
       ProgressBar orderQrPbHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (orderQrPbHorizontal == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderQrTimer;
+      id = R.id.orderQrTimer;
       TextView orderQrTimer = ViewBindings.findChildViewById(rootView, id);
       if (orderQrTimer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.titleGroup;
+      id = R.id.titleGroup;
       LinearLayout titleGroup = ViewBindings.findChildViewById(rootView, id);
       if (titleGroup == null) {
         break missingId;

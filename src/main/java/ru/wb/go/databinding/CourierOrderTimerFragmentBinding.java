@@ -124,25 +124,25 @@ public final class CourierOrderTimerFragmentBinding implements ViewBinding {
     // A missing required view breaks out of the block with its id set.
     int id;
     missingId: {
-      id = R.ResourceIds.boxInfoLayout;
+      id = R.id.boxInfoLayout;
       ConstraintLayout boxInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (boxInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.gateDigit;
+      id = R.id.gateDigit;
       TextView gateDigit = ViewBindings.findChildViewById(rootView, id);
       if (gateDigit == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.gateTitle;
+      id = R.id.gateTitle;
       TextView gateTitle = ViewBindings.findChildViewById(rootView, id);
       if (gateTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iArrived;
+      id = R.id.iArrived;
       AppCompatButton iArrived = ViewBindings.findChildViewById(rootView, id);
       if (iArrived == null) {
         break missingId;
@@ -154,43 +154,43 @@ public final class CourierOrderTimerFragmentBinding implements ViewBinding {
       // before the remaining views are checked.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.parkTitle;
+      id = R.id.parkTitle;
       TextView parkTitle = ViewBindings.findChildViewById(rootView, id);
       if (parkTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.refuseOrder;
+      id = R.id.refuseOrder;
       ImageButton refuseOrder = ViewBindings.findChildViewById(rootView, id);
       if (refuseOrder == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.routeTV;
+      id = R.id.routeTV;
       TextView routeTV = ViewBindings.findChildViewById(rootView, id);
       if (routeTV == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.timeDigit;
+      id = R.id.timeDigit;
       TextView timeDigit = ViewBindings.findChildViewById(rootView, id);
       if (timeDigit == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.timer;
+      id = R.id.timer;
       TimerProgressView timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       // Fetched as a plain View and then wrapped by ToolbarLayoutBinding. The field keeps that
       // binding, not the view.
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -199,7 +199,7 @@ public final class CourierOrderTimerFragmentBinding implements ViewBinding {
       }
       ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
-      id = R.ResourceIds.warehouseName;
+      id = R.id.warehouseName;
       TextView warehouseName = ViewBindings.findChildViewById(rootView, id);
       if (warehouseName == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class CourierReturnCheckBoxFragmentBinding implements ViewBinding {
     // id always holds the last id looked up. A break therefore leaves it naming the first required
     // view that was not found.
     missingId: {
-      id = R.ResourceIds.complete_button;
+      id = R.id.complete_button;
       AppCompatButton completeButton = ViewBindings.findChildViewById(rootView, id);
       if (completeButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;

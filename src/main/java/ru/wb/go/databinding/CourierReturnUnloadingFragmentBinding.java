@@ -128,13 +128,13 @@ public final class CourierReturnUnloadingFragmentBinding implements ViewBinding 
     // Each lookup sets id before the search. On a break, id still names the view that failed, and
     // that id is used in the exception message.
     missingId: {
-      id = R.ResourceIds.completeButton;
+      id = R.id.completeButton;
       AppCompatButton completeButton = ViewBindings.findChildViewById(rootView, id);
       if (completeButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guidelineCenterHorizontal;
+      id = R.id.guidelineCenterHorizontal;
       Guideline guidelineCenterHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenterHorizontal == null) {
         break missingId;
@@ -145,49 +145,49 @@ public final class CourierReturnUnloadingFragmentBinding implements ViewBinding 
       // below the root.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.order;
+      id = R.id.order;
       TextView order = ViewBindings.findChildViewById(rootView, id);
       if (order == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderPref;
+      id = R.id.orderPref;
       TextView orderPref = ViewBindings.findChildViewById(rootView, id);
       if (orderPref == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.prefixQrCode;
+      id = R.id.prefixQrCode;
       ImageView prefixQrCode = ViewBindings.findChildViewById(rootView, id);
       if (prefixQrCode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.qrCode;
+      id = R.id.qrCode;
       TextView qrCode = ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recyclerViewReturnBoxes;
+      id = R.id.recyclerViewReturnBoxes;
       LinearLayout recyclerViewReturnBoxes = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewReturnBoxes == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ribbonStatus;
+      id = R.id.ribbonStatus;
       TextView ribbonStatus = ViewBindings.findChildViewById(rootView, id);
       if (ribbonStatus == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scanDeviceScreen;
+      id = R.id.scanDeviceScreen;
       View scanDeviceScreen = ViewBindings.findChildViewById(rootView, id);
       if (scanDeviceScreen == null) {
         break missingId;
@@ -197,21 +197,21 @@ public final class CourierReturnUnloadingFragmentBinding implements ViewBinding 
       // thrown.
       ScanByDeviceLayoutBinding binding_scanDeviceScreen = ScanByDeviceLayoutBinding.bind(scanDeviceScreen);
 
-      id = R.ResourceIds.scannerFrame;
+      id = R.id.scannerFrame;
       FragmentContainerView scannerFrame = ViewBindings.findChildViewById(rootView, id);
       if (scannerFrame == null) {
         break missingId;
       }
 
       // The toolbar is another include and is wrapped in its own binding in the same way.
-      id = R.ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
       ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
-      id = R.ResourceIds.totalBoxes;
+      id = R.id.totalBoxes;
       TextView totalBoxes = ViewBindings.findChildViewById(rootView, id);
       if (totalBoxes == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class CourierRoutesListFragmentBinding implements ViewBinding {
     // id is updated before each search. After a break, it names the first view in the order below
     // that was not found.
     missingId: {
-      id = R.ResourceIds.editCarInfoButton;
+      id = R.id.editCarInfoButton;
       ImageButton editCarInfoButton = ViewBindings.findChildViewById(rootView, id);
       if (editCarInfoButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.favoriteRoutesCarNumber;
+      id = R.id.favoriteRoutesCarNumber;
       TextView favoriteRoutesCarNumber = ViewBindings.findChildViewById(rootView, id);
       if (favoriteRoutesCarNumber == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tabDivider;
+      id = R.id.tabDivider;
       MaterialDivider tabDivider = ViewBindings.findChildViewById(rootView, id);
       if (tabDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -141,61 +141,61 @@ public final class CourierStartDeliveryFragmentBinding implements ViewBinding {
     // id records the id currently being searched for. The labelled block is left with a break on
     // the first null lookup, and id then names that view.
     missingId: {
-      id = R.ResourceIds.boxesLoaded;
+      id = R.id.boxesLoaded;
       TextView boxesLoaded = ViewBindings.findChildViewById(rootView, id);
       if (boxesLoaded == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxesLoadedTitle;
+      id = R.id.boxesLoadedTitle;
       TextView boxesLoadedTitle = ViewBindings.findChildViewById(rootView, id);
       if (boxesLoadedTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxesReturned;
+      id = R.id.boxesReturned;
       TextView boxesReturned = ViewBindings.findChildViewById(rootView, id);
       if (boxesReturned == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxesReturnedTitle;
+      id = R.id.boxesReturnedTitle;
       TextView boxesReturnedTitle = ViewBindings.findChildViewById(rootView, id);
       if (boxesReturnedTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.clientsLoaded;
+      id = R.id.clientsLoaded;
       TextView clientsLoaded = ViewBindings.findChildViewById(rootView, id);
       if (clientsLoaded == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.clientsLoadedTitle;
+      id = R.id.clientsLoadedTitle;
       TextView clientsLoadedTitle = ViewBindings.findChildViewById(rootView, id);
       if (clientsLoadedTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.costHelp;
+      id = R.id.costHelp;
       TextView costHelp = ViewBindings.findChildViewById(rootView, id);
       if (costHelp == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.firstLineDivider;
+      id = R.id.firstLineDivider;
       ImageView firstLineDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstLineDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.forthLineDivider;
+      id = R.id.forthLineDivider;
       ImageView forthLineDivider = ViewBindings.findChildViewById(rootView, id);
       if (forthLineDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
@@ -206,43 +206,43 @@ public final class CourierStartDeliveryFragmentBinding implements ViewBinding {
       // could not return the root.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.orderCost;
+      id = R.id.orderCost;
       TextView orderCost = ViewBindings.findChildViewById(rootView, id);
       if (orderCost == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderCostAmount;
+      id = R.id.orderCostAmount;
       TextView orderCostAmount = ViewBindings.findChildViewById(rootView, id);
       if (orderCostAmount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.secondLineDivider;
+      id = R.id.secondLineDivider;
       ImageView secondLineDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondLineDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.startDeliveryButton;
+      id = R.id.startDeliveryButton;
       AppCompatButton startDeliveryButton = ViewBindings.findChildViewById(rootView, id);
       if (startDeliveryButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.thirdLineDivider;
+      id = R.id.thirdLineDivider;
       ImageView thirdLineDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdLineDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;

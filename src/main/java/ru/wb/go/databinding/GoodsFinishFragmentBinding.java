@@ -177,67 +177,67 @@ public final class GoodsFinishFragmentBinding implements ViewBinding {
     // Every break leaves this block and falls through to the throw below; the return at its end is
     // the only normal exit.
     missingId: {
-      id = R.ResourceIds.bonusCost;
+      id = R.id.bonusCost;
       TextView bonusCost = ViewBindings.findChildViewById(rootView, id);
       if (bonusCost == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bonusCostTitle;
+      id = R.id.bonusCostTitle;
       TextView bonusCostTitle = ViewBindings.findChildViewById(rootView, id);
       if (bonusCostTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxesDelivered;
+      id = R.id.boxesDelivered;
       TextView boxesDelivered = ViewBindings.findChildViewById(rootView, id);
       if (boxesDelivered == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxesDeliveredTitle;
+      id = R.id.boxesDeliveredTitle;
       TextView boxesDeliveredTitle = ViewBindings.findChildViewById(rootView, id);
       if (boxesDeliveredTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxesReturned;
+      id = R.id.boxesReturned;
       TextView boxesReturned = ViewBindings.findChildViewById(rootView, id);
       if (boxesReturned == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxesReturnedTitle;
+      id = R.id.boxesReturnedTitle;
       TextView boxesReturnedTitle = ViewBindings.findChildViewById(rootView, id);
       if (boxesReturnedTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.completeDeliveryButton;
+      id = R.id.completeDeliveryButton;
       AppCompatButton completeDeliveryButton = ViewBindings.findChildViewById(rootView, id);
       if (completeDeliveryButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.deliveryCost;
+      id = R.id.deliveryCost;
       TextView deliveryCost = ViewBindings.findChildViewById(rootView, id);
       if (deliveryCost == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.deliveryCostTitle;
+      id = R.id.deliveryCostTitle;
       TextView deliveryCostTitle = ViewBindings.findChildViewById(rootView, id);
       if (deliveryCostTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.firstLineDivider;
+      id = R.id.firstLineDivider;
       ImageView firstLineDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstLineDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
@@ -247,55 +247,55 @@ public final class GoodsFinishFragmentBinding implements ViewBinding {
       // ClassCastException if the layout's root changes type.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.orderCost;
+      id = R.id.orderCost;
       TextView orderCost = ViewBindings.findChildViewById(rootView, id);
       if (orderCost == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderCostAmount;
+      id = R.id.orderCostAmount;
       TextView orderCostAmount = ViewBindings.findChildViewById(rootView, id);
       if (orderCostAmount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rejectCount;
+      id = R.id.rejectCount;
       TextView rejectCount = ViewBindings.findChildViewById(rootView, id);
       if (rejectCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rejectTitle;
+      id = R.id.rejectTitle;
       TextView rejectTitle = ViewBindings.findChildViewById(rootView, id);
       if (rejectTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.returnCost;
+      id = R.id.returnCost;
       TextView returnCost = ViewBindings.findChildViewById(rootView, id);
       if (returnCost == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.returnCostTitle;
+      id = R.id.returnCostTitle;
       TextView returnCostTitle = ViewBindings.findChildViewById(rootView, id);
       if (returnCostTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.secondLineDivider;
+      id = R.id.secondLineDivider;
       ImageView secondLineDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondLineDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.thirdLineDivider;
+      id = R.id.thirdLineDivider;
       ImageView thirdLineDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdLineDivider == null) {
         break missingId;
@@ -304,14 +304,14 @@ public final class GoodsFinishFragmentBinding implements ViewBinding {
       // The included toolbar is found as a plain View and then wrapped in its own binding.
       // ToolbarLayoutBinding.bind can throw for its own missing children before tvCongratulations
       // is checked.
-      id = R.ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
       ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
-      id = R.ResourceIds.tvCongratulations;
+      id = R.id.tvCongratulations;
       TextView tvCongratulations = ViewBindings.findChildViewById(rootView, id);
       if (tvCongratulations == null) {
         break missingId;

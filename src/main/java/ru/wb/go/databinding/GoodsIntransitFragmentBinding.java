@@ -168,13 +168,13 @@ public final class GoodsIntransitFragmentBinding implements ViewBinding {
     // Kept outside the block so the throw can name the ID of the lookup that failed.
     int id;
     missingId: {
-      id = R.ResourceIds.addTaskButton;
+      id = R.id.addTaskButton;
       AppCompatImageButton addTaskButton = ViewBindings.findChildViewById(rootView, id);
       if (addTaskButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.box;
+      id = R.id.box;
       LinearLayout box = ViewBindings.findChildViewById(rootView, id);
       if (box == null) {
         break missingId;
@@ -183,32 +183,32 @@ public final class GoodsIntransitFragmentBinding implements ViewBinding {
       // An included layout is found as a plain View, then bound by its own class.
       // GoodsClientFollowLayoutBinding.bind may throw for its own children, and it runs before
       // completeOrderButton and the later views are checked.
-      id = R.ResourceIds.clientFollowCardLayout;
+      id = R.id.clientFollowCardLayout;
       View clientFollowCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (clientFollowCardLayout == null) {
         break missingId;
       }
       GoodsClientFollowLayoutBinding binding_clientFollowCardLayout = GoodsClientFollowLayoutBinding.bind(clientFollowCardLayout);
 
-      id = R.ResourceIds.completeOrderButton;
+      id = R.id.completeOrderButton;
       AppCompatButton completeOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (completeOrderButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.currentOrderId;
+      id = R.id.currentOrderId;
       TextView currentOrderId = ViewBindings.findChildViewById(rootView, id);
       if (currentOrderId == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.deliveryTotalCount;
+      id = R.id.deliveryTotalCount;
       TextView deliveryTotalCount = ViewBindings.findChildViewById(rootView, id);
       if (deliveryTotalCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.infoDivider;
+      id = R.id.infoDivider;
       MaterialDivider infoDivider = ViewBindings.findChildViewById(rootView, id);
       if (infoDivider == null) {
         break missingId;
@@ -220,13 +220,13 @@ public final class GoodsIntransitFragmentBinding implements ViewBinding {
 
       // The map fragment's container is only located here; attaching a fragment to it is left to
       // the caller.
-      id = R.ResourceIds.map;
+      id = R.id.map;
       FragmentContainerView map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mapTimer;
+      id = R.id.mapTimer;
       TextView mapTimer = ViewBindings.findChildViewById(rootView, id);
       if (mapTimer == null) {
         break missingId;
@@ -234,61 +234,61 @@ public final class GoodsIntransitFragmentBinding implements ViewBinding {
 
       // Group only controls the visibility of the views it references, so it must still be present
       // for bind to succeed.
-      id = R.ResourceIds.noCallInfoGroup;
+      id = R.id.noCallInfoGroup;
       Group noCallInfoGroup = ViewBindings.findChildViewById(rootView, id);
       if (noCallInfoGroup == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.noCallInfoIcon;
+      id = R.id.noCallInfoIcon;
       AppCompatImageView noCallInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (noCallInfoIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.noCallInfoTitle;
+      id = R.id.noCallInfoTitle;
       TextView noCallInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (noCallInfoTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.noCallInfoWhFirst;
+      id = R.id.noCallInfoWhFirst;
       TextView noCallInfoWhFirst = ViewBindings.findChildViewById(rootView, id);
       if (noCallInfoWhFirst == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.noCallInfoWhSecond;
+      id = R.id.noCallInfoWhSecond;
       TextView noCallInfoWhSecond = ViewBindings.findChildViewById(rootView, id);
       if (noCallInfoWhSecond == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.noCallInfoWhThird;
+      id = R.id.noCallInfoWhThird;
       TextView noCallInfoWhThird = ViewBindings.findChildViewById(rootView, id);
       if (noCallInfoWhThird == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderInfo;
+      id = R.id.orderInfo;
       ConstraintLayout orderInfo = ViewBindings.findChildViewById(rootView, id);
       if (orderInfo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderTitle;
+      id = R.id.orderTitle;
       TextView orderTitle = ViewBindings.findChildViewById(rootView, id);
       if (orderTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progressLimit;
+      id = R.id.progressLimit;
       ProgressBar progressLimit = ViewBindings.findChildViewById(rootView, id);
       if (progressLimit == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.supportButton;
+      id = R.id.supportButton;
       AppCompatImageButton supportButton = ViewBindings.findChildViewById(rootView, id);
       if (supportButton == null) {
         break missingId;
@@ -296,7 +296,7 @@ public final class GoodsIntransitFragmentBinding implements ViewBinding {
 
       // Second included layout, bound last. A missing child inside it surfaces from
       // WhInfoBinding.bind, not from this method's throw.
-      id = R.ResourceIds.warehouseInfoCard;
+      id = R.id.warehouseInfoCard;
       View warehouseInfoCard = ViewBindings.findChildViewById(rootView, id);
       if (warehouseInfoCard == null) {
         break missingId;

@@ -75,13 +75,13 @@ public final class GoodsRefundClientChoiceItemBinding implements ViewBinding {
   public static GoodsRefundClientChoiceItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.goodRefundDescription;
+      id = R.id.goodRefundDescription;
       TextView goodRefundDescription = ViewBindings.findChildViewById(rootView, id);
       if (goodRefundDescription == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.goodRefundTitle;
+      id = R.id.goodRefundTitle;
       TextView goodRefundTitle = ViewBindings.findChildViewById(rootView, id);
       if (goodRefundTitle == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class GoodsRefundClientChoiceItemBinding implements ViewBinding {
       // Taken from the root by cast, so this view is never null-checked.
       ConstraintLayout itemRefundContainer = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.refundTypeTitle;
+      id = R.id.refundTypeTitle;
       TextView refundTypeTitle = ViewBindings.findChildViewById(rootView, id);
       if (refundTypeTitle == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.example.kbtshifts.databinding.ToolbarLayoutBinding;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Holds typed references to the views of the goods_refund_client_choice_order layout. Every field
@@ -100,56 +99,56 @@ public final class GoodsRefundClientChoiceOrderBinding implements ViewBinding {
     // view in the order checked below.
     int id;
     missingId: {
-      id = ResourceIds.callBtn;
-      ImageView callBtn = ViewBindings.findChildViewById(rootView, ResourceIds.callBtn);
+      id = R.id.callBtn;
+      ImageView callBtn = ViewBindings.findChildViewById(rootView, R.id.callBtn);
       if (callBtn == null) {
         break missingId;
       }
 
-      id = ResourceIds.clientAddress;
-      TextView clientAddress = ViewBindings.findChildViewById(rootView, ResourceIds.clientAddress);
+      id = R.id.clientAddress;
+      TextView clientAddress = ViewBindings.findChildViewById(rootView, R.id.clientAddress);
       if (clientAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.clientFio;
-      TextView clientFio = ViewBindings.findChildViewById(rootView, ResourceIds.clientFio);
+      id = R.id.clientFio;
+      TextView clientFio = ViewBindings.findChildViewById(rootView, R.id.clientFio);
       if (clientFio == null) {
         break missingId;
       }
 
-      id = ResourceIds.dividerOne;
-      View dividerOne = ViewBindings.findChildViewById(rootView, ResourceIds.dividerOne);
+      id = R.id.dividerOne;
+      View dividerOne = ViewBindings.findChildViewById(rootView, R.id.dividerOne);
       if (dividerOne == null) {
         break missingId;
       }
 
-      id = ResourceIds.dividerTwo;
-      View dividerTwo = ViewBindings.findChildViewById(rootView, ResourceIds.dividerTwo);
+      id = R.id.dividerTwo;
+      View dividerTwo = ViewBindings.findChildViewById(rootView, R.id.dividerTwo);
       if (dividerTwo == null) {
         break missingId;
       }
 
-      id = ResourceIds.goodsTitle;
-      TextView goodsTitle = ViewBindings.findChildViewById(rootView, ResourceIds.goodsTitle);
+      id = R.id.goodsTitle;
+      TextView goodsTitle = ViewBindings.findChildViewById(rootView, R.id.goodsTitle);
       if (goodsTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.mainContainer;
-      ConstraintLayout mainContainer = ViewBindings.findChildViewById(rootView, ResourceIds.mainContainer);
+      id = R.id.mainContainer;
+      ConstraintLayout mainContainer = ViewBindings.findChildViewById(rootView, R.id.mainContainer);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.refundChoiceRecycler;
-      RecyclerView refundChoiceRecycler = ViewBindings.findChildViewById(rootView, ResourceIds.refundChoiceRecycler);
+      id = R.id.refundChoiceRecycler;
+      RecyclerView refundChoiceRecycler = ViewBindings.findChildViewById(rootView, R.id.refundChoiceRecycler);
       if (refundChoiceRecycler == null) {
         break missingId;
       }
 
-      id = ResourceIds.toolbarLayout;
-      View toolbarLayout = ViewBindings.findChildViewById(rootView, ResourceIds.toolbarLayout);
+      id = R.id.toolbarLayout;
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, R.id.toolbarLayout);
       if (toolbarLayout == null) {
         break missingId;
       }

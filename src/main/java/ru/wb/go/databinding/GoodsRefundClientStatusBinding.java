@@ -24,7 +24,6 @@ import com.example.kbtshifts.databinding.KbtShiftsRefundStatusCheckInfoLayoutBin
 import com.example.kbtshifts.databinding.ToolbarLayoutBinding;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binding for goods_refund_client_status. Besides plain views it holds three nested bindings for
@@ -172,20 +171,20 @@ public final class GoodsRefundClientStatusBinding implements ViewBinding {
     // missing view is reported.
     int id;
     missingId: {
-      id = ResourceIds.buttonsContainer;
-      LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, ResourceIds.buttonsContainer);
+      id = R.id.buttonsContainer;
+      LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, R.id.buttonsContainer);
       if (buttonsContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.callBtn;
-      ImageView callBtn = ViewBindings.findChildViewById(rootView, ResourceIds.callBtn);
+      id = R.id.callBtn;
+      ImageView callBtn = ViewBindings.findChildViewById(rootView, R.id.callBtn);
       if (callBtn == null) {
         break missingId;
       }
 
-      id = ResourceIds.checkInfoLayout;
-      View checkInfoLayout = ViewBindings.findChildViewById(rootView, ResourceIds.checkInfoLayout);
+      id = R.id.checkInfoLayout;
+      View checkInfoLayout = ViewBindings.findChildViewById(rootView, R.id.checkInfoLayout);
       if (checkInfoLayout == null) {
         break missingId;
       }
@@ -194,20 +193,20 @@ public final class GoodsRefundClientStatusBinding implements ViewBinding {
       // nested binding is simply dropped.
       KbtShiftsRefundStatusCheckInfoLayoutBinding binding_checkInfoLayout = KbtShiftsRefundStatusCheckInfoLayoutBinding.bind(checkInfoLayout);
 
-      id = ResourceIds.clientDetailGroup;
-      Group clientDetailGroup = ViewBindings.findChildViewById(rootView, ResourceIds.clientDetailGroup);
+      id = R.id.clientDetailGroup;
+      Group clientDetailGroup = ViewBindings.findChildViewById(rootView, R.id.clientDetailGroup);
       if (clientDetailGroup == null) {
         break missingId;
       }
 
-      id = ResourceIds.confirmRefundButton;
-      AppCompatButton confirmRefundButton = ViewBindings.findChildViewById(rootView, ResourceIds.confirmRefundButton);
+      id = R.id.confirmRefundButton;
+      AppCompatButton confirmRefundButton = ViewBindings.findChildViewById(rootView, R.id.confirmRefundButton);
       if (confirmRefundButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.defectLayout;
-      View defectLayout = ViewBindings.findChildViewById(rootView, ResourceIds.defectLayout);
+      id = R.id.defectLayout;
+      View defectLayout = ViewBindings.findChildViewById(rootView, R.id.defectLayout);
       if (defectLayout == null) {
         break missingId;
       }
@@ -215,68 +214,68 @@ public final class GoodsRefundClientStatusBinding implements ViewBinding {
       // the view with this ID must be a FrameLayout.
       GoodsRefundDefectLayoutBinding binding_defectLayout = GoodsRefundDefectLayoutBinding.bind(defectLayout);
 
-      id = ResourceIds.divider;
-      View divider = ViewBindings.findChildViewById(rootView, ResourceIds.divider);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = ResourceIds.fioCaption;
-      TextView fioCaption = ViewBindings.findChildViewById(rootView, ResourceIds.fioCaption);
+      id = R.id.fioCaption;
+      TextView fioCaption = ViewBindings.findChildViewById(rootView, R.id.fioCaption);
       if (fioCaption == null) {
         break missingId;
       }
 
-      id = ResourceIds.goodsTitle;
-      TextView goodsTitle = ViewBindings.findChildViewById(rootView, ResourceIds.goodsTitle);
+      id = R.id.goodsTitle;
+      TextView goodsTitle = ViewBindings.findChildViewById(rootView, R.id.goodsTitle);
       if (goodsTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.imgContainer;
-      CardView imgContainer = ViewBindings.findChildViewById(rootView, ResourceIds.imgContainer);
+      id = R.id.imgContainer;
+      CardView imgContainer = ViewBindings.findChildViewById(rootView, R.id.imgContainer);
       if (imgContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.imgPoint;
-      ImageView imgPoint = ViewBindings.findChildViewById(rootView, ResourceIds.imgPoint);
+      id = R.id.imgPoint;
+      ImageView imgPoint = ViewBindings.findChildViewById(rootView, R.id.imgPoint);
       if (imgPoint == null) {
         break missingId;
       }
 
-      id = ResourceIds.itemTitle;
-      TextView itemTitle = ViewBindings.findChildViewById(rootView, ResourceIds.itemTitle);
+      id = R.id.itemTitle;
+      TextView itemTitle = ViewBindings.findChildViewById(rootView, R.id.itemTitle);
       if (itemTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.mainPhoto;
-      ImageView mainPhoto = ViewBindings.findChildViewById(rootView, ResourceIds.mainPhoto);
+      id = R.id.mainPhoto;
+      ImageView mainPhoto = ViewBindings.findChildViewById(rootView, R.id.mainPhoto);
       if (mainPhoto == null) {
         break missingId;
       }
 
-      id = ResourceIds.recyclerRefund;
-      RecyclerView recyclerRefund = ViewBindings.findChildViewById(rootView, ResourceIds.recyclerRefund);
+      id = R.id.recyclerRefund;
+      RecyclerView recyclerRefund = ViewBindings.findChildViewById(rootView, R.id.recyclerRefund);
       if (recyclerRefund == null) {
         break missingId;
       }
 
-      id = ResourceIds.refundClientAddress;
-      TextView refundClientAddress = ViewBindings.findChildViewById(rootView, ResourceIds.refundClientAddress);
+      id = R.id.refundClientAddress;
+      TextView refundClientAddress = ViewBindings.findChildViewById(rootView, R.id.refundClientAddress);
       if (refundClientAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.refundDescription;
-      TextView refundDescription = ViewBindings.findChildViewById(rootView, ResourceIds.refundDescription);
+      id = R.id.refundDescription;
+      TextView refundDescription = ViewBindings.findChildViewById(rootView, R.id.refundDescription);
       if (refundDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.refundInfoLayout;
-      View refundInfoLayout = ViewBindings.findChildViewById(rootView, ResourceIds.refundInfoLayout);
+      id = R.id.refundInfoLayout;
+      View refundInfoLayout = ViewBindings.findChildViewById(rootView, R.id.refundInfoLayout);
       if (refundInfoLayout == null) {
         break missingId;
       }
@@ -284,26 +283,26 @@ public final class GoodsRefundClientStatusBinding implements ViewBinding {
       // that class rather than GoodsRefundInfoLayoutBinding from this package.
       KbtShiftsRefundInfoLayoutBinding binding_refundInfoLayout = KbtShiftsRefundInfoLayoutBinding.bind(refundInfoLayout);
 
-      id = ResourceIds.refundScrollView;
-      ScrollView refundScrollView = ViewBindings.findChildViewById(rootView, ResourceIds.refundScrollView);
+      id = R.id.refundScrollView;
+      ScrollView refundScrollView = ViewBindings.findChildViewById(rootView, R.id.refundScrollView);
       if (refundScrollView == null) {
         break missingId;
       }
 
-      id = ResourceIds.refundTitle;
-      TextView refundTitle = ViewBindings.findChildViewById(rootView, ResourceIds.refundTitle);
+      id = R.id.refundTitle;
+      TextView refundTitle = ViewBindings.findChildViewById(rootView, R.id.refundTitle);
       if (refundTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.rejectRefundButton;
-      AppCompatButton rejectRefundButton = ViewBindings.findChildViewById(rootView, ResourceIds.rejectRefundButton);
+      id = R.id.rejectRefundButton;
+      AppCompatButton rejectRefundButton = ViewBindings.findChildViewById(rootView, R.id.rejectRefundButton);
       if (rejectRefundButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.toolbarLayout;
-      View toolbarLayout = ViewBindings.findChildViewById(rootView, ResourceIds.toolbarLayout);
+      id = R.id.toolbarLayout;
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, R.id.toolbarLayout);
       if (toolbarLayout == null) {
         break missingId;
       }
@@ -311,14 +310,14 @@ public final class GoodsRefundClientStatusBinding implements ViewBinding {
 
       // Barrier and Group are found by ID like other views. A layout that drops either one fails
       // here even though neither draws anything.
-      id = ResourceIds.topBarrier;
-      Barrier topBarrier = ViewBindings.findChildViewById(rootView, ResourceIds.topBarrier);
+      id = R.id.topBarrier;
+      Barrier topBarrier = ViewBindings.findChildViewById(rootView, R.id.topBarrier);
       if (topBarrier == null) {
         break missingId;
       }
 
-      id = ResourceIds.typeDelivery;
-      TextView typeDelivery = ViewBindings.findChildViewById(rootView, ResourceIds.typeDelivery);
+      id = R.id.typeDelivery;
+      TextView typeDelivery = ViewBindings.findChildViewById(rootView, R.id.typeDelivery);
       if (typeDelivery == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binding for goods_refund_defect_layout. Its root doubles as itemRefundContainer, so only
@@ -60,9 +59,9 @@ public final class GoodsRefundDefectLayoutBinding implements ViewBinding {
   public static GoodsRefundDefectLayoutBinding bind(@NonNull View rootView) {
     // With a single required child there is no ID tracking, and the null check throws directly
     // with checkTitle's name.
-    TextView checkTitle = ViewBindings.findChildViewById(rootView, ResourceIds.checkTitle);
+    TextView checkTitle = ViewBindings.findChildViewById(rootView, R.id.checkTitle);
     if (checkTitle == null) {
-      String missingId = rootView.getResources().getResourceName(ResourceIds.checkTitle);
+      String missingId = rootView.getResources().getResourceName(R.id.checkTitle);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

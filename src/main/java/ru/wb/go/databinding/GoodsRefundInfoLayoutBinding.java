@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binding for goods_refund_info_layout. It has the same shape as GoodsRefundDefectLayoutBinding
@@ -60,9 +59,9 @@ public final class GoodsRefundInfoLayoutBinding implements ViewBinding {
   public static GoodsRefundInfoLayoutBinding bind(@NonNull View rootView) {
     // Only one view is looked up, so it fails straight away with checkTitle's resource name
     // instead of going through a tracked ID.
-    TextView checkTitle = ViewBindings.findChildViewById(rootView, ResourceIds.checkTitle);
+    TextView checkTitle = ViewBindings.findChildViewById(rootView, R.id.checkTitle);
     if (checkTitle == null) {
-      String missingId = rootView.getResources().getResourceName(ResourceIds.checkTitle);
+      String missingId = rootView.getResources().getResourceName(R.id.checkTitle);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binding for goods_refund_status_check_info_layout: three text views and a warning image inside a
@@ -77,20 +76,20 @@ public final class GoodsRefundStatusCheckInfoLayoutBinding implements ViewBindin
     // is reported when several are absent.
     int id;
     missingId: {
-      id = ResourceIds.checkDescriptionAvailability;
-      TextView checkDescriptionAvailability = ViewBindings.findChildViewById(rootView, ResourceIds.checkDescriptionAvailability);
+      id = R.id.checkDescriptionAvailability;
+      TextView checkDescriptionAvailability = ViewBindings.findChildViewById(rootView, R.id.checkDescriptionAvailability);
       if (checkDescriptionAvailability == null) {
         break missingId;
       }
 
-      id = ResourceIds.checkDescriptionCorresponds;
-      TextView checkDescriptionCorresponds = ViewBindings.findChildViewById(rootView, ResourceIds.checkDescriptionCorresponds);
+      id = R.id.checkDescriptionCorresponds;
+      TextView checkDescriptionCorresponds = ViewBindings.findChildViewById(rootView, R.id.checkDescriptionCorresponds);
       if (checkDescriptionCorresponds == null) {
         break missingId;
       }
 
-      id = ResourceIds.checkTitle;
-      TextView checkTitle = ViewBindings.findChildViewById(rootView, ResourceIds.checkTitle);
+      id = R.id.checkTitle;
+      TextView checkTitle = ViewBindings.findChildViewById(rootView, R.id.checkTitle);
       if (checkTitle == null) {
         break missingId;
       }
@@ -99,8 +98,8 @@ public final class GoodsRefundStatusCheckInfoLayoutBinding implements ViewBindin
       // unchanged. It is the same object as rootView.
       ConstraintLayout itemRefundContainer = (ConstraintLayout) rootView;
 
-      id = ResourceIds.warningImage;
-      ImageView warningImage = ViewBindings.findChildViewById(rootView, ResourceIds.warningImage);
+      id = R.id.warningImage;
+      ImageView warningImage = ViewBindings.findChildViewById(rootView, R.id.warningImage);
       if (warningImage == null) {
         break missingId;
       }

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binding for goods_refund_status_no_data_item: a title and a warning image in a ConstraintLayout
@@ -66,8 +65,8 @@ public final class GoodsRefundStatusNoDataItemBinding implements ViewBinding {
   public static GoodsRefundStatusNoDataItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.goodRefundTitle;
-      TextView goodRefundTitle = ViewBindings.findChildViewById(rootView, ResourceIds.goodRefundTitle);
+      id = R.id.goodRefundTitle;
+      TextView goodRefundTitle = ViewBindings.findChildViewById(rootView, R.id.goodRefundTitle);
       if (goodRefundTitle == null) {
         break missingId;
       }
@@ -76,8 +75,8 @@ public final class GoodsRefundStatusNoDataItemBinding implements ViewBinding {
       // throws ClassCastException here even if warningImage is also missing.
       ConstraintLayout itemRefundContainer = (ConstraintLayout) rootView;
 
-      id = ResourceIds.warningImage;
-      ImageView warningImage = ViewBindings.findChildViewById(rootView, ResourceIds.warningImage);
+      id = R.id.warningImage;
+      ImageView warningImage = ViewBindings.findChildViewById(rootView, R.id.warningImage);
       if (warningImage == null) {
         break missingId;
       }

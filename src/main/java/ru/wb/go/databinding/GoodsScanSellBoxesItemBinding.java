@@ -74,7 +74,7 @@ public final class GoodsScanSellBoxesItemBinding implements ViewBinding {
     // Look up each required child in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.ResourceIds.boxNumber;
+      id = R.id.boxNumber;
       TextView boxNumber = ViewBindings.findChildViewById(rootView, id);
       if (boxNumber == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class GoodsScanSellBoxesItemBinding implements ViewBinding {
       // this view can never be the one reported missing.
       ConstraintLayout itemRefundContainer = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.scanIco;
+      id = R.id.scanIco;
       ImageView scanIco = ViewBindings.findChildViewById(rootView, id);
       if (scanIco == null) {
         break missingId;

@@ -148,7 +148,7 @@ public final class GoodsScanSellFragmentBinding implements ViewBinding {
     // Look up each required child in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.ResourceIds.boxDetails;
+      id = R.id.boxDetails;
       // The generic result is cast on assignment, so a view with this ID but another type throws
       // ClassCastException, not the missing-view error.
       RecyclerView boxDetails = ViewBindings.findChildViewById(rootView, id);
@@ -156,25 +156,25 @@ public final class GoodsScanSellFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.counterLayoutCl;
+      id = R.id.counterLayoutCl;
       ConstraintLayout counterLayoutCl = ViewBindings.findChildViewById(rootView, id);
       if (counterLayoutCl == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.counterLayoutReturn;
+      id = R.id.counterLayoutReturn;
       LinearLayout counterLayoutReturn = ViewBindings.findChildViewById(rootView, id);
       if (counterLayoutReturn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guidelineButton;
+      id = R.id.guidelineButton;
       Guideline guidelineButton = ViewBindings.findChildViewById(rootView, id);
       if (guidelineButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guidelineCenterHorizontal;
+      id = R.id.guidelineCenterHorizontal;
       Guideline guidelineCenterHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenterHorizontal == null) {
         break missingId;
@@ -183,49 +183,49 @@ public final class GoodsScanSellFragmentBinding implements ViewBinding {
       // main is the root cast, not a lookup, so it is never named as missing.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.order;
+      id = R.id.order;
       TextView order = ViewBindings.findChildViewById(rootView, id);
       if (order == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderPref;
+      id = R.id.orderPref;
       TextView orderPref = ViewBindings.findChildViewById(rootView, id);
       if (orderPref == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.prefixQrCode;
+      id = R.id.prefixQrCode;
       ImageView prefixQrCode = ViewBindings.findChildViewById(rootView, id);
       if (prefixQrCode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.qrCode;
+      id = R.id.qrCode;
       TextView qrCode = ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ribbonStatus;
+      id = R.id.ribbonStatus;
       TextView ribbonStatus = ViewBindings.findChildViewById(rootView, id);
       if (ribbonStatus == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scanSellCompleteButton;
+      id = R.id.scanSellCompleteButton;
       AppCompatButton scanSellCompleteButton = ViewBindings.findChildViewById(rootView, id);
       if (scanSellCompleteButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scannerFrame;
+      id = R.id.scannerFrame;
       FragmentContainerView scannerFrame = ViewBindings.findChildViewById(rootView, id);
       if (scannerFrame == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.statusLayout;
+      id = R.id.statusLayout;
       LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
@@ -233,20 +233,20 @@ public final class GoodsScanSellFragmentBinding implements ViewBinding {
 
       // Only the include's own ID is checked here. Checks on views inside it belong to
       // ToolbarLayoutBinding.bind.
-      id = R.ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
       ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
-      id = R.ResourceIds.totalBoxes;
+      id = R.id.totalBoxes;
       TextView totalBoxes = ViewBindings.findChildViewById(rootView, id);
       if (totalBoxes == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v1;
+      id = R.id.v1;
       // v1 is kept as a plain View, so the layout may use any view type under this ID.
       View v1 = ViewBindings.findChildViewById(rootView, id);
       if (v1 == null) {

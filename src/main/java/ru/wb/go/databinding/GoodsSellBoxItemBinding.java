@@ -94,13 +94,13 @@ public final class GoodsSellBoxItemBinding implements ViewBinding {
     int id;
     missingId: {
       // A Barrier draws nothing but is still required; a layout that drops it fails here first.
-      id = R.ResourceIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxNumber;
+      id = R.id.boxNumber;
       TextView boxNumber = ViewBindings.findChildViewById(rootView, id);
       if (boxNumber == null) {
         break missingId;
@@ -110,26 +110,26 @@ public final class GoodsSellBoxItemBinding implements ViewBinding {
       // ClassCastException here, after barrier and boxNumber are found.
       ConstraintLayout kbtSellBoxItemContainer = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.notScan;
+      id = R.id.notScan;
       TextView notScan = ViewBindings.findChildViewById(rootView, id);
       if (notScan == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.radioGroupContainer;
+      id = R.id.radioGroupContainer;
       RadioGroup radioGroupContainer = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupContainer == null) {
         break missingId;
       }
 
       // returnBox is checked before sellBox, so if both are absent the message names returnBox.
-      id = R.ResourceIds.returnBox;
+      id = R.id.returnBox;
       RadioButton returnBox = ViewBindings.findChildViewById(rootView, id);
       if (returnBox == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sellBox;
+      id = R.id.sellBox;
       RadioButton sellBox = ViewBindings.findChildViewById(rootView, id);
       if (sellBox == null) {
         break missingId;

@@ -140,37 +140,37 @@ public final class GoodsSellFragmentBinding implements ViewBinding {
     // Look up each required child in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.ResourceIds.address;
+      id = R.id.address;
       TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.callBtn;
+      id = R.id.callBtn;
       ImageView callBtn = ViewBindings.findChildViewById(rootView, id);
       if (callBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cancelButton;
+      id = R.id.cancelButton;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.clientPhone;
+      id = R.id.clientPhone;
       TextView clientPhone = ViewBindings.findChildViewById(rootView, id);
       if (clientPhone == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideLeft;
+      id = R.id.guideLeft;
       Guideline guideLeft = ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideRight;
+      id = R.id.guideRight;
       Guideline guideRight = ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
@@ -178,19 +178,19 @@ public final class GoodsSellFragmentBinding implements ViewBinding {
 
       // The assignment casts to WBTextInputField, so a different view type under this ID throws
       // ClassCastException, not the missing-view error.
-      id = R.ResourceIds.inputCode;
+      id = R.id.inputCode;
       WBTextInputField inputCode = ViewBindings.findChildViewById(rootView, id);
       if (inputCode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.kbtSellAgreeButton;
+      id = R.id.kbtSellAgreeButton;
       AppCompatButton kbtSellAgreeButton = ViewBindings.findChildViewById(rootView, id);
       if (kbtSellAgreeButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.kbtTitle;
+      id = R.id.kbtTitle;
       TextView kbtTitle = ViewBindings.findChildViewById(rootView, id);
       if (kbtTitle == null) {
         break missingId;
@@ -200,13 +200,13 @@ public final class GoodsSellFragmentBinding implements ViewBinding {
       // is reported before a wrong root type.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -214,7 +214,7 @@ public final class GoodsSellFragmentBinding implements ViewBinding {
 
       // Only the include's root ID is checked here. Its inner views are left to
       // ToolbarLayoutBinding.bind.
-      id = R.ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
@@ -222,19 +222,19 @@ public final class GoodsSellFragmentBinding implements ViewBinding {
       ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
       // v1, v2 and v3 are plain Views, so only their IDs are required, not a widget type.
-      id = R.ResourceIds.v1;
+      id = R.id.v1;
       View v1 = ViewBindings.findChildViewById(rootView, id);
       if (v1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v2;
+      id = R.id.v2;
       View v2 = ViewBindings.findChildViewById(rootView, id);
       if (v2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v3;
+      id = R.id.v3;
       View v3 = ViewBindings.findChildViewById(rootView, id);
       if (v3 == null) {
         break missingId;

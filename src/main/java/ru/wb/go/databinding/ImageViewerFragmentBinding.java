@@ -77,7 +77,7 @@ public final class ImageViewerFragmentBinding implements ViewBinding {
     // Look up each required child in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.ResourceIds.cameraControlView;
+      id = R.id.cameraControlView;
       // A view under this ID that is not a PhotoControllerView fails the assignment cast with
       // ClassCastException.
       PhotoControllerView cameraControlView = ViewBindings.findChildViewById(rootView, id);
@@ -85,7 +85,7 @@ public final class ImageViewerFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.imageViewPager;
+      id = R.id.imageViewPager;
       ViewPager2 imageViewPager = ViewBindings.findChildViewById(rootView, id);
       if (imageViewPager == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class ImageViewerFragmentBinding implements ViewBinding {
 
       // Only the include's own ID is checked here. Views inside it are bound by
       // ToolbarLayoutBinding.bind.
-      id = R.ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;

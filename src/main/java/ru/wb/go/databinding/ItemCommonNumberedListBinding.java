@@ -67,13 +67,13 @@ public final class ItemCommonNumberedListBinding implements ViewBinding {
     // Look up each required child in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.ResourceIds.bulletView;
+      id = R.id.bulletView;
       TextView bulletView = ViewBindings.findChildViewById(rootView, id);
       if (bulletView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.labelTextView;
+      id = R.id.labelTextView;
       TextView labelTextView = ViewBindings.findChildViewById(rootView, id);
       if (labelTextView == null) {
         break missingId;

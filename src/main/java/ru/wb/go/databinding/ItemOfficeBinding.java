@@ -33,7 +33,7 @@ public final class ItemOfficeBinding implements ViewBinding {
   public final TextView boxCount;
 
   /**
-   * Id: {@link R.ResourceIds#ico ico}
+   * Id: {@link R.id#ico ico}
    * Type: {@link ImageView} ImageView}
    */
   @NonNull
@@ -92,25 +92,25 @@ public final class ItemOfficeBinding implements ViewBinding {
     // Each lookup stores its id before the null check, so a break leaves id naming the first
     // missing view. All four views are required.
     missingId: {
-      id = R.ResourceIds.boxCount;
+      id = R.id.boxCount;
       TextView boxCount = ViewBindings.findChildViewById(rootView, id);
       if (boxCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ico;
+      id = R.id.ico;
       ImageView ico = ViewBindings.findChildViewById(rootView, id);
       if (ico == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.officeName;
+      id = R.id.officeName;
       TextView officeName = ViewBindings.findChildViewById(rootView, id);
       if (officeName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.showBtn;
+      id = R.id.showBtn;
       ImageView showBtn = ViewBindings.findChildViewById(rootView, id);
       if (showBtn == null) {
         break missingId;

@@ -24,7 +24,7 @@ public final class ItemRefundAdapterBinding implements ViewBinding {
   private final CardView rootView;
 
   /**
-   * Id: {@link R.ResourceIds#catalogItemImage catalogItemImage}
+   * Id: {@link R.id#catalogItemImage catalogItemImage}
    * Type: {@link ImageView} ImageView}
    */
   @NonNull
@@ -65,7 +65,7 @@ public final class ItemRefundAdapterBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only below rootView, so this image must be a descendant, not
       // the root itself.
-      id = R.ResourceIds.catalogItemImage;
+      id = R.id.catalogItemImage;
       ImageView catalogItemImage = ViewBindings.findChildViewById(rootView, id);
       if (catalogItemImage == null) {
         break missingId;

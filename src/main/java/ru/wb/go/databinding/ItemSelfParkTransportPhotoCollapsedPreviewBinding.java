@@ -33,7 +33,7 @@ public final class ItemSelfParkTransportPhotoCollapsedPreviewBinding implements 
   public final TextView counterTextView;
 
   /**
-   * Id: {@link R.ResourceIds#previewImageView previewImageView}
+   * Id: {@link R.id#previewImageView previewImageView}
    * Type: {@link ImageView} ImageView}
    */
   @NonNull
@@ -80,13 +80,13 @@ public final class ItemSelfParkTransportPhotoCollapsedPreviewBinding implements 
     // Any missing view breaks out to the throw with id still set to it. counterTextView is checked
     // first, so if both views are missing the message names counterTextView.
     missingId: {
-      id = R.ResourceIds.counterTextView;
+      id = R.id.counterTextView;
       TextView counterTextView = ViewBindings.findChildViewById(rootView, id);
       if (counterTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.previewImageView;
+      id = R.id.previewImageView;
       ImageView previewImageView = ViewBindings.findChildViewById(rootView, id);
       if (previewImageView == null) {
         break missingId;

@@ -23,7 +23,7 @@ public final class ItemSelfParkTransportPhotoPreviewBinding implements ViewBindi
 
   /**
    * Id:
-   * {@link R.ResourceIds#previewImageView previewImageView}
+   * {@link R.id#previewImageView previewImageView}
    * Type: {@link ImageView} ImageView}
    */
   @NonNull
@@ -69,7 +69,7 @@ public final class ItemSelfParkTransportPhotoPreviewBinding implements ViewBindi
     missingId: {
       // The single required child; its absence produces the NullPointerException below rather than
       // a null field.
-      id = R.ResourceIds.previewImageView;
+      id = R.id.previewImageView;
       ImageView previewImageView = ViewBindings.findChildViewById(rootView, id);
       if (previewImageView == null) {
         break missingId;

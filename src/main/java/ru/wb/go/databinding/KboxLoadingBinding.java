@@ -310,13 +310,13 @@ public final class KboxLoadingBinding implements ViewBinding {
     // Twenty-seven children are looked up in turn. The first one missing ends the block, and only
     // that one is reported, even if later ones are also absent.
     missingId: {
-      id = R.ResourceIds.boxInfoLayout;
+      id = R.id.boxInfoLayout;
       ConstraintLayout boxInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (boxInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.closeSelectorBtn;
+      id = R.id.closeSelectorBtn;
       ImageView closeSelectorBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeSelectorBtn == null) {
         break missingId;
@@ -324,7 +324,7 @@ public final class KboxLoadingBinding implements ViewBinding {
 
       // A Barrier is a view in the hierarchy, so it is looked up and required like any other
       // child.
-      id = R.ResourceIds.footer;
+      id = R.id.footer;
       Barrier footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
@@ -332,25 +332,25 @@ public final class KboxLoadingBinding implements ViewBinding {
 
       // Snake_case ids become camelCase fields (gate_digit to gateDigit), while the R constant
       // keeps the XML name.
-      id = R.ResourceIds.gate_digit;
+      id = R.id.gate_digit;
       TextView gateDigit = ViewBindings.findChildViewById(rootView, id);
       if (gateDigit == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.gateTitle;
+      id = R.id.gateTitle;
       TextView gateTitle = ViewBindings.findChildViewById(rootView, id);
       if (gateTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.i_arrived;
+      id = R.id.i_arrived;
       AppCompatButton iArrived = ViewBindings.findChildViewById(rootView, id);
       if (iArrived == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.infoLayout;
+      id = R.id.infoLayout;
       ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
@@ -361,13 +361,13 @@ public final class KboxLoadingBinding implements ViewBinding {
       // ClassCastException, not the missing-view error.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.loadSelectorLayout;
+      id = R.id.loadSelectorLayout;
       ConstraintLayout loadSelectorLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadSelectorLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mainLayout;
+      id = R.id.mainLayout;
       ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
@@ -375,110 +375,110 @@ public final class KboxLoadingBinding implements ViewBinding {
 
       // Only the FragmentContainerView is bound; any fragment placed in it is not reachable
       // through this binding.
-      id = R.ResourceIds.map;
+      id = R.id.map;
       FragmentContainerView map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.map_layout;
+      id = R.id.map_layout;
       ConstraintLayout mapLayout = ViewBindings.findChildViewById(rootView, id);
       if (mapLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.name_warehouse;
+      id = R.id.name_warehouse;
       TextView nameWarehouse = ViewBindings.findChildViewById(rootView, id);
       if (nameWarehouse == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderNumber;
+      id = R.id.orderNumber;
       TextView orderNumber = ViewBindings.findChildViewById(rootView, id);
       if (orderNumber == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.parkTitle;
+      id = R.id.parkTitle;
       TextView parkTitle = ViewBindings.findChildViewById(rootView, id);
       if (parkTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.pb_horizontal;
+      id = R.id.pb_horizontal;
       ProgressBar pbHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (pbHorizontal == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.qrTimer;
+      id = R.id.qrTimer;
       TextView qrTimer = ViewBindings.findChildViewById(rootView, id);
       if (qrTimer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.refuse_order;
+      id = R.id.refuse_order;
       ImageButton refuseOrder = ViewBindings.findChildViewById(rootView, id);
       if (refuseOrder == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.reserveLabel;
+      id = R.id.reserveLabel;
       TextView reserveLabel = ViewBindings.findChildViewById(rootView, id);
       if (reserveLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.routeTV;
+      id = R.id.routeTV;
       TextView routeTV = ViewBindings.findChildViewById(rootView, id);
       if (routeTV == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scan_and_load_self_lbl;
+      id = R.id.scan_and_load_self_lbl;
       TextView scanAndLoadSelfLbl = ViewBindings.findChildViewById(rootView, id);
       if (scanAndLoadSelfLbl == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.selfLoadBtn;
+      id = R.id.selfLoadBtn;
       AppCompatButton selfLoadBtn = ViewBindings.findChildViewById(rootView, id);
       if (selfLoadBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.superLoadBtn;
+      id = R.id.superLoadBtn;
       AppCompatButton superLoadBtn = ViewBindings.findChildViewById(rootView, id);
       if (superLoadBtn == null) {
         break missingId;
       }
 
       // Declared as plain View, so a view of any type carrying this id satisfies the lookup.
-      id = R.ResourceIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.warehouse_employee_scan_lbl;
+      id = R.id.warehouse_employee_scan_lbl;
       TextView warehouseEmployeeScanLbl = ViewBindings.findChildViewById(rootView, id);
       if (warehouseEmployeeScanLbl == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.warehouse_name;
+      id = R.id.warehouse_name;
       TextView warehouseName = ViewBindings.findChildViewById(rootView, id);
       if (warehouseName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.wh_title;
+      id = R.id.wh_title;
       TextView whTitle = ViewBindings.findChildViewById(rootView, id);
       if (whTitle == null) {
         break missingId;

@@ -28,7 +28,7 @@ public final class KbtReturnGoodsFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
-   * Id: {@link R.ResourceIds#completeButton completeButton}
+   * Id: {@link R.id#completeButton completeButton}
    * Type: {@link AppCompatButton} AppCompatButton}
    */
   @NonNull
@@ -49,14 +49,14 @@ public final class KbtReturnGoodsFragmentBinding implements ViewBinding {
   public final MaterialDivider dividerSecond;
 
   /**
-   * Id: {@link R.ResourceIds#returnGoodsRv returnGoodsRv}
+   * Id: {@link R.id#returnGoodsRv returnGoodsRv}
    * Type: {@link RecyclerView} RecyclerView}
    */
   @NonNull
   public final RecyclerView returnGoodsRv;
 
   /**
-   * Id: {@link R.ResourceIds#toolbar toolbar}
+   * Id: {@link R.id#toolbar toolbar}
    * Type: {@link MaterialToolbar} MaterialToolbar}
    */
   @NonNull
@@ -109,13 +109,13 @@ public final class KbtReturnGoodsFragmentBinding implements ViewBinding {
     // Five children are required, checked in this order; the first missing one is the one named in
     // the exception.
     missingId: {
-      id = R.ResourceIds.completeButton;
+      id = R.id.completeButton;
       AppCompatButton completeButton = ViewBindings.findChildViewById(rootView, id);
       if (completeButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.dividerFirst;
+      id = R.id.dividerFirst;
       MaterialDivider dividerFirst = ViewBindings.findChildViewById(rootView, id);
       if (dividerFirst == null) {
         break missingId;
@@ -123,19 +123,19 @@ public final class KbtReturnGoodsFragmentBinding implements ViewBinding {
 
       // The dividers need distinct ids. Otherwise the search under rootView can return the same
       // view for both fields.
-      id = R.ResourceIds.dividerSecond;
+      id = R.id.dividerSecond;
       MaterialDivider dividerSecond = ViewBindings.findChildViewById(rootView, id);
       if (dividerSecond == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.returnGoodsRv;
+      id = R.id.returnGoodsRv;
       RecyclerView returnGoodsRv = ViewBindings.findChildViewById(rootView, id);
       if (returnGoodsRv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

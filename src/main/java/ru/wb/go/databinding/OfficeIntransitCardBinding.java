@@ -150,49 +150,49 @@ public final class OfficeIntransitCardBinding implements ViewBinding {
     // Each lookup breaks out of this block on null, which skips the return. The order of the
     // lookups decides which id is reported when several children are missing.
     missingId: {
-      id = R.ResourceIds.address_detail;
+      id = R.id.address_detail;
       TextView addressDetail = ViewBindings.findChildViewById(rootView, id);
       if (addressDetail == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.avg;
+      id = R.id.avg;
       TextView avg = ViewBindings.findChildViewById(rootView, id);
       if (avg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.avgH;
+      id = R.id.avgH;
       TextView avgH = ViewBindings.findChildViewById(rootView, id);
       if (avgH == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bh;
+      id = R.id.bh;
       TextView bh = ViewBindings.findChildViewById(rootView, id);
       if (bh == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bhr;
+      id = R.id.bhr;
       TextView bhr = ViewBindings.findChildViewById(rootView, id);
       if (bhr == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxCount;
+      id = R.id.boxCount;
       TextView boxCount = ViewBindings.findChildViewById(rootView, id);
       if (boxCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxrCount;
+      id = R.id.boxrCount;
       TextView boxrCount = ViewBindings.findChildViewById(rootView, id);
       if (boxrCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.closeCard;
+      id = R.id.closeCard;
       ImageView closeCard = ViewBindings.findChildViewById(rootView, id);
       if (closeCard == null) {
         break missingId;
@@ -200,44 +200,44 @@ public final class OfficeIntransitCardBinding implements ViewBinding {
 
       // This view is the root of a nested panel and is handed to that panel's own bind. A child
       // missing inside the panel throws from the nested bind and names the nested id.
-      id = R.ResourceIds.doorLockPanelAction;
+      id = R.id.doorLockPanelAction;
       View doorLockPanelAction = ViewBindings.findChildViewById(rootView, id);
       if (doorLockPanelAction == null) {
         break missingId;
       }
       OfficeIntransitDoorLockPanelActionBinding binding_doorLockPanelAction = OfficeIntransitDoorLockPanelActionBinding.bind(doorLockPanelAction);
 
-      id = R.ResourceIds.geoInfo;
+      id = R.id.geoInfo;
       TextView geoInfo = ViewBindings.findChildViewById(rootView, id);
       if (geoInfo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline_left;
+      id = R.id.guideline_left;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline_right;
+      id = R.id.guideline_right;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.icon_address;
+      id = R.id.icon_address;
       ImageView iconAddress = ViewBindings.findChildViewById(rootView, id);
       if (iconAddress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.internetErrorText;
+      id = R.id.internetErrorText;
       TextView internetErrorText = ViewBindings.findChildViewById(rootView, id);
       if (internetErrorText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.officeIntransitErrorPanelAction;
+      id = R.id.officeIntransitErrorPanelAction;
       View officeIntransitErrorPanelAction = ViewBindings.findChildViewById(rootView, id);
       if (officeIntransitErrorPanelAction == null) {
         break missingId;
@@ -246,25 +246,25 @@ public final class OfficeIntransitCardBinding implements ViewBinding {
       // view, so an id it shares with the other panel resolves to its own child.
       OfficeIntransitErrorPanelActionBinding binding_officeIntransitErrorPanelAction = OfficeIntransitErrorPanelActionBinding.bind(officeIntransitErrorPanelAction);
 
-      id = R.ResourceIds.refundCaption;
+      id = R.id.refundCaption;
       TextView refundCaption = ViewBindings.findChildViewById(rootView, id);
       if (refundCaption == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.time_work_detail;
+      id = R.id.time_work_detail;
       TextView timeWorkDetail = ViewBindings.findChildViewById(rootView, id);
       if (timeWorkDetail == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.vc1;
+      id = R.id.vc1;
       View vc1 = ViewBindings.findChildViewById(rootView, id);
       if (vc1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.vc2;
+      id = R.id.vc2;
       View vc2 = ViewBindings.findChildViewById(rootView, id);
       if (vc2 == null) {
         break missingId;

@@ -104,25 +104,25 @@ public final class OfficeIntransitDoorLockPanelActionBinding implements ViewBind
     // The first null lookup leaves the block with id still naming that view. The constructor is
     // never reached with a missing child.
     missingId: {
-      id = R.ResourceIds.getInfoAboutLockDoorPanel;
+      id = R.id.getInfoAboutLockDoorPanel;
       Group getInfoAboutLockDoorPanel = ViewBindings.findChildViewById(rootView, id);
       if (getInfoAboutLockDoorPanel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.getInfoLbl;
+      id = R.id.getInfoLbl;
       TextView getInfoLbl = ViewBindings.findChildViewById(rootView, id);
       if (getInfoLbl == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.getInfoProgress;
+      id = R.id.getInfoProgress;
       ProgressBar getInfoProgress = ViewBindings.findChildViewById(rootView, id);
       if (getInfoProgress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loadBoxesBtn;
+      id = R.id.loadBoxesBtn;
       LinearLayout loadBoxesBtn = ViewBindings.findChildViewById(rootView, id);
       if (loadBoxesBtn == null) {
         break missingId;
@@ -130,37 +130,37 @@ public final class OfficeIntransitDoorLockPanelActionBinding implements ViewBind
 
       // makeRouteButton uses the same resource id as a view in the error panel. This lookup
       // searches only beneath rootView, so it finds the button of this panel.
-      id = R.ResourceIds.makeRouteButton;
+      id = R.id.makeRouteButton;
       LinearLayout makeRouteButton = ViewBindings.findChildViewById(rootView, id);
       if (makeRouteButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.makeRouteButtonImage;
+      id = R.id.makeRouteButtonImage;
       AppCompatImageView makeRouteButtonImage = ViewBindings.findChildViewById(rootView, id);
       if (makeRouteButtonImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.openLockedButton;
+      id = R.id.openLockedButton;
       LinearLayout openLockedButton = ViewBindings.findChildViewById(rootView, id);
       if (openLockedButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.pvzIsClosedInfoText;
+      id = R.id.pvzIsClosedInfoText;
       TextView pvzIsClosedInfoText = ViewBindings.findChildViewById(rootView, id);
       if (pvzIsClosedInfoText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scanQrPvzButton;
+      id = R.id.scanQrPvzButton;
       LinearLayout scanQrPvzButton = ViewBindings.findChildViewById(rootView, id);
       if (scanQrPvzButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.unloadActionPanel;
+      id = R.id.unloadActionPanel;
       Group unloadActionPanel = ViewBindings.findChildViewById(rootView, id);
       if (unloadActionPanel == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class OfficeIntransitErrorPanelActionBinding implements ViewBinding
     // On the first missing child, id holds its resource id for the error below.
     int id;
     missingId: {
-      id = R.ResourceIds.internetErrorActionPanel;
+      id = R.id.internetErrorActionPanel;
       Group internetErrorActionPanel = ViewBindings.findChildViewById(rootView, id);
       if (internetErrorActionPanel == null) {
         break missingId;
@@ -76,13 +76,13 @@ public final class OfficeIntransitErrorPanelActionBinding implements ViewBinding
 
       // The door-lock panel has a view with the same id. Lookups are confined to this panel's
       // subtree, so each binding gets its own button.
-      id = R.ResourceIds.makeRouteButton;
+      id = R.id.makeRouteButton;
       LinearLayout makeRouteButton = ViewBindings.findChildViewById(rootView, id);
       if (makeRouteButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.reloadRequest;
+      id = R.id.reloadRequest;
       LinearLayout reloadRequest = ViewBindings.findChildViewById(rootView, id);
       if (reloadRequest == null) {
         break missingId;

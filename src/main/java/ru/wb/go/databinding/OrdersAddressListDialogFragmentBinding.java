@@ -75,25 +75,25 @@ public final class OrdersAddressListDialogFragmentBinding implements ViewBinding
     // A null lookup breaks out with id set to that child. The first missing child in this order is
     // the one reported.
     missingId: {
-      id = R.ResourceIds.card_warehouse_close;
+      id = R.id.card_warehouse_close;
       ImageView cardWarehouseClose = ViewBindings.findChildViewById(rootView, id);
       if (cardWarehouseClose == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.list_of_orders_recycle;
+      id = R.id.list_of_orders_recycle;
       RecyclerView listOfOrdersRecycle = ViewBindings.findChildViewById(rootView, id);
       if (listOfOrdersRecycle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title1;
+      id = R.id.title1;
       TextView title1 = ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_list_divider;
+      id = R.id.title_list_divider;
       View titleListDivider = ViewBindings.findChildViewById(rootView, id);
       if (titleListDivider == null) {
         break missingId;

@@ -93,31 +93,31 @@ public final class PersonalRouteListFragmentBinding implements ViewBinding {
 
       // From here on a null lookup breaks out with id naming the missing child. Only these five
       // children can be reported as missing.
-      id = R.ResourceIds.favoriteRoutesEmptyList;
+      id = R.id.favoriteRoutesEmptyList;
       TextView favoriteRoutesEmptyList = ViewBindings.findChildViewById(rootView, id);
       if (favoriteRoutesEmptyList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.favoriteRoutesList;
+      id = R.id.favoriteRoutesList;
       RecyclerView favoriteRoutesList = ViewBindings.findChildViewById(rootView, id);
       if (favoriteRoutesList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.favoriteRoutesRefreshBtn;
+      id = R.id.favoriteRoutesRefreshBtn;
       AppCompatButton favoriteRoutesRefreshBtn = ViewBindings.findChildViewById(rootView, id);
       if (favoriteRoutesRefreshBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.statusAutoCompleteTextView;
+      id = R.id.statusAutoCompleteTextView;
       AutoCompleteTextView statusAutoCompleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (statusAutoCompleteTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.warehouseMenu;
+      id = R.id.warehouseMenu;
       TextInputLayout warehouseMenu = ViewBindings.findChildViewById(rootView, id);
       if (warehouseMenu == null) {
         break missingId;

@@ -113,31 +113,31 @@ public final class PersonalRouteListItemBinding implements ViewBinding {
     // Each step stores the id before its lookup, so a break leaves id at the first missing view in
     // this order. The message below names only that view, not every absent one.
     missingId: {
-      id = R.ResourceIds.boxSrcOffice;
+      id = R.id.boxSrcOffice;
       TextView boxSrcOffice = ViewBindings.findChildViewById(rootView, id);
       if (boxSrcOffice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.favoriteRouteAverageCost;
+      id = R.id.favoriteRouteAverageCost;
       TextView favoriteRouteAverageCost = ViewBindings.findChildViewById(rootView, id);
       if (favoriteRouteAverageCost == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.favoriteRouteAverageCostTitle;
+      id = R.id.favoriteRouteAverageCostTitle;
       TextView favoriteRouteAverageCostTitle = ViewBindings.findChildViewById(rootView, id);
       if (favoriteRouteAverageCostTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.favoriteRouteBoxCount;
+      id = R.id.favoriteRouteBoxCount;
       TextView favoriteRouteBoxCount = ViewBindings.findChildViewById(rootView, id);
       if (favoriteRouteBoxCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.favoriteRouteBoxCountTitle;
+      id = R.id.favoriteRouteBoxCountTitle;
       TextView favoriteRouteBoxCountTitle = ViewBindings.findChildViewById(rootView, id);
       if (favoriteRouteBoxCountTitle == null) {
         break missingId;
@@ -148,49 +148,49 @@ public final class PersonalRouteListItemBinding implements ViewBinding {
       // lookups above have succeeded.
       CardView favoriteRouteCard = (CardView) rootView;
 
-      id = R.ResourceIds.favoriteRouteProgressBar;
+      id = R.id.favoriteRouteProgressBar;
       ProgressBar favoriteRouteProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (favoriteRouteProgressBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.favoriteRouteStar;
+      id = R.id.favoriteRouteStar;
       AppCompatImageView favoriteRouteStar = ViewBindings.findChildViewById(rootView, id);
       if (favoriteRouteStar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.favoriteRouteText;
+      id = R.id.favoriteRouteText;
       TextView favoriteRouteText = ViewBindings.findChildViewById(rootView, id);
       if (favoriteRouteText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msDstOffice;
+      id = R.id.msDstOffice;
       TextView msDstOffice = ViewBindings.findChildViewById(rootView, id);
       if (msDstOffice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msSrcOffice;
+      id = R.id.msSrcOffice;
       TextView msSrcOffice = ViewBindings.findChildViewById(rootView, id);
       if (msSrcOffice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.officeInfoBarrier;
+      id = R.id.officeInfoBarrier;
       Barrier officeInfoBarrier = ViewBindings.findChildViewById(rootView, id);
       if (officeInfoBarrier == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progressBarBarrier;
+      id = R.id.progressBarBarrier;
       Barrier progressBarBarrier = ViewBindings.findChildViewById(rootView, id);
       if (progressBarBarrier == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.queueButton;
+      id = R.id.queueButton;
       TextView queueButton = ViewBindings.findChildViewById(rootView, id);
       if (queueButton == null) {
         break missingId;

@@ -68,25 +68,25 @@ public final class PersonalRoutesQueueTimerBinding implements ViewBinding {
     int id;
     // Id is set before each lookup, so a break reports the first absent view in this order.
     missingId: {
-      id = R.ResourceIds.cancelQueueButton;
+      id = R.id.cancelQueueButton;
       AppCompatButton cancelQueueButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelQueueButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.timer;
+      id = R.id.timer;
       WaitingReserveTimerView timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.warehouseTitle;
+      id = R.id.warehouseTitle;
       TextView warehouseTitle = ViewBindings.findChildViewById(rootView, id);
       if (warehouseTitle == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class PolygonOrderItemBinding implements ViewBinding {
     missingId: {
       // The resource is named polygon_route while the field is polygonRoute. A missing view is
       // reported under the resource name, e.g. "package:id/polygon_route".
-      id = R.ResourceIds.polygon_route;
+      id = R.id.polygon_route;
       TextView polygonRoute = ViewBindings.findChildViewById(rootView, id);
       if (polygonRoute == null) {
         break missingId;

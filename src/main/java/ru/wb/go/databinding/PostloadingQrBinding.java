@@ -316,67 +316,67 @@ public final class PostloadingQrBinding implements ViewBinding {
     // lookup that failed. Checks run in the order written and stop at the first miss, so only one
     // missing view is reported even if several are absent.
     missingId: {
-      id = R.ResourceIds.addPlomb;
+      id = R.id.addPlomb;
       AppCompatButton addPlomb = ViewBindings.findChildViewById(rootView, id);
       if (addPlomb == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.allBoxCount;
+      id = R.id.allBoxCount;
       TextView allBoxCount = ViewBindings.findChildViewById(rootView, id);
       if (allBoxCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btnEditPlomb;
+      id = R.id.btnEditPlomb;
       ImageView btnEditPlomb = ViewBindings.findChildViewById(rootView, id);
       if (btnEditPlomb == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btnLayout;
+      id = R.id.btnLayout;
       LinearLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cancelPlomb;
+      id = R.id.cancelPlomb;
       AppCompatButton cancelPlomb = ViewBindings.findChildViewById(rootView, id);
       if (cancelPlomb == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.clientsCount;
+      id = R.id.clientsCount;
       TextView clientsCount = ViewBindings.findChildViewById(rootView, id);
       if (clientsCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.clientsTitle;
+      id = R.id.clientsTitle;
       TextView clientsTitle = ViewBindings.findChildViewById(rootView, id);
       if (clientsTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.completeDeliveryButton;
+      id = R.id.completeDeliveryButton;
       AppCompatButton completeDeliveryButton = ViewBindings.findChildViewById(rootView, id);
       if (completeDeliveryButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.costHelp;
+      id = R.id.costHelp;
       TextView costHelp = ViewBindings.findChildViewById(rootView, id);
       if (costHelp == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.costKbt;
+      id = R.id.costKbt;
       TextView costKbt = ViewBindings.findChildViewById(rootView, id);
       if (costKbt == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.delivered;
+      id = R.id.delivered;
       TextView delivered = ViewBindings.findChildViewById(rootView, id);
       if (delivered == null) {
         break missingId;
@@ -387,31 +387,31 @@ public final class PostloadingQrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.deliveredCount;
+      id = R.id.deliveredCount;
       TextView deliveredCount = ViewBindings.findChildViewById(rootView, id);
       if (deliveredCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.detailsClose;
+      id = R.id.detailsClose;
       ImageView detailsClose = ViewBindings.findChildViewById(rootView, id);
       if (detailsClose == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.detailsTitle;
+      id = R.id.detailsTitle;
       TextView detailsTitle = ViewBindings.findChildViewById(rootView, id);
       if (detailsTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.earned;
+      id = R.id.earned;
       TextView earned = ViewBindings.findChildViewById(rootView, id);
       if (earned == null) {
         break missingId;
@@ -422,19 +422,19 @@ public final class PostloadingQrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.earnedCount;
+      id = R.id.earnedCount;
       TextView earnedCount = ViewBindings.findChildViewById(rootView, id);
       if (earnedCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iArrived;
+      id = R.id.iArrived;
       AppCompatButton iArrived = ViewBindings.findChildViewById(rootView, id);
       if (iArrived == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.icDelivered;
+      id = R.id.icDelivered;
       ImageView icDelivered = ViewBindings.findChildViewById(rootView, id);
       if (icDelivered == null) {
         break missingId;
@@ -445,7 +445,7 @@ public final class PostloadingQrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.icEarned;
+      id = R.id.icEarned;
       ImageView icEarned = ViewBindings.findChildViewById(rootView, id);
       if (icEarned == null) {
         break missingId;
@@ -456,145 +456,145 @@ public final class PostloadingQrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.ic_users;
+      id = R.id.ic_users;
       ImageView icUsers = ViewBindings.findChildViewById(rootView, id);
       if (icUsers == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.kbtCount;
+      id = R.id.kbtCount;
       TextView kbtCount = ViewBindings.findChildViewById(rootView, id);
       if (kbtCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout;
+      id = R.id.layout;
       ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.linearLayout6;
+      id = R.id.linearLayout6;
       LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.main;
+      id = R.id.main;
       ConstraintLayout main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.number;
+      id = R.id.number;
       TextInputEditText number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.numberLayout;
+      id = R.id.numberLayout;
       TextInputLayout numberLayout = ViewBindings.findChildViewById(rootView, id);
       if (numberLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderBoxLoaded;
+      id = R.id.orderBoxLoaded;
       ConstraintLayout orderBoxLoaded = ViewBindings.findChildViewById(rootView, id);
       if (orderBoxLoaded == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.orderKbtLoaded;
+      id = R.id.orderKbtLoaded;
       ConstraintLayout orderKbtLoaded = ViewBindings.findChildViewById(rootView, id);
       if (orderKbtLoaded == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.plombsOne;
+      id = R.id.plombsOne;
       TextInputEditText plombsOne = ViewBindings.findChildViewById(rootView, id);
       if (plombsOne == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.plombsOneLayout;
+      id = R.id.plombsOneLayout;
       TextInputLayout plombsOneLayout = ViewBindings.findChildViewById(rootView, id);
       if (plombsOneLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.plombsTwo;
+      id = R.id.plombsTwo;
       TextInputEditText plombsTwo = ViewBindings.findChildViewById(rootView, id);
       if (plombsTwo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.plombsTwoLayout;
+      id = R.id.plombsTwoLayout;
       TextInputLayout plombsTwoLayout = ViewBindings.findChildViewById(rootView, id);
       if (plombsTwoLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.qrCode;
+      id = R.id.qrCode;
       ImageView qrCode = ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.qrHelpDescription;
+      id = R.id.qrHelpDescription;
       TextView qrHelpDescription = ViewBindings.findChildViewById(rootView, id);
       if (qrHelpDescription == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.qrOfficeFailed;
+      id = R.id.qrOfficeFailed;
       FrameLayout qrOfficeFailed = ViewBindings.findChildViewById(rootView, id);
       if (qrOfficeFailed == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sealsDivider;
+      id = R.id.sealsDivider;
       View sealsDivider = ViewBindings.findChildViewById(rootView, id);
       if (sealsDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.series;
+      id = R.id.series;
       TextInputEditText series = ViewBindings.findChildViewById(rootView, id);
       if (series == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.seriesLayout;
+      id = R.id.seriesLayout;
       TextInputLayout seriesLayout = ViewBindings.findChildViewById(rootView, id);
       if (seriesLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.shadowView;
+      id = R.id.shadowView;
       View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.titleAddressDivider;
+      id = R.id.titleAddressDivider;
       View titleAddressDivider = ViewBindings.findChildViewById(rootView, id);
       if (titleAddressDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.titleGroup;
+      id = R.id.titleGroup;
       LinearLayout titleGroup = ViewBindings.findChildViewById(rootView, id);
       if (titleGroup == null) {
         break missingId;
@@ -602,7 +602,7 @@ public final class PostloadingQrBinding implements ViewBinding {
 
       // The included toolbar is found as a plain View first and only then wrapped, so its absence
       // is reported with this layout's id.
-      id = R.ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;

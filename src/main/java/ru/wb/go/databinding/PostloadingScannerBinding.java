@@ -115,7 +115,7 @@ public final class PostloadingScannerBinding implements ViewBinding {
     int id;
     // A break jumps to the throw below, with id holding the first lookup that failed.
     missingId: {
-      id = R.ResourceIds.accessibly;
+      id = R.id.accessibly;
       AppCompatButton accessibly = ViewBindings.findChildViewById(rootView, id);
       if (accessibly == null) {
         break missingId;
@@ -126,31 +126,31 @@ public final class PostloadingScannerBinding implements ViewBinding {
       // here.
       CoordinatorLayout layout = (CoordinatorLayout) rootView;
 
-      id = R.ResourceIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.qr_office_failed;
+      id = R.id.qr_office_failed;
       FrameLayout qrOfficeFailed = ViewBindings.findChildViewById(rootView, id);
       if (qrOfficeFailed == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scanner_frame;
+      id = R.id.scanner_frame;
       FragmentContainerView scannerFrame = ViewBindings.findChildViewById(rootView, id);
       if (scannerFrame == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
@@ -159,19 +159,19 @@ public final class PostloadingScannerBinding implements ViewBinding {
       // inside the included layout is raised first.
       ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
-      id = R.ResourceIds.volume_image;
+      id = R.id.volume_image;
       ImageView volumeImage = ViewBindings.findChildViewById(rootView, id);
       if (volumeImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.warrnig_title;
+      id = R.id.warrnig_title;
       TextView warrnigTitle = ViewBindings.findChildViewById(rootView, id);
       if (warrnigTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.zxing_barcode_scanner;
+      id = R.id.zxing_barcode_scanner;
       ConstraintLayout zxingBarcodeScanner = ViewBindings.findChildViewById(rootView, id);
       if (zxingBarcodeScanner == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Holds direct references to the views of the return_office_intransit_card layout. All fields are
@@ -107,55 +106,55 @@ public final class ReturnOfficeIntransitCardBinding implements ViewBinding {
     public static ReturnOfficeIntransitCardBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.address_detail;
+            id = R.id.address_detail;
             TextView addressDetail = ViewBindings.findChildViewById(rootView,id);
             if (addressDetail == null) {
                 break missingId;
             }
 
-            id = ResourceIds.bh;
+            id = R.id.bh;
             TextView bh = ViewBindings.findChildViewById(rootView,id);
             if (bh == null) {
                 break missingId;
             }
 
-            id = ResourceIds.bhr;
+            id = R.id.bhr;
             TextView bhr = ViewBindings.findChildViewById(rootView,id);
             if (bhr == null) {
                 break missingId;
             }
 
-            id = ResourceIds.boxCount;
+            id = R.id.boxCount;
             TextView boxCount = ViewBindings.findChildViewById(rootView,id);
             if (boxCount == null) {
                 break missingId;
             }
 
-            id = ResourceIds.boxrCount;
+            id = R.id.boxrCount;
             TextView boxrCount = ViewBindings.findChildViewById(rootView,id);
             if (boxrCount == null) {
                 break missingId;
             }
 
-            id = ResourceIds.closeCard;
+            id = R.id.closeCard;
             ImageView closeCard = ViewBindings.findChildViewById(rootView,id);
             if (closeCard == null) {
                 break missingId;
             }
 
-            id = ResourceIds.geoInfo;
+            id = R.id.geoInfo;
             TextView geoInfo = ViewBindings.findChildViewById(rootView,id);
             if (geoInfo == null) {
                 break missingId;
             }
 
-            id = ResourceIds.icon_address;
+            id = R.id.icon_address;
             ImageView iconAddress = ViewBindings.findChildViewById(rootView,id);
             if (iconAddress == null) {
                 break missingId;
             }
 
-            id = ResourceIds.loadReturnBoxesBtn;
+            id = R.id.loadReturnBoxesBtn;
             // findChildViewById takes its return type from this variable. A view with this id that
             // is not an AppCompatButton fails with ClassCastException here, not with the
             // missing-view message.
@@ -164,31 +163,31 @@ public final class ReturnOfficeIntransitCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.makeRouteButton;
+            id = R.id.makeRouteButton;
             AppCompatButton makeRouteButton = ViewBindings.findChildViewById(rootView,id);
             if (makeRouteButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.refundCaption;
+            id = R.id.refundCaption;
             TextView refundCaption = ViewBindings.findChildViewById(rootView,id);
             if (refundCaption == null) {
                 break missingId;
             }
 
-            id = ResourceIds.time_work_detail;
+            id = R.id.time_work_detail;
             TextView timeWorkDetail = ViewBindings.findChildViewById(rootView,id);
             if (timeWorkDetail == null) {
                 break missingId;
             }
 
-            id = ResourceIds.vc1;
+            id = R.id.vc1;
             View vc1 = ViewBindings.findChildViewById(rootView,id);
             if (vc1 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.vc2;
+            id = R.id.vc2;
             View vc2 = ViewBindings.findChildViewById(rootView,id);
             if (vc2 == null) {
                 break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Holds direct references to the views of the returnbox_fragment layout, whose root is a
@@ -104,19 +103,19 @@ public final class ReturnboxFragmentBinding implements ViewBinding {
     public static ReturnboxFragmentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.bottom_sheet_layout_list_item;
+            id = R.id.bottom_sheet_layout_list_item;
             ConstraintLayout bottomSheetLayoutListItem = ViewBindings.findChildViewById(rootView,id);
             if (bottomSheetLayoutListItem == null) {
                 break missingId;
             }
 
-            id = ResourceIds.box;
+            id = R.id.box;
             LinearLayout box = ViewBindings.findChildViewById(rootView,id);
             if (box == null) {
                 break missingId;
             }
 
-            id = ResourceIds.card;
+            id = R.id.card;
             View card = ViewBindings.findChildViewById(rootView,id);
             if (card == null) {
                 break missingId;
@@ -125,13 +124,13 @@ public final class ReturnboxFragmentBinding implements ViewBinding {
             // after it are checked. Those views include complete_delivery_button and the rest.
             ReturnOfficeIntransitCardBinding cardBinding = ReturnOfficeIntransitCardBinding.bind(card);
 
-            id = ResourceIds.complete_delivery_button;
+            id = R.id.complete_delivery_button;
             AppCompatButton completeDeliveryButton = ViewBindings.findChildViewById(rootView,id);
             if (completeDeliveryButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.currentOrderId;
+            id = R.id.currentOrderId;
             TextView currentOrderId = ViewBindings.findChildViewById(rootView,id);
             if (currentOrderId == null) {
                 break missingId;
@@ -142,37 +141,37 @@ public final class ReturnboxFragmentBinding implements ViewBinding {
             // throws ClassCastException if the root is not a MotionLayout.
             MotionLayout layout = (MotionLayout) rootView;
 
-            id = ResourceIds.map;
+            id = R.id.map;
             FragmentContainerView map = ViewBindings.findChildViewById(rootView,id);
             if (map == null) {
                 break missingId;
             }
 
-            id = ResourceIds.map_timer;
+            id = R.id.map_timer;
             TextView mapTimer = ViewBindings.findChildViewById(rootView,id);
             if (mapTimer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.orderTitle;
+            id = R.id.orderTitle;
             TextView orderTitle = ViewBindings.findChildViewById(rootView,id);
             if (orderTitle == null) {
                 break missingId;
             }
 
-            id = ResourceIds.refresh_data_btn;
+            id = R.id.refresh_data_btn;
             AppCompatImageButton refreshDataBtn = ViewBindings.findChildViewById(rootView,id);
             if (refreshDataBtn == null) {
                 break missingId;
             }
 
-            id = ResourceIds.returnBoxCount;
+            id = R.id.returnBoxCount;
             TextView returnBoxCount = ViewBindings.findChildViewById(rootView,id);
             if (returnBoxCount == null) {
                 break missingId;
             }
 
-            id = ResourceIds.supportButton;
+            id = R.id.supportButton;
             AppCompatImageButton supportButton = ViewBindings.findChildViewById(rootView,id);
             if (supportButton == null) {
                 break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Holds direct references to the views of selector_layout. Every field is non-null, because bind
@@ -69,25 +68,25 @@ public final class SelectorLayoutBinding implements ViewBinding {
     public static SelectorLayoutBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.guideline3;
+            id = R.id.guideline3;
             Guideline guideline3 = ViewBindings.findChildViewById(rootView,id);
             if (guideline3 == null) {
                 break missingId;
             }
 
-            id = ResourceIds.guideline_center_horizontal;
+            id = R.id.guideline_center_horizontal;
             Guideline guidelineCenterHorizontal = ViewBindings.findChildViewById(rootView,id);
             if (guidelineCenterHorizontal == null) {
                 break missingId;
             }
 
-            id = ResourceIds.spinner_selector;
+            id = R.id.spinner_selector;
             Spinner spinnerSelector = ViewBindings.findChildViewById(rootView,id);
             if (spinnerSelector == null) {
                 break missingId;
             }
 
-            id = ResourceIds.text_title;
+            id = R.id.text_title;
             TextView textTitle = ViewBindings.findChildViewById(rootView,id);
             if (textTitle == null) {
                 break missingId;

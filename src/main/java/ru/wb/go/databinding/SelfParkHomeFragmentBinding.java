@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Holds direct references to the views of self_park_home_fragment. The two bottom sheets are kept
@@ -74,7 +73,7 @@ public final class SelfParkHomeFragmentBinding implements ViewBinding {
     public static SelfParkHomeFragmentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.assignedWarehouseBottomSheet;
+            id = R.id.assignedWarehouseBottomSheet;
             View assignedWarehouseBottomSheet = ViewBindings.findChildViewById(rootView,id);
             if (assignedWarehouseBottomSheet == null) {
                 break missingId;
@@ -83,25 +82,25 @@ public final class SelfParkHomeFragmentBinding implements ViewBinding {
             // inside this sheet is raised first.
             BottomsheetDialogAssignedWarehouseBinding assignedWarehouseBottomSheetBinding = BottomsheetDialogAssignedWarehouseBinding.bind(assignedWarehouseBottomSheet);
 
-            id = ResourceIds.holdLayout;
+            id = R.id.holdLayout;
             View holdLayout = ViewBindings.findChildViewById(rootView,id);
             if (holdLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.map;
+            id = R.id.map;
             FragmentContainerView map = ViewBindings.findChildViewById(rootView,id);
             if (map == null) {
                 break missingId;
             }
 
-            id = ResourceIds.supportButton;
+            id = R.id.supportButton;
             AppCompatImageButton supportButton = ViewBindings.findChildViewById(rootView,id);
             if (supportButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.waitingWarehouseBottomSheet;
+            id = R.id.waitingWarehouseBottomSheet;
             View waitingWarehouseBottomSheet = ViewBindings.findChildViewById(rootView,id);
             if (waitingWarehouseBottomSheet == null) {
                 break missingId;

@@ -140,91 +140,91 @@ public final class SuperBoxLoaderBinding implements ViewBinding {
     // The block either returns a binding or breaks out. On a break, id still holds the lookup that
     // failed and no later id is tried, so only the first missing view in this order is reported.
     missingId: {
-      id = R.ResourceIds.bottomCl;
+      id = R.id.bottomCl;
       ConstraintLayout bottomCl = ViewBindings.findChildViewById(rootView, id);
       if (bottomCl == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxCount;
+      id = R.id.boxCount;
       TextView boxCount = ViewBindings.findChildViewById(rootView, id);
       if (boxCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxInfoLayout;
+      id = R.id.boxInfoLayout;
       ConstraintLayout boxInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (boxInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.boxList;
+      id = R.id.boxList;
       RecyclerView boxList = ViewBindings.findChildViewById(rootView, id);
       if (boxList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cnt;
+      id = R.id.cnt;
       TextView cnt = ViewBindings.findChildViewById(rootView, id);
       if (cnt == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.deliveryList;
+      id = R.id.deliveryList;
       RecyclerView deliveryList = ViewBindings.findChildViewById(rootView, id);
       if (deliveryList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.detailsGoals;
+      id = R.id.detailsGoals;
       FrameLayout detailsGoals = ViewBindings.findChildViewById(rootView, id);
       if (detailsGoals == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.detailsLayout;
+      id = R.id.detailsLayout;
       CoordinatorLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.errCode;
+      id = R.id.errCode;
       TextView errCode = ViewBindings.findChildViewById(rootView, id);
       if (errCode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loaderLayout;
+      id = R.id.loaderLayout;
       LinearLayout loaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (loaderLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.officeAddress;
+      id = R.id.officeAddress;
       TextView officeAddress = ViewBindings.findChildViewById(rootView, id);
       if (officeAddress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.okBtn;
+      id = R.id.okBtn;
       AppCompatButton okBtn = ViewBindings.findChildViewById(rootView, id);
       if (okBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sliderAddresses;
+      id = R.id.sliderAddresses;
       ImageView sliderAddresses = ViewBindings.findChildViewById(rootView, id);
       if (sliderAddresses == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.superMsInfo;
+      id = R.id.superMsInfo;
       // The include is found as a plain View and then bound by its own binding. A view missing
       // inside it is reported by SuperBoxOfficeInfoBinding.bind, before any lookup below runs.
       View superMsInfo = ViewBindings.findChildViewById(rootView, id);
@@ -236,13 +236,13 @@ public final class SuperBoxLoaderBinding implements ViewBinding {
       // The included office info layout also has a titleAddressDivider. The lookup walks children
       // in order and returns the first match, so this may be the divider inside the include if the
       // include comes first.
-      id = R.ResourceIds.titleAddressDivider;
+      id = R.id.titleAddressDivider;
       View titleAddressDivider = ViewBindings.findChildViewById(rootView, id);
       if (titleAddressDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class SuperBoxOfficeInfoBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.msBoxCount;
+      id = R.id.msBoxCount;
       TextView msBoxCount = ViewBindings.findChildViewById(rootView, id);
       if (msBoxCount == null) {
         break missingId;
@@ -99,31 +99,31 @@ public final class SuperBoxOfficeInfoBinding implements ViewBinding {
       // The root view itself is the boxes info layout.
       ConstraintLayout msBoxesInfo = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.msDeliveryList;
+      id = R.id.msDeliveryList;
       RecyclerView msDeliveryList = ViewBindings.findChildViewById(rootView, id);
       if (msDeliveryList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.titleAddressDivider;
+      id = R.id.titleAddressDivider;
       View titleAddressDivider = ViewBindings.findChildViewById(rootView, id);
       if (titleAddressDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.whAddress;
+      id = R.id.whAddress;
       TextView whAddress = ViewBindings.findChildViewById(rootView, id);
       if (whAddress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.whAddressTitle;
+      id = R.id.whAddressTitle;
       TextView whAddressTitle = ViewBindings.findChildViewById(rootView, id);
       if (whAddressTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.whAddressTitleDivider;
+      id = R.id.whAddressTitleDivider;
       View whAddressTitleDivider = ViewBindings.findChildViewById(rootView, id);
       if (whAddressTitleDivider == null) {
         break missingId;

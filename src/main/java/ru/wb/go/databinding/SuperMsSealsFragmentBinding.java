@@ -98,13 +98,13 @@ public final class SuperMsSealsFragmentBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.backBtn;
+      id = R.id.backBtn;
       AppCompatImageButton backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.finishLoadingBtn;
+      id = R.id.finishLoadingBtn;
       AppCompatButton finishLoadingBtn = ViewBindings.findChildViewById(rootView, id);
       if (finishLoadingBtn == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class SuperMsSealsFragmentBinding implements ViewBinding {
       // The root view itself is the layout.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.plombsOne;
+      id = R.id.plombsOne;
       // Each input and its wrapper layout is looked up separately from the root, so both ids must
       // be present and neither check depends on the other.
       TextInputEditText plombsOne = ViewBindings.findChildViewById(rootView, id);
@@ -121,25 +121,25 @@ public final class SuperMsSealsFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.plombsOneLayout;
+      id = R.id.plombsOneLayout;
       TextInputLayout plombsOneLayout = ViewBindings.findChildViewById(rootView, id);
       if (plombsOneLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.plombsTwo;
+      id = R.id.plombsTwo;
       TextInputEditText plombsTwo = ViewBindings.findChildViewById(rootView, id);
       if (plombsTwo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.plombsTwoLayout;
+      id = R.id.plombsTwoLayout;
       TextInputLayout plombsTwoLayout = ViewBindings.findChildViewById(rootView, id);
       if (plombsTwoLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.superMsSealsTitle;
+      id = R.id.superMsSealsTitle;
       TextView superMsSealsTitle = ViewBindings.findChildViewById(rootView, id);
       if (superMsSealsTitle == null) {
         break missingId;

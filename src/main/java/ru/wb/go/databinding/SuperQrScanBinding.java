@@ -111,7 +111,7 @@ public final class SuperQrScanBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.accessibly;
+      id = R.id.accessibly;
       AppCompatButton accessibly = ViewBindings.findChildViewById(rootView, id);
       if (accessibly == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class SuperQrScanBinding implements ViewBinding {
       // is not a CoordinatorLayout throws ClassCastException here, once accessibly has been found.
       CoordinatorLayout layout = (CoordinatorLayout) rootView;
 
-      id = R.ResourceIds.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
@@ -129,13 +129,13 @@ public final class SuperQrScanBinding implements ViewBinding {
 
       // Several ids here are snake_case while the fields are camelCase, for example
       // qr_office_failed for qrOfficeFailed. Search the layout by the id, not the field name.
-      id = R.ResourceIds.qr_office_failed;
+      id = R.id.qr_office_failed;
       FrameLayout qrOfficeFailed = ViewBindings.findChildViewById(rootView, id);
       if (qrOfficeFailed == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scanDeviceScreen;
+      id = R.id.scanDeviceScreen;
       View scanDeviceScreen = ViewBindings.findChildViewById(rootView, id);
       if (scanDeviceScreen == null) {
         break missingId;
@@ -144,19 +144,19 @@ public final class SuperQrScanBinding implements ViewBinding {
       // ScanByDeviceLayoutBinding.bind before the lookups below run.
       ScanByDeviceLayoutBinding binding_scanDeviceScreen = ScanByDeviceLayoutBinding.bind(scanDeviceScreen);
 
-      id = R.ResourceIds.scanner_frame;
+      id = R.id.scanner_frame;
       FragmentContainerView scannerFrame = ViewBindings.findChildViewById(rootView, id);
       if (scannerFrame == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
@@ -165,19 +165,19 @@ public final class SuperQrScanBinding implements ViewBinding {
       // warning and scanner lookups are not reached.
       ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
-      id = R.ResourceIds.volume_image;
+      id = R.id.volume_image;
       ImageView volumeImage = ViewBindings.findChildViewById(rootView, id);
       if (volumeImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.warrnig_title;
+      id = R.id.warrnig_title;
       TextView warrnigTitle = ViewBindings.findChildViewById(rootView, id);
       if (warrnigTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.zxing_barcode_scanner;
+      id = R.id.zxing_barcode_scanner;
       ConstraintLayout zxingBarcodeScanner = ViewBindings.findChildViewById(rootView, id);
       if (zxingBarcodeScanner == null) {
         break missingId;

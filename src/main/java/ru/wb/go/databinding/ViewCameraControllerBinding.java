@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Typed references to the views of the view_camera_controller layout. Every field is non-null once
@@ -69,13 +68,13 @@ public final class ViewCameraControllerBinding implements ViewBinding {
   public static ViewCameraControllerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.makePhotoBtn;
+      id = R.id.makePhotoBtn;
       AppCompatImageButton makePhotoBtn = ViewBindings.findChildViewById(rootView, id);
       if (makePhotoBtn == null) {
         break missingId;
       }
 
-      id = ResourceIds.photoDescription;
+      id = R.id.photoDescription;
       TextView photoDescription = ViewBindings.findChildViewById(rootView, id);
       if (photoDescription == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Typed view references for view_driver_examination_requierment. No field is null after bind
@@ -69,13 +68,13 @@ public final class ViewDriverExaminationRequiermentBinding implements ViewBindin
   public static ViewDriverExaminationRequiermentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.pointView;
+      id = R.id.pointView;
       ImageView pointView = ViewBindings.findChildViewById(rootView, id);
       if (pointView == null) {
         break missingId;
       }
 
-      id = ResourceIds.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

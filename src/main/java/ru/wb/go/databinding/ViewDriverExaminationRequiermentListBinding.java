@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 import ru.wb.go.views.driverexamination.RequirementView;
 
 /**
@@ -74,19 +73,19 @@ public final class ViewDriverExaminationRequiermentListBinding implements ViewBi
   public static ViewDriverExaminationRequiermentListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.goFulfillOrderView;
+      id = R.id.goFulfillOrderView;
       RequirementView goFulfillOrderView = ViewBindings.findChildViewById(rootView, id);
       if (goFulfillOrderView == null) {
         break missingId;
       }
 
-      id = ResourceIds.inspectVehicleView;
+      id = R.id.inspectVehicleView;
       RequirementView inspectVehicleView = ViewBindings.findChildViewById(rootView, id);
       if (inspectVehicleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.medicalExaminationView;
+      id = R.id.medicalExaminationView;
       RequirementView medicalExaminationView = ViewBindings.findChildViewById(rootView, id);
       if (medicalExaminationView == null) {
         break missingId;

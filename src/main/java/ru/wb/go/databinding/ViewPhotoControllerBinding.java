@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binds six children of view_photo_controller. All are required, including the Guideline, which
@@ -89,13 +88,13 @@ public final class ViewPhotoControllerBinding implements ViewBinding {
   public static ViewPhotoControllerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.addButton;
+      id = R.id.addButton;
       ImageButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.centerGuideline;
+      id = R.id.centerGuideline;
       // Guideline is a View subclass and is looked up like any other child. A different type under
       // this id in the layout throws ClassCastException here.
       Guideline centerGuideline = ViewBindings.findChildViewById(rootView, id);
@@ -103,25 +102,25 @@ public final class ViewPhotoControllerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.completePhotoBtn;
+      id = R.id.completePhotoBtn;
       AppCompatButton completePhotoBtn = ViewBindings.findChildViewById(rootView, id);
       if (completePhotoBtn == null) {
         break missingId;
       }
 
-      id = ResourceIds.deleteButton;
+      id = R.id.deleteButton;
       ImageButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.photoDescription;
+      id = R.id.photoDescription;
       TextView photoDescription = ViewBindings.findChildViewById(rootView, id);
       if (photoDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.remakePhotoBtn;
+      id = R.id.remakePhotoBtn;
       AppCompatButton remakePhotoBtn = ViewBindings.findChildViewById(rootView, id);
       if (remakePhotoBtn == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binding for view_transition_item_button, with one required titleView.
@@ -57,7 +56,7 @@ public final class ViewTransitionItemButtonBinding implements ViewBinding {
    */
   @NonNull
   public static ViewTransitionItemButtonBinding bind(@NonNull View rootView) {
-    int id = ResourceIds.titleView;
+    int id = R.id.titleView;
     TextView titleView = ViewBindings.findChildViewById(rootView, id);
     if (titleView == null) {
         String missingId = rootView.getResources().getResourceName(id);

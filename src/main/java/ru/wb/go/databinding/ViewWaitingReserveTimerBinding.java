@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Eight required TextViews of view_waiting_reserve_timer, named by hour, minute and second, plus
@@ -97,49 +96,49 @@ public final class ViewWaitingReserveTimerBinding implements ViewBinding {
     missingId: {
       // id is reassigned before every lookup, so the code after the block can name the failing
       // view without tracking which variable was null.
-      id = ResourceIds.hourMinuteDivider;
+      id = R.id.hourMinuteDivider;
       TextView hourMinuteDivider = ViewBindings.findChildViewById(rootView, id);
       if (hourMinuteDivider == null) {
         break missingId;
       }
 
-      id = ResourceIds.hourSubtitleTextView;
+      id = R.id.hourSubtitleTextView;
       TextView hourSubtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (hourSubtitleTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.hourTextView;
+      id = R.id.hourTextView;
       TextView hourTextView = ViewBindings.findChildViewById(rootView, id);
       if (hourTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.minuteSecondDivider;
+      id = R.id.minuteSecondDivider;
       TextView minuteSecondDivider = ViewBindings.findChildViewById(rootView, id);
       if (minuteSecondDivider == null) {
         break missingId;
       }
 
-      id = ResourceIds.minuteSubtitleTextView;
+      id = R.id.minuteSubtitleTextView;
       TextView minuteSubtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (minuteSubtitleTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.minuteTextView;
+      id = R.id.minuteTextView;
       TextView minuteTextView = ViewBindings.findChildViewById(rootView, id);
       if (minuteTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.secondSubtitleTextView;
+      id = R.id.secondSubtitleTextView;
       TextView secondSubtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondSubtitleTextView == null) {
         break missingId;
       }
 
-      id = ResourceIds.secondTextView;
+      id = R.id.secondTextView;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.example.kbtshifts.databinding.ToolbarLayoutBinding;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binding for waiting_kbox_fragment. Besides plain views it exposes main, which is the root
@@ -109,19 +108,19 @@ public final class WaitingKboxFragmentBinding implements ViewBinding {
   public static WaitingKboxFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.info1;
+      id = R.id.info1;
       TextView info1 = ViewBindings.findChildViewById(rootView, id);
       if (info1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.info2;
+      id = R.id.info2;
       TextView info2 = ViewBindings.findChildViewById(rootView, id);
       if (info2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.kboxReadyBtn;
+      id = R.id.kboxReadyBtn;
       AppCompatButton kboxReadyBtn = ViewBindings.findChildViewById(rootView, id);
       if (kboxReadyBtn == null) {
         break missingId;
@@ -130,37 +129,37 @@ public final class WaitingKboxFragmentBinding implements ViewBinding {
       // The root layout itself is the "main" view
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = ResourceIds.showEmployeeQrBtn;
+      id = R.id.showEmployeeQrBtn;
       AppCompatButton showEmployeeQrBtn = ViewBindings.findChildViewById(rootView, id);
       if (showEmployeeQrBtn == null) {
         break missingId;
       }
 
-      id = ResourceIds.step1;
+      id = R.id.step1;
       TextView step1 = ViewBindings.findChildViewById(rootView, id);
       if (step1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.step2;
+      id = R.id.step2;
       TextView step2 = ViewBindings.findChildViewById(rootView, id);
       if (step2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.step3;
+      id = R.id.step3;
       TextView step3 = ViewBindings.findChildViewById(rootView, id);
       if (step3 == null) {
         break missingId;
       }
 
-      id = ResourceIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       // Found as a plain View, because its typed form is a separate binding class built in the
       // next step.
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.wb.go.R;
-import ru.wb.go.R.ResourceIds;
 
 /**
  * Binding for wh_contact_info: three TextViews and the phones RecyclerView, all required.
@@ -76,19 +75,19 @@ public final class WhContactInfoBinding implements ViewBinding {
   public static WhContactInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.contactsDescription;
+      id = R.id.contactsDescription;
       TextView contactsDescription = ViewBindings.findChildViewById(rootView, id);
       if (contactsDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.contactsInfoTitle;
+      id = R.id.contactsInfoTitle;
       TextView contactsInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (contactsInfoTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.phones;
+      id = R.id.phones;
       // Only finds the RecyclerView. This binding sets no adapter or layout manager, so callers
       // must set both before any items show.
       RecyclerView phones = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +95,7 @@ public final class WhContactInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.whWorkTime;
+      id = R.id.whWorkTime;
       TextView whWorkTime = ViewBindings.findChildViewById(rootView, id);
       if (whWorkTime == null) {
         break missingId;

@@ -138,7 +138,7 @@ public final class WhInfoBinding implements ViewBinding {
     // still set, so the error names the first required view that was not found. The order of
     // lookups decides which id is reported.
     missingId: {
-      id = R.ResourceIds.contactsInfoLayer;
+      id = R.id.contactsInfoLayer;
       final View contactsInfoLayer = ViewBindings.findChildViewById(rootView, id);
       if (contactsInfoLayer == null) {
         break missingId;
@@ -148,37 +148,37 @@ public final class WhInfoBinding implements ViewBinding {
       // run.
       final WhContactInfoBinding binding_contactsInfoLayer = WhContactInfoBinding.bind(contactsInfoLayer);
 
-      id = R.ResourceIds.distanceFromYou;
+      id = R.id.distanceFromYou;
       final TextView distanceFromYou = ViewBindings.findChildViewById(rootView, id);
       if (distanceFromYou == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.distanceLocation;
+      id = R.id.distanceLocation;
       final TextView distanceLocation = ViewBindings.findChildViewById(rootView, id);
       if (distanceLocation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.goToScanButton;
+      id = R.id.goToScanButton;
       final AppCompatButton goToScanButton = ViewBindings.findChildViewById(rootView, id);
       if (goToScanButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.whAddress;
+      id = R.id.whAddress;
       final TextView whAddress = ViewBindings.findChildViewById(rootView, id);
       if (whAddress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.whCardClose;
+      id = R.id.whCardClose;
       final ImageView whCardClose = ViewBindings.findChildViewById(rootView, id);
       if (whCardClose == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.whName;
+      id = R.id.whName;
       final TextView whName = ViewBindings.findChildViewById(rootView, id);
       if (whName == null) {
         break missingId;

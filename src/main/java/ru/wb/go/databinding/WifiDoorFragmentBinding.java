@@ -127,13 +127,13 @@ public final class WifiDoorFragmentBinding implements ViewBinding {
     // Every lookup records its id before searching, so a break leaves `id` pointing at the first
     // missing view. Reordering these steps changes which id a broken layout reports.
     missingId: {
-      id = R.ResourceIds.actionBtn;
+      id = R.id.actionBtn;
       final AppCompatButton actionBtn = ViewBindings.findChildViewById(rootView, id);
       if (actionBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cancelBtn;
+      id = R.id.cancelBtn;
       final AppCompatButton cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
@@ -141,26 +141,26 @@ public final class WifiDoorFragmentBinding implements ViewBinding {
 
       // The field is progressBar, but the resource id is progress_bar. Renaming the id in the
       // layout has to be matched here.
-      id = R.ResourceIds.progress_bar;
+      id = R.id.progress_bar;
       final ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.step1;
+      id = R.id.step1;
       final LinearLayout step1 = ViewBindings.findChildViewById(rootView, id);
       if (step1 == null) {
         break missingId;
       }
 
       // The resource id is support_confirm_layout, while the field is supportConfirmLayout.
-      id = R.ResourceIds.support_confirm_layout;
+      id = R.id.support_confirm_layout;
       final LinearLayout supportConfirmLayout = ViewBindings.findChildViewById(rootView, id);
       if (supportConfirmLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.wifiStatus;
+      id = R.id.wifiStatus;
       final TextView wifiStatus = ViewBindings.findChildViewById(rootView, id);
       if (wifiStatus == null) {
         break missingId;

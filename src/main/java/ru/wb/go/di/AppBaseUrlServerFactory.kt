@@ -13,7 +13,7 @@ class AppBaseUrlServerFactory : Lambda<Any?>(2), Function2<Scope, ParametersHold
      * two URLs are built independently.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-        `NetworkModuleKt$networkModule$1`.`invoke$provideAppBaseUrlServer`(
+        provideAppBaseUrlServer(
             scope.get<ConfigManager>()
         )
 }

@@ -12,5 +12,5 @@ class AppMetricResponseInterceptorFactory : Lambda<Any?>(2), Function2<Scope, Pa
      * AppMetricResponseInterceptor by type, the demo client does not.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-        `NetworkModuleKt$networkModule$1`.`invoke$provideAppMetricResponseInterceptor`()
+        provideAppMetricResponseInterceptor()
 }

@@ -22,7 +22,7 @@ class AppOkHttpClientFactory : Lambda<Any?>(2), Function2<Scope, ParametersHolde
         val contextProvider: Context = scope.get()
         // Same as the without-timeout variant minus ReconnectionInterceptor; keep argument order
         // matched to the provider's parameter list.
-        return `NetworkModuleKt$networkModule$1`.`invoke$provideAppOkHttpClient`(
+        return provideAppOkHttpClient(
             refreshTokenInterceptorProvider,
             loggingInterceptorProvider,
             appMetricInterceptorProvider,

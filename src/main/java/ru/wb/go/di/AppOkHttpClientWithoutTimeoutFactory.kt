@@ -24,7 +24,7 @@ class AppOkHttpClientWithoutTimeoutFactory : Lambda<Any?>(2), Function2<Scope, P
         val contextProvider: Context = scope.get()
         // Unlike AppOkHttpClientFactory, this also passes a ReconnectionInterceptor; argument
         // order follows the provider's parameter list.
-        return `NetworkModuleKt$networkModule$1`.`invoke$provideAppOkHttpClientWithoutTimeout`(
+        return provideAppOkHttpClientWithoutTimeout(
             refreshTokenInterceptorProvider,
             loggingInterceptorProvider,
             appMetricInterceptorProvider,

@@ -16,7 +16,7 @@ class AppOkHttpDemoClientFactory : Lambda<Any?>(2), Function2<Scope, ParametersH
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
         val loggingInterceptorProvider: HttpLoggingInterceptor = scope.get()
         val contextProvider: Context = scope.get()
-        return `NetworkModuleKt$networkModule$1`.`invoke$provideAppOkHttpDemoClient`(
+        return provideAppOkHttpDemoClient(
             loggingInterceptorProvider,
             contextProvider
         )

@@ -13,7 +13,7 @@ class AuthBaseUrlServerFactory : Lambda<Any?>(2), Function2<Scope, ParametersHol
      * before the provider runs.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-        `NetworkModuleKt$networkModule$1`.`invoke$provideAuthBaseUrlServer`(
+        provideAuthBaseUrlServer(
             scope.get<ConfigManager>()
         )
 }

@@ -12,5 +12,5 @@ class AuthHeaderManagerFactory : Lambda<Any?>(2), Function2<Scope, ParametersHol
      * provider.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-        `NetworkModuleKt$networkModule$1`.`invoke$provideAuthHeaderManager`()
+        provideAuthHeaderManager()
 }

@@ -13,7 +13,7 @@ class ErrorResolutionResourceProviderFactory : Lambda<Any?>(2), Function2<Scope,
      * provider is called.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-        `NetworkModuleKt$networkModule$1`.`invoke$provideErrorResolutionResourceProvider`(
+        provideErrorResolutionResourceProvider(
             scope.get<Context>()
         )
 }

@@ -11,5 +11,5 @@ class GsonFactory : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
      * No scope dependencies or parameters, so every resolution calls the provider the same way.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-        `NetworkModuleKt$networkModule$1`.`invoke$provideGson`()
+        provideGson()
 }

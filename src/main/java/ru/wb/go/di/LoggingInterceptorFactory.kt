@@ -12,5 +12,5 @@ class LoggingInterceptorFactory : Lambda<Any?>(2), Function2<Scope, ParametersHo
      * by type.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-        `NetworkModuleKt$networkModule$1`.`invoke$provideLoggingInterceptor`()
+        provideLoggingInterceptor()
 }

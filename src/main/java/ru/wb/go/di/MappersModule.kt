@@ -21,14 +21,14 @@ val mappersModule = module {
     factory<ChatDataMapper> {
         ChatDataMapperImpl(
             get<AttachmentMapper>(),
-            get<CoroutineDispatcher>(KoinCoroutinesUtils.defaultQualifier),
+            get<CoroutineDispatcher>(KoinCoroutinesUtils.getDefaultQualifier()),
         )
     }
 
     // Uses the same qualified dispatcher as ChatDataMapperImpl.
     factory<AttachmentMapper> {
         AttachmentMapperImpl(
-            get<CoroutineDispatcher>(KoinCoroutinesUtils.defaultQualifier),
+            get<CoroutineDispatcher>(KoinCoroutinesUtils.getDefaultQualifier()),
         )
     }
 }

@@ -13,7 +13,7 @@ class MockResponseFactory : Lambda<Any?>(2), Function2<Scope, ParametersHolder, 
      * definition.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-        `NetworkModuleKt$networkModule$1`.`invoke$provideMockResponse`(
+        provideMockResponse(
             scope.get<Context>()
         )
 }

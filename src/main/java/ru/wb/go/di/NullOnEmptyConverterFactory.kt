@@ -11,5 +11,5 @@ class NullOnEmptyConverterFactory : Lambda<Any?>(2), Function2<Scope, Parameters
      * Takes no dependencies from the scope; injection-time parameters are ignored here as well.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-        `NetworkModuleKt$networkModule$1`.`invoke$provideNullOnEmptyConverterFactory`()
+        provideNullOnEmptyConverterFactory()
 }

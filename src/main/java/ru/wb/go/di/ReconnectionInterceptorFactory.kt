@@ -12,5 +12,5 @@ class ReconnectionInterceptorFactory : Lambda<Any?>(2), Function2<Scope, Paramet
      * ReconnectionInterceptor.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-        `NetworkModuleKt$networkModule$1`.`invoke$provideReconnectionInterceptor`()
+        provideReconnectionInterceptor()
 }

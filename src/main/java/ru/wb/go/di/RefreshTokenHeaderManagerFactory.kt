@@ -13,7 +13,7 @@ class RefreshTokenHeaderManagerFactory : Lambda<Any?>(2), Function2<Scope, Param
      * provider runs.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-        `NetworkModuleKt$networkModule$1`.`invoke$provideRefreshTokenHeaderManager`(
+        provideRefreshTokenHeaderManager(
             scope.get<TokenManager>()
         )
 }

@@ -5,19 +5,27 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import ru.wb.go.core.data.repo.app.AppNavRepositoryImpl
+import ru.wb.go.core.data.repo.chat.ChatRepositoryImpl
 import ru.wb.go.core.data.repo.courier.agreement.TtnRepositoryImpl
 import ru.wb.go.core.data.repo.courier.intransit.IntransitArrivedTimeRepositoryImpl
 import ru.wb.go.core.data.repo.courier.map.CourierMapRepositoryImpl
 import ru.wb.go.core.data.repo.db.CourierLocalRepositoryImpl
 import ru.wb.go.core.data.repo.db.IntransitTimeRepositoryImpl
 import ru.wb.go.core.data.repo.db.TaskTimerRepositoryImpl
+import ru.wb.go.core.data.repo.network.AuthRemoteRepositoryImpl
+import ru.wb.go.core.data.repo.network.CarInfoRepositoryImpl
+import ru.wb.go.core.data.repo.network.RefreshTokenRepositoryImpl
 import ru.wb.go.core.data.repo.repository.notification.NotificationRepositoryImpl
+import ru.wb.go.core.data.repo.repository.routes.RoutesRepositoryImpl
 import ru.wb.go.core.data.repo.repository.routes.local.LocalRoutesRepositoryImpl
 import ru.wb.go.core.data.repo.repository.routes.queue.RouteQueueRepositoryImpl
+import ru.wb.go.core.data.repo.repository.selfpark.SelfParkDataRepositoryImpl
 import ru.wb.go.core.data.repo.scanner.ScannerRepositoryImpl
+import ru.wb.go.core.data.repo.time.SynchronizedTimeRepositoryImpl
 import ru.wb.go.core.db.IntransitTimeRepository
 import ru.wb.go.core.db.TaskTimerRepository
 import ru.wb.go.core.domain.app.repository.AppNavRepository
@@ -41,30 +49,56 @@ import ru.wb.go.core.network.api.app.repository.remote.RefreshTokenRepository
 import ru.wb.go.core.network.api.chat.repository.ChatRepository
 import ru.wb.go.core.network.monitor.NetworkMonitorRepository
 import ru.wb.go.core.network.monitor.NetworkMonitorRepositoryImpl
+import ru.wb.go.core.utils.koin.KoinCoroutinesUtils
+import ru.wb.go.di.utils.DataStoreUtils
+
+fun provideCoroutineScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
 val deliveryRepositoryModule = module {
-    fun provideCoroutineScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // Koin creates each single once per container and caches it, so parameters passed in "it" only
     // take effect on the first resolution. Later callers get the cached instance whatever
     // parameters they pass.
     single<AuthRemoteRepository> {
-        createAuthRemoteRepository(this, it)
+        AuthRemoteRepositoryImpl(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(named("app_named_client")),
+            get(),
+            get(),
+            get(),
+        )
     }
     single<RefreshTokenRepository> {
-        createRefreshTokenRepository(this, it)
+        RefreshTokenRepositoryImpl(
+            get(),
+            get(),
+            get(),
+            get(named("refresh_token_named_client")),
+            get(),
+        )
     }
     single<CarInfoRepository> {
-        createCarInfoRepository(this, it)
+        CarInfoRepositoryImpl(
+            get(),
+            get(named("app_named_client")),
+            get(),
+            get(),
+            get(),
+            provideCoroutineScope()
+        )
     }
     single<AppRemoteRepository> {
-        createAppRemoteRepository(this, it)
+        AppRemoteRepositoryDefinition(this, it)
     }
     single<AppRemoteRepositoryWithoutTimeout> {
-        createAppRemoteRepositoryWithoutTimeout(this, it)
+        AppRemoteRepositoryWithoutTimeoutDefinition(this, it)
     }
     single<AppTasksRepository> {
-        createAppTasksRepository(this, it)
+        AppTasksRepositoryDefinition(this, it)
     }
     // singleOf fills constructor arguments from this container, so every constructor dependency
     // must be declared in some loaded module. bind registers the instance under both the
@@ -82,18 +116,44 @@ val deliveryRepositoryModule = module {
     // factory builds a new instance on every resolution, so callers share no state through it.
     // Parameters in "it" apply per call.
     factory<ChatRepository> {
-        createChatRepository(this, it)
+        ChatRepositoryImpl(
+            mediaStoreUtils = get(),
+            ioDispatcher = get(KoinCoroutinesUtils.getIOQualifier()),
+            configManager = get(),
+            okHttpClient = get(named("app_named_client")),
+            nullOnEmptyConverterFactory = get(),
+            gsonConverterFactory = get(),
+            externalScope = provideCoroutineScope(),
+            saveCountryUseCase = get(),
+        )
     }
     factory<SynchronizedTimeRepository> {
-        createSynchronizedTimeRepository(this, it)
+        SynchronizedTimeRepositoryImpl(
+            api = get(),
+            dataStore = get(),
+            timeFormatter = get(),
+            externalScope = provideCoroutineScope(),
+            ioDispatcher = get(KoinCoroutinesUtils.getIOQualifier()),
+        )
     }
     // This is a single among factories, so every consumer shares one SelfParkDataRepository and
     // whatever state it holds.
     single<SelfParkDataRepository> {
-        createSelfParkDataRepository(this, it)
+        SelfParkDataRepositoryImpl(
+            appApi = get(),
+            selfParkApi = get(),
+            dataStore = get(DataStoreUtils.selfParkQualifier),
+            synchronizedTimeRepository = get(),
+            ioDispatcher = get(KoinCoroutinesUtils.getIOQualifier()),
+        )
     }
     factory<RoutesRepository> {
-        createRoutesRepository(this, it)
+        RoutesRepositoryImpl(
+            personalRoutesApi = get(),
+            courierOrderDao = get(),
+            ioDispatcher = get(KoinCoroutinesUtils.getIOQualifier()),
+            getCountryUseCase = get(),
+        )
     }
     // factoryOf gives each injection its own RouteQueueRepositoryImpl and
     // LocalRoutesRepositoryImpl. Shared state must live in their dependencies, not in these

@@ -13,7 +13,7 @@ class TokenManagerFactory : Lambda<Any?>(2), Function2<Scope, ParametersHolder, 
      * SharedWorker must be defined for that path too.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-        `NetworkModuleKt$networkModule$1`.`invoke$provideTokenManager`(
+        provideTokenManager(
             scope.get<SharedWorker>()
         )
 }

@@ -13,7 +13,7 @@ class TokenRefreshOkHttpClientFactory : Lambda<Any?>(2), Function2<Scope, Parame
      * depend on it.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-        `NetworkModuleKt$networkModule$1`.`invoke$provideTokenRefreshOkHttpClient`(
+        provideTokenRefreshOkHttpClient(
             scope.get<Context>()
         )
 }

@@ -13,7 +13,7 @@ class UserManagerFactory : Lambda<Any?>(2), Function2<Scope, ParametersHolder, A
      * scope by type.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? =
-        `NetworkModuleKt$networkModule$1`.`invoke$provideUserManager`(
+        provideUserManager(
             scope.get<SharedWorker>()
         )
 }

@@ -67,8 +67,8 @@ private fun Module.bindDataStores() {
 
 private fun Module.bindCoroutineDispatchers() {
     // Each dispatcher has its own qualifier because both are bound as CoroutineDispatcher.
-    single<CoroutineDispatcher>(KoinCoroutinesUtils.IOQualifier) { Dispatchers.IO }
-    single<CoroutineDispatcher>(KoinCoroutinesUtils.defaultQualifier) { Dispatchers.Default }
+    single<CoroutineDispatcher>(KoinCoroutinesUtils.getIOQualifier()) { Dispatchers.IO }
+    single<CoroutineDispatcher>(KoinCoroutinesUtils.getDefaultQualifier()) { Dispatchers.Default }
 }
 
 val utilsModule = module {
@@ -96,7 +96,7 @@ val utilsModule = module {
     factory<DeviceManager> {
         // Because this is a factory, the flag is read on every resolution; instances already
         // handed out keep their implementation when dev tools are toggled.
-        if (get<DevToolsManager>().isEnabled) {
+        if (get<DevToolsManager>().isEnabled()) {
             DebugDeviceManagerImpl(
                 get(),
                 get(),

@@ -3,13 +3,31 @@ package ru.wb.go.di
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
-
+import ru.wb.go.core.domain.courierintransit.CourierIntransitResourceProvider
+import ru.wb.go.core.domain.courierintransit.officescanner.model.UnloadOfficeParams
+import ru.wb.go.core.domain.driverslist.interactor.DriverInteractor
+import ru.wb.go.core.domain.photo.PhotoType
+import ru.wb.go.core.domain.remoteconfig.RemoteConfigInteractor
+import ru.wb.go.core.domain.repository.CourierLocalRepository
+import ru.wb.go.core.domain.scanner.interactor.ScannerInteractor
+import ru.wb.go.core.domain.scanner.repository.ScannerRepository
+import ru.wb.go.core.domain.unloadoffice.UnloadOfficeResourceProvider
+import ru.wb.go.core.domain.unloadoffice.interactor.UnloadOfficeInteractor
+import ru.wb.go.core.domain.usecase.GetCurrencyTransformationUseCase
+import ru.wb.go.core.domain.usecase.GetSelectedCountryUseCase
+import ru.wb.go.core.domain.usecase.YandexLogUseCaseDelegate
+import ru.wb.go.core.domain.usecase.timemanager.TimeManager
+import ru.wb.go.core.domain.utils.managers.DeviceManager
+import ru.wb.go.core.domain.utils.managers.TokenManager
+import ru.wb.go.core.domain.utils.sharedworker.SharedWorker
+import ru.wb.go.core.domain.utils.sharedworker.UserManager
 import ru.wb.go.core.ui.accessdenied.AccessDeniedViewModel
 import ru.wb.go.core.ui.auth.CheckSmsViewModel
 import ru.wb.go.core.ui.auth.NumberPhoneViewModel
 import ru.wb.go.core.ui.auth.oauth.OauthViewModel
 import ru.wb.go.core.ui.auth.registration.CheckRegSmsViewModel
 import ru.wb.go.core.ui.auth.registration.universal.presentation.UniversalRegistrationViewModel
+import ru.wb.go.core.ui.base.ErrorValidationDelegate
 import ru.wb.go.core.ui.captcha.CaptchaViewModel
 import ru.wb.go.core.ui.chat.ChatViewModel
 import ru.wb.go.core.ui.courieragreement.CourierAgreementViewModel
@@ -29,6 +47,7 @@ import ru.wb.go.core.ui.driverslist.DriverTaskAndMoneyViewModel
 import ru.wb.go.core.ui.driverslist.DriversListViewModel
 import ru.wb.go.core.ui.driverslist.driverflowfunds.DriverFlowOfFundsViewModel
 import ru.wb.go.core.ui.driverslist.drivertasks.DriverTasksViewModel
+import ru.wb.go.core.ui.model.CourierStartDeliveryParameters
 import ru.wb.go.core.ui.notification.NotificationViewModel
 import ru.wb.go.core.ui.referral_contacts.ReferralContactsViewModel
 import ru.wb.go.core.ui.referral_onboard.ReferralOnBoardingViewModel
@@ -36,12 +55,15 @@ import ru.wb.go.core.ui.scanner.CourierScannerViewModel
 import ru.wb.go.core.ui.select_country.SelectCountryViewModel
 import ru.wb.go.core.ui.settings.DriverKillSelfViewModel
 import ru.wb.go.core.ui.settings.SettingsViewModel
+import ru.wb.go.core.utils.camera.CameraMediaStoreUtils
+import ru.wb.go.core.utils.managers.PlayManager
 import ru.wb.go.feature.kbtshifts.ui.schedulewarehouse.ScheduleWarehouseKbtViewModel
 import ru.wb.go.ui.app.AppLoaderViewModel
 import ru.wb.go.ui.app.AppViewModel
 import ru.wb.go.ui.camera.CameraViewModel
 import ru.wb.go.ui.camera.camera2.imageviewer.ImageViewerViewModel
 import ru.wb.go.ui.courierbillingaccountdata.CourierBillingAccountDataViewModel
+import ru.wb.go.ui.couriercompletedelivery.CourierCompleteDeliveryParameters
 import ru.wb.go.ui.couriercompletedelivery.CourierCompleteDeliveryViewModel
 import ru.wb.go.ui.courierintransit.CourierIntransitViewModel
 import ru.wb.go.ui.courierintransit.courierreturnunloading.ReturnUnloadViewModel
@@ -101,29 +123,18 @@ val viewModelModule = module {
     viewModelOf(::AppViewModel)
     // модуль auth
     viewModelOf(::NumberPhoneViewModel)
-    // accountId, phone and isReg must be passed in by the caller, or creation fails. authMethodIds
-    // uses getOrNull, so the caller may leave it out and it becomes null. The last five arguments
-    // come from the container.
+    // The parameters object must be passed in by the caller, or creation fails. The other
+    // arguments come from the container.
     viewModel { params ->
-        CheckSmsViewModel(
-            accountId = params.get(),
-            phone = params.get(),
-            authMethodIds = params.getOrNull(),
-            isReg = params.get(),
-            credentialsService = get(),
-            authService = get(),
-            appSettings = get(),
-            biometricAuthStore = get(),
-            requester = get(),
-        )
+        CheckSmsViewModel(params.get(), get(), get(), get(), get(), get(), get())
     }
     // модуль courier
     viewModelOf(::CourierLoaderViewModel)
 
     // The arguments are positional get() calls, so each one is resolved by the type of that
     // constructor parameter. The same applies to the other lambdas below that use bare get().
-    viewModel {
-        CourierVersionControlViewModel(get())
+    viewModel { params ->
+        CourierVersionControlViewModel(params.get(), get(), get())
     }
 
     viewModelOf(::CourierAgreementViewModel)
@@ -139,39 +150,140 @@ val viewModelModule = module {
     viewModelOf(::PreLoadingScannerViewModel)
     viewModelOf(::PostLoadingScannerViewModel)
     viewModelOf(::PostLoadingQrViewModel)
-    // maxWaitTimeSeconds and canCancel are read from the caller's parameters. Every call site for
-    // this screen has to supply both.
-    viewModel { params ->
+    // The parameter must be supplied with parametersOf at the injection site. If it is missing or
+    // of another type, Koin fails at runtime, not at compile time.
+    viewModel { (parameters: CourierStartDeliveryParameters) ->
+        // Dependencies are resolved in this order before being passed to the constructor
+        val resourceProvider: CourierIntransitResourceProvider = get()
+        val localRepository: CourierLocalRepository = get()
+        // Resolved twice, so the two arguments are one object only if CourierLocalRepository is
+        // bound as a single; a factory binding gives two separate instances.
+        val secondLocalRepository: CourierLocalRepository = get()
+        val errorValidationDelegate: ErrorValidationDelegate = get()
+        val yandexLogDelegate: YandexLogUseCaseDelegate = get()
+        val sharedWorker: SharedWorker = get()
+        // Arguments are positional, so swapping the two CourierLocalRepository values or the two
+        // delegates here would still compile.
         PostLoadingQrViewModel(
-            maxWaitTimeSeconds = params.get(),
-            canCancel = params.get()
+            parameters,
+            resourceProvider,
+            localRepository,
+            secondLocalRepository,
+            sharedWorker,
+            errorValidationDelegate,
+            yandexLogDelegate,
         )
     }
     viewModelOf(::CourierScannerViewModel)
     viewModelOf(::CourierIntransitViewModel)
     viewModelOf(::UnloadMsViewModel)
     viewModelOf(::ReturnUnloadViewModel)
-    // barcode is resolved with get() rather than params.get(), so a value of that type must be
-    // obtainable when the view model is created.
-    viewModel {
-        UnloadOfficeViewModel(barcode = get())
+    // Resolution order differs from constructor order (getSelectedCountryUseCase goes before
+    // remoteConfigInteractor), so check argument positions against the constructor, not against
+    // the list above.
+    viewModel { (params: UnloadOfficeParams) ->
+        val resourceProvider: UnloadOfficeResourceProvider = get()
+        val unloadOfficeInteractor: UnloadOfficeInteractor = get()
+        val sharedWorker: SharedWorker = get()
+        val playManager: PlayManager = get()
+        val scannerInteractor: ScannerInteractor = get()
+        val scannerRepository: ScannerRepository = get()
+        val userManager: UserManager = get()
+        val timeManager: TimeManager = get()
+        val deviceManager: DeviceManager = get()
+        val errorValidationDelegate: ErrorValidationDelegate = get()
+        val yandexLogDelegate: YandexLogUseCaseDelegate = get()
+        val remoteConfigInteractor: RemoteConfigInteractor = get()
+        val localRepository: CourierLocalRepository = get()
+        val getSelectedCountryUseCase: GetSelectedCountryUseCase = get()
+        UnloadOfficeViewModel(
+            params,
+            resourceProvider,
+            unloadOfficeInteractor,
+            sharedWorker,
+            playManager,
+            scannerInteractor,
+            scannerRepository,
+            userManager,
+            timeManager,
+            deviceManager,
+            getSelectedCountryUseCase,
+            remoteConfigInteractor,
+            localRepository,
+            errorValidationDelegate,
+            yandexLogDelegate,
+        )
     }
-    viewModel {
-        // goodsId is resolved with get(), like barcode above, not taken from the parameters.
-        PvzPhotosViewModel(goodsId = get())
+    // The value must be passed as an Int; a Long or other boxed number fails the cast when Koin
+    // builds this ViewModel.
+    viewModel { (value: Int) ->
+        val cameraMediaStoreUtils: CameraMediaStoreUtils = get()
+        val unloadOfficeInteractor: UnloadOfficeInteractor = get()
+        val errorValidationDelegate: ErrorValidationDelegate = get()
+        val yandexLogDelegate: YandexLogUseCaseDelegate = get()
+        val sharedWorker: SharedWorker = get()
+        PvzPhotosViewModel(
+            value,
+            cameraMediaStoreUtils,
+            unloadOfficeInteractor,
+            sharedWorker,
+            errorValidationDelegate,
+            yandexLogDelegate,
+        )
     }
     viewModelOf(::CarPhotosViewModel)
-    viewModel {
-        CameraViewModel(get())
+    // Type arguments are explicit because get() has no declared local type here to infer from.
+    viewModel { (type: PhotoType) ->
+        CameraViewModel(
+            type,
+            get<CameraMediaStoreUtils>(),
+            get<UnloadOfficeResourceProvider>(),
+            get<ErrorValidationDelegate>(),
+            get<YandexLogUseCaseDelegate>(),
+        )
     }
 
     viewModelOf(::OauthViewModel)
 
-    viewModel {
-        CourierStartDeliveryViewModel(get(), get())
+    // Keyed by result type, so this shares CourierStartDeliveryParameters with
+    // PostLoadingQrViewModel without a clash.
+    viewModel { (parameters: CourierStartDeliveryParameters) ->
+        val localRepository: CourierLocalRepository = get()
+        val tokenManager: TokenManager = get()
+        val resourceProvider: CourierIntransitResourceProvider = get()
+        val getSelectedCountryUseCase: GetSelectedCountryUseCase = get()
+        val errorValidationDelegate: ErrorValidationDelegate = get()
+        val yandexLogDelegate: YandexLogUseCaseDelegate = get()
+        val userManager: UserManager = get()
+        val sharedWorker: SharedWorker = get()
+        val getCurrencyTransformationUseCase: GetCurrencyTransformationUseCase = get()
+        CourierStartDeliveryViewModel(
+            parameters,
+            localRepository,
+            tokenManager,
+            resourceProvider,
+            getSelectedCountryUseCase,
+            userManager,
+            sharedWorker,
+            errorValidationDelegate,
+            yandexLogDelegate,
+            getCurrencyTransformationUseCase,
+        )
     }
-    viewModel {
-        CourierCompleteDeliveryViewModel(get(), get())
+    viewModel { (parameters: CourierCompleteDeliveryParameters) ->
+        val resourceProvider: CourierIntransitResourceProvider = get()
+        val tokenManager: TokenManager = get()
+        val errorValidationDelegate: ErrorValidationDelegate = get()
+        val yandexLogDelegate: YandexLogUseCaseDelegate = get()
+        val sharedWorker: SharedWorker = get()
+        CourierCompleteDeliveryViewModel(
+            parameters,
+            resourceProvider,
+            tokenManager,
+            sharedWorker,
+            errorValidationDelegate,
+            yandexLogDelegate,
+        )
     }
 
     viewModelOf(::CourierMapViewModel)
@@ -179,35 +291,41 @@ val viewModelModule = module {
     viewModelOf(::CourierBillingViewModel)
     viewModelOf(::DriversListViewModel)
 
-    viewModel {
-        DriverTasksViewModel(get(), get(), get())
+    // The String is passed through unchanged; Koin does no null or empty check on it.
+    viewModel { (value: String) ->
+        DriverTasksViewModel(
+            value,
+            get<DriverInteractor>(),
+            get<ErrorValidationDelegate>(),
+            get<YandexLogUseCaseDelegate>(),
+        )
     }
 
-    viewModel {
-        DriverFlowOfFundsViewModel(get(), get(), get())
+    viewModel { params ->
+        DriverFlowOfFundsViewModel(params.get(), get(), get(), get())
     }
     viewModelOf(::AddingDriverViewModel)
 
-    viewModel {
-        DriverConfirmationViewModel(get(), get(), get())
+    viewModel { params ->
+        DriverConfirmationViewModel(params.get(), get(), get(), get(), get(), get())
     }
 
-    viewModel {
-        DriverConfirmationUniversalViewModel(get(), get(), get())
+    viewModel { params ->
+        DriverConfirmationUniversalViewModel(params.get(), get(), get(), get(), get(), get())
     }
     viewModelOf(::ReferralOnBoardingViewModel)
     viewModelOf(::ReferralContactsViewModel)
 
-    viewModel {
-        CourierBillingAccountDataViewModel(get(), get())
+    viewModel { params ->
+        CourierBillingAccountDataViewModel(params.get(), get(), get(), get(), get(), get(), get())
     }
     // The single argument comes only from the caller's parameters. Requesting this view model
     // without parametersOf fails at creation.
     viewModel { params ->
-        CourierBillingAccountSelectorViewModel(params.get())
+        CourierBillingAccountSelectorViewModel(params.get(), get(), get(), get(), get(), get(), get(), get())
     }
-    viewModel {
-        CourierBillingCompleteViewModel(get())
+    viewModel { params ->
+        CourierBillingCompleteViewModel(params.get(), get(), get(), get())
     }
     viewModelOf(::SettingsViewModel)
     viewModelOf(::CouriersCompleteRegistrationViewModel)
@@ -216,22 +334,14 @@ val viewModelModule = module {
     viewModelOf(::GoodsScanSellViewModel)
     viewModelOf(::GoodsSellViewModel)
 
-    viewModel {
-        GoodsFinishSellViewModel(get())
+    viewModel { params ->
+        GoodsFinishSellViewModel(params.get(), get(), get(), get(), get(), get(), get())
     }
     viewModelOf(::NotificationViewModel)
 
-    // Every argument except requester is supplied by the caller. That includes transferViewModel,
-    // so its instance belongs to whoever requests this one, not to the container.
+    // The registration data is supplied by the caller; the rest comes from the container.
     viewModel { params ->
-        CheckRegSmsViewModel(
-            accountId = params.get(),
-            phone = params.get(),
-            password = params.get(),
-            isFromPinRegistration = params.get(),
-            transferViewModel = params.get(),
-            requester = get(),
-        )
+        CheckRegSmsViewModel(params.get(), get(), get(), get(), get(), get(), get())
     }
     viewModelOf(::TtnViewModel)
     viewModelOf(::ProfileViewModel)
@@ -249,8 +359,8 @@ val viewModelModule = module {
     viewModelOf(::SuperBoxLoaderViewModel)
     viewModelOf(::DistanceSettingViewModel)
 
-    viewModel {
-        CourierIntransitOfficeScannerViewModel(get(), get())
+    viewModel { params ->
+        CourierIntransitOfficeScannerViewModel(params.get(), get(), get(), get(), get(), get())
     }
     viewModelOf(::ChatViewModel)
     viewModelOf(::GoodsCourierLoadingDetailsViewModel)
@@ -266,8 +376,10 @@ val viewModelModule = module {
     viewModelOf(::CourierRoutesViewModel)
     viewModelOf(::PersonalRouteListViewModel)
     viewModelOf(::RouteQueueTimerViewModel)
-    viewModel {
-        UniversalRegistrationViewModel(get(), get())
+    viewModel { params ->
+        UniversalRegistrationViewModel(
+            params.getOrNull(), params.getOrNull(), get(), get(), get(), get(), get()
+        )
     }
     viewModelOf(::AddingDriverUniversalViewModel)
     viewModelOf(::CarTypesViewModel)
@@ -275,7 +387,7 @@ val viewModelModule = module {
     // The constructor argument must be passed through parametersOf. Nothing here resolves it from
     // the container.
     viewModel { params ->
-        KbtReturnGoodsViewModel(params.get())
+        KbtReturnGoodsViewModel(params.get(), get(), get(), get(), get(), get(), get(), get())
     }
     viewModelOf(::DriverTaskAndMoneyViewModel)
 }

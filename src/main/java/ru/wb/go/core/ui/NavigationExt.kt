@@ -8,6 +8,6 @@ import ru.wb.go.core.utils.extensions.navigateSafe
  */
 fun Fragment.openChat() {
     navigateSafe(
-        resId = R.id.mainChatFragment
+        actionID = R.id.mainChatFragment
     )
 }

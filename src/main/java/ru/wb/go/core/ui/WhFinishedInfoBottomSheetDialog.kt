@@ -35,7 +35,7 @@ class WhFinishedInfoBottomSheetDialog :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setOpenedHeight(mustBeHalfScreen = false)
+        setOpenedHeight(isFullScreen = false)
         initView()
     }
 

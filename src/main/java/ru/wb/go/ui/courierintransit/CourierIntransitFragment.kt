@@ -61,7 +61,7 @@ class CourierIntransitFragment :
      * The flag comes from the fragment arguments. requireArguments() throws if none were passed,
      * and a missing key reads as false.
      */
-    override val viewModel: CourierIntransitViewModel by viewModel {
+    public override val viewModel: CourierIntransitViewModel by viewModel {
         parametersOf(requireArguments().getBoolean(IS_RETURN))
     }
     private val adapter by lazy {
@@ -212,7 +212,7 @@ class CourierIntransitFragment :
                         ).apply {
                             // On confirm the dialog closes and the lock state is requested again,
                             // so the card shows the door's new state.
-                            setOnConfirmButtonListener {
+                            onConfirmButtonListener = {
                                 dismiss()
                                 this@CourierIntransitFragment.uiRequestInfoAboutPvz()
                                 this@CourierIntransitFragment.viewModel.getDoorLockerInfo()
@@ -229,7 +229,7 @@ class CourierIntransitFragment :
                             wifi = state.wifi,
                             taskID = state.taskID
                         ).apply {
-                            setOnConfirmButtonListener {
+                            onConfirmButtonListener = {
                                 dismiss()
                                 this@CourierIntransitFragment.uiRequestInfoAboutPvz()
                                 this@CourierIntransitFragment.viewModel.getDoorLockerInfo()

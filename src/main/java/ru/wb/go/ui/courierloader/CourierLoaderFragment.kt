@@ -196,7 +196,7 @@ class CourierLoaderFragment :
         // The dialog cannot be dismissed by back or an outside tap. Retrying is the only way out.
         dialog.isCancelable = false
         // Retrying re-runs the view model's init, so a new sync failure shows this dialog again.
-        dialog.setOnConfirmButtonListener {
+        dialog.onConfirmButtonListener = {
             viewModel.init()
             dialog.dismiss()
         }

@@ -35,7 +35,7 @@ class GoodsCourierLoadingDetailsViewModel(
                 val taskId = interactor.getOrder().subTaskID ?: interactor.getOrder().taskID
                 uiState.update {
                     it.copy(
-                        boxCounter = getBoxCounter()
+                        newBoxCounter = getBoxCounter()
                     )
                 }
                 // If the boxes are not goods boxes, the cast throws and the catch below handles
@@ -76,7 +76,7 @@ class GoodsCourierLoadingDetailsViewModel(
             // Selection counts only while at least one box stays unselected
             val hasItemSelected = uiState.value.courierKbtDetailsItem.any { !it.selected } &&
                 uiState.value.courierKbtDetailsItem.any { it.selected }
-            uiState.update { it.copy(hasSelected = hasItemSelected) }
+            uiState.update { it.copy(isDeleteButtonEnabled = hasItemSelected) }
         }
     }
 
@@ -131,10 +131,10 @@ class GoodsCourierLoadingDetailsViewModel(
             }
             // These updates run even when nothing was deleted or the delete threw, so the screen
             // is always marked done.
-            uiState.update { it.copy(isDeleting = true) }
-            uiState.update { it.copy(boxCounter = getBoxCounter()) }
+            uiState.update { it.copy(isStartScanner = true) }
+            uiState.update { it.copy(newBoxCounter = getBoxCounter()) }
             uiState.update { it.copy(waitLoader = WaitLoader.Complete) }
-            uiState.update { it.copy(isDone = true) }
+            uiState.update { it.copy(isDialogClose = true) }
         }
     }
 
@@ -144,8 +144,8 @@ class GoodsCourierLoadingDetailsViewModel(
     private suspend fun getBoxCounter(): NewBoxCounter {
         val boxes = interactor.readScannedBoxes()
         return NewBoxCounter(
-            accepted = resourceProvider.getAccepted(amount = boxes.getLoadedBoxSize()),
-            rejected = false
+            count = resourceProvider.getAccepted(amount = boxes.getLoadedBoxSize()),
+            isShow = true
         )
     }
 }

@@ -240,12 +240,12 @@ class CourierOrderTimerFragment :
         dialog.isCancelable = false
         // On this dialog the reject button continues the refusal. It logs false and goes straight
         // to the vote dialog, skipping the cancel-reserve dialog.
-        dialog.setOnRejectButtonListener {
+        dialog.onRejectButtonListener = {
             viewModel.logCancelReserveBtnClicked(false)
             showTroubleDlg(showCancelDialog = false)
             dialog.dismiss()
         }
-        dialog.setOnConfirmButtonListener {
+        dialog.onConfirmButtonListener = {
             dialog.dismiss()
         }
         dialog.show(childFragmentManager, BaseDefaultDialogBottom.TAG)
@@ -270,11 +270,11 @@ class CourierOrderTimerFragment :
         dialog.isCancelable = false
         // Answering "no" reports the refusal with false. Answering "yes" goes to the info dialog,
         // whose button reports it with true.
-        dialog.setOnRejectButtonListener {
+        dialog.onRejectButtonListener = {
             viewModel.onRefuseOrderConfirmClick(false)
             dialog.dismiss()
         }
-        dialog.setOnConfirmButtonListener {
+        dialog.onConfirmButtonListener = {
             dialog.dismiss()
             showInfoDialog()
         }
@@ -295,7 +295,7 @@ class CourierOrderTimerFragment :
                 subtitle
             )
             dialog.isCancelable = false
-            dialog.setOnConfirmButtonListener {
+            dialog.onConfirmButtonListener = {
                 viewModel.onRefuseOrderConfirmClick(true)
                 dialog.dismiss()
             }
@@ -312,7 +312,7 @@ class CourierOrderTimerFragment :
                 resources.getText(R.string.courier_orders_timer_dialog_message).toString(),
             )
             dialog.isCancelable = false
-            dialog.setOnConfirmButtonListener {
+            dialog.onConfirmButtonListener = {
                 // This logs true, where the refuse-button path logs false, so the two entry points
                 // can be told apart.
                 viewModel.logCancelReserveBtnClicked(true)

@@ -145,8 +145,8 @@ class CourierReturnCheckBoxFragment : BaseServiceFragment<CourierReturnCheckBoxV
             // Back presses and outside taps cannot close the dialog, so it ends only through one
             // of its two buttons.
             isCancelable = false
-            setOnRejectButtonListener { dismiss() }
-            setOnConfirmButtonListener {
+            onRejectButtonListener = { dismiss() }
+            onConfirmButtonListener = {
                 viewModel.onComplete()
                 dismiss()
             }

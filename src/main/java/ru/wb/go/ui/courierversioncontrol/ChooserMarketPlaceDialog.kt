@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import ru.wb.go.R
 import ru.wb.go.core.domain.usecase.YandexLogUseCaseDelegate
 import ru.wb.go.core.ui.base.mvvm.BaseBottomSheetDialog
@@ -21,7 +21,7 @@ class ChooserMarketPlaceDialog : BaseBottomSheetDialog<CourierChooserMarketPlace
      * Resolved from the Koin scope on first use, which is the first store tap.
      */
     private val yandexLog: YandexLogUseCaseDelegate by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<YandexLogUseCaseDelegate>()
+        get<YandexLogUseCaseDelegate>()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

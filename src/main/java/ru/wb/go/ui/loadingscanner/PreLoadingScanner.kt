@@ -242,7 +242,7 @@ class PreLoadingScanner : BaseStatefulFragment<PreLoadingScannerViewModel, Prelo
             }
             // The click is logged and the timeout dialog closed before the vote dialog opens, so
             // only one bottom dialog is showing.
-            dialogBottom.setOnConfirmButtonListener {
+            dialogBottom.onConfirmButtonListener = {
                 viewModel.logCancelReserveBtnClicked(true)
                 dialogBottom.dismiss()
                 showVoteDialog()
@@ -266,11 +266,11 @@ class PreLoadingScanner : BaseStatefulFragment<PreLoadingScannerViewModel, Prelo
         }
         // Both answers end in deleteTask. "No" deletes at once with false, while "yes" deletes
         // with true only after the info dialog is confirmed.
-        dialog.setOnRejectButtonListener {
+        dialog.onRejectButtonListener = {
             viewModel.deleteTask(false)
             dialog.dismiss()
         }
-        dialog.setOnConfirmButtonListener {
+        dialog.onConfirmButtonListener = {
             dialog.dismiss()
             showInfoDialog()
         }
@@ -290,7 +290,7 @@ class PreLoadingScanner : BaseStatefulFragment<PreLoadingScannerViewModel, Prelo
             ).apply {
                 isCancelable = false
             }
-            dialog.setOnConfirmButtonListener {
+            dialog.onConfirmButtonListener = {
                 viewModel.deleteTask(true)
                 dialog.dismiss()
             }

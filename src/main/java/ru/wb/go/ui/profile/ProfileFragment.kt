@@ -111,18 +111,18 @@ class ProfileFragment : BaseServiceFragment<ProfileViewModel, ProfileFragmentBin
         dlg.dlgTitle.let {
             val dlg = BaseDefaultDialogBottomDeleteSelfCheckBox.defaultInstance(
                 R.drawable.ic_loading_problems,
-                dlgTitle = it,
-                confirmText = dlg.confirmText,
-                rejectText = getString(R.string.dialog_button_cancel),
+                title = it,
+                confirmButton = dlg.confirmText,
+                rejectButton = getString(R.string.dialog_button_cancel),
                 dlg.caption
             )
 
             // Back and outside taps cannot close the dialog; only its two buttons can.
             dlg.isCancelable = false
 
-            dlg.setOnRejectButtonListener { dlg.dismiss() }
+            dlg.onRejectButtonListener = { dlg.dismiss() }
 
-            dlg.setOnConfirmButtonListener {
+            dlg.onConfirmButtonListener = {
                 viewModel.killSelf()
                 dlg.dismiss()
             }

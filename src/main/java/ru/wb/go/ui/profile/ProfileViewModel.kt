@@ -59,7 +59,7 @@ class ProfileViewModel(
             // Drivers get the unlink text, everyone else the delete-account text.
             val text = if (tokenManager.isCourierDriver()) rp.getText(R.string.delete_driver_join) else rp.getText(R.string.delete_account)
             _profileData.value =
-                ProfileData(tokenManager.userName(), userManager.getPhone(true), isEmptyOrder, text, tokenManager.isRequestDeleteAccount())
+                ProfileData(tokenManager.userName().orEmpty(), userManager.getPhone(true).orEmpty(), isEmptyOrder, text, tokenManager.isRequestDeleteAccount())
         }
     }
 
@@ -102,7 +102,7 @@ class ProfileViewModel(
                     "Заявка удалена",
                     null,
                     "Понятно",
-                    alertStyle = DialogInfoStyle.ERROR,
+                    type = DialogInfoStyle.ERROR,
                 )
                 // Reloads the profile after a successful cancel, so the pending-deletion flag and
                 // button text are read again.

@@ -255,10 +255,10 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
                     ).apply {
                         // The dialog is dismissed before the view model reacts, so a following
                         // state can show a new one.
-                        setOnConfirmButtonListener { dismiss();
+                        onConfirmButtonListener = { dismiss();
                             this@UnloadOfficeFragment.viewModel.goToIntransit()
                         }
-                        setOnRejectButtonListener { dismiss();
+                        onRejectButtonListener = { dismiss();
                             this@UnloadOfficeFragment.viewModel.onCancelScoreUnloadingClick()
                         }
                     }
@@ -389,10 +389,10 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
             ).apply {
                 // Not cancelable: the courier must pick one of the two buttons.
                 isCancelable = false
-                setOnRejectButtonListener {
+                onRejectButtonListener = {
                     dismiss(); this@UnloadOfficeFragment.viewModel.onCancelScoreUnloadingClick()
                 }
-                setOnConfirmButtonListener {
+                onConfirmButtonListener = {
                     dismiss(); this@UnloadOfficeFragment.viewModel.confirmUnloading()
                 }
             }
@@ -535,7 +535,7 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
                 positiveButton = getString(R.string.courier_order_photos_request_dialog_positive_btn),
             ).apply {
                 isCancelable = false
-                setOnRejectButtonListener {
+                onRejectButtonListener = {
                     dismiss()
                     // Navigation is called on the dialog itself; declining goes straight to the
                     // in-transit screen.
@@ -543,7 +543,7 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
                         UnloadOfficeFragmentDirections.actionUnloadOfficeFragmentToCourierIntransitFragment()
                     )
                 }
-                setOnConfirmButtonListener {
+                onConfirmButtonListener = {
                     dismiss()
                     // The photos screen reads the office id under "OFFICE_ID_KEY".
                     val bundle = bundleOf(

@@ -30,8 +30,8 @@ internal class TimeChangeBroadcastReceiver : BroadcastReceiver(), KoinComponent 
                 // cannot throw.
                 val logMessage = logMessage(intent.action!!)
                 yandexMetricManager.sendSingleLog(
-                    logData = yandexMetricManager.getYandexDataLog(logTag = TAG),
-                    message = logMessage,
+                    logData = yandexMetricManager.getYandexDataLog(screenTag = TAG),
+                    msg = logMessage,
                 )
             }
         }

@@ -26,7 +26,7 @@ class WBTextInputField @JvmOverloads constructor(
     private val fieldInputEdit: TextInputEditText
     private var focusChangeListener: FocusChangeListener? = null
 
-    interface FocusChangeListener {
+    fun interface FocusChangeListener {
         fun onFocusChange(isFocused: Boolean)
     }
 

@@ -25,6 +25,6 @@ class AccessDeniedViewModel(
      * resources is shown instead.
      */
     fun getMessage(): String =
-        userManager.getRegistrationErrorMessage().let { it.ifEmpty { null } }
+        userManager.getRegistrationErrorMessage()?.let { it.ifEmpty { null } }
             ?: resourceProvider.registrationErrorMsg
 }

@@ -19,14 +19,15 @@ import ru.wb.go.core.utils.extensions.setDelayClickListener
 class BaseDefaultDialogBottom : BottomSheetDialogFragment(R.layout.base_dialog_default_bottom) {
 
     companion object {
-        fun FragmentManager.showErrorDialog(
+        fun showErrorDialog(
+            fragmentManager: FragmentManager,
             baseError: BaseError,
             onConfirm: () -> Unit = {}
         ) {
             // Skips showing when a dialog with TAG is already attached, so repeated errors do not
             // stack sheets. The two-button variant uses the same TAG, so it also blocks this one
             // while it is shown.
-            if (findFragmentByTag(TAG) == null) {
+            if (fragmentManager.findFragmentByTag(TAG) == null) {
                 val icon =
                     when (baseError.type) {
                         DialogInfoStyle.INFO -> R.drawable.ic_info
@@ -50,12 +51,13 @@ class BaseDefaultDialogBottom : BottomSheetDialogFragment(R.layout.base_dialog_d
                         onConfirm()
                         dismiss()
                     }
-                    show(this@showErrorDialog, TAG)
+                    show(fragmentManager, TAG)
                 }
             }
         }
 
-        fun FragmentManager.showErrorDialogWithTwoButtons(
+        fun showErrorDialogWithTwoButtons(
+            fragmentManager: FragmentManager,
             baseError: BaseError,
             onConfirm: () -> Unit = {}
         ) {
@@ -75,7 +77,7 @@ class BaseDefaultDialogBottom : BottomSheetDialogFragment(R.layout.base_dialog_d
                 onRejectButtonListener = {
                     dismiss()
                 }
-                show(this@showErrorDialogWithTwoButtons, TAG)
+                show(fragmentManager, TAG)
             }
         }
 
@@ -208,7 +210,7 @@ class BaseDefaultDialogBottom : BottomSheetDialogFragment(R.layout.base_dialog_d
         }
         ui.appVersionLayout.isVisible = isShowVersion
         if (isShowVersion) {
-            ui.appVersion.text = deviceManager.appVersion
+            ui.appVersion.text = deviceManager.getAppVersion()
         }
         ui.baseDialogRejectButton.isVisible = !isSingleButton
         if (rejectButtonRed) {

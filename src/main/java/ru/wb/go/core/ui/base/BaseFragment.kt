@@ -40,11 +40,11 @@ abstract class BaseFragment(
 
     private fun showBlockingErrorDialog() {
         val dialogFragment: BaseDefaultDialogBottom = BaseDefaultDialogBottom.singleButtonInstance(
-            iconId = R.drawable.ic_mobile_change,
+            icon = R.drawable.ic_mobile_change,
             title = getString(R.string.change_device_dialog_title),
-            rightButtonText = getString(R.string.change_device_dialog_positive_button_text),
-            text = getString(R.string.change_device_dialog_message),
-            showTechSupportLink = true
+            buttonText = getString(R.string.change_device_dialog_positive_button_text),
+            content = getString(R.string.change_device_dialog_message),
+            isShowVersion = true
         )
         // Back and outside taps cannot close it; the only action opens the support chat.
         dialogFragment.setCancelable(false)

@@ -31,31 +31,31 @@ class ErrorValidationDelegateImpl(
                 // No internet, timeouts and unresolved hosts share one internet-style dialog with
                 // no body text.
                 BaseError(
-                    title = resourceProvider.genericInternetTitleError,
-                    text = null,
-                    btnText = resourceProvider.okButton, dismiss = DialogInfoStyle.INTERNET
+                    title = resourceProvider.getGenericInternetTitleError(),
+                    message = null,
+                    buttonText = resourceProvider.getOkButton(), type = DialogInfoStyle.INTERNET
                 )
             }
             is SocketTimeoutException -> {
                 BaseError(
-                    title = resourceProvider.genericInternetTitleError,
-                    text = null,
-                    btnText = resourceProvider.okButton, dismiss = DialogInfoStyle.INTERNET
+                    title = resourceProvider.getGenericInternetTitleError(),
+                    message = null,
+                    buttonText = resourceProvider.getOkButton(), type = DialogInfoStyle.INTERNET
                 )
             }
             is UnknownHostException -> {
                 BaseError(
-                    title = resourceProvider.genericInternetTitleError,
-                    text = null,
-                    btnText = resourceProvider.okButton, dismiss = DialogInfoStyle.INTERNET
+                    title = resourceProvider.getGenericInternetTitleError(),
+                    message = null,
+                    buttonText = resourceProvider.getOkButton(), type = DialogInfoStyle.INTERNET
                 )
             }
             is UnknownAppHttpException -> {
                 val code = exception.errorCode
                 BaseError(
-                    title = resourceProvider.genericServiceTitleError,
-                    text = "Code: $code\n" + exception.message,
-                    btnText = resourceProvider.okButton, dismiss = DialogInfoStyle.ERROR
+                    title = resourceProvider.getGenericServiceTitleError(),
+                    message = "Code: $code\n" + exception.message,
+                    buttonText = resourceProvider.getOkButton(), type = DialogInfoStyle.ERROR
                 )
             }
             is HttpException -> {
@@ -77,36 +77,36 @@ class ErrorValidationDelegateImpl(
                         // only for status 403 with DEVICE_NOT_ALLOW.
                         true -> BaseError(
                             title = codeRule?.msgOut,
-                            text = null,
-                            btnText = resourceProvider.okButton,
-                            dismiss = DialogInfoStyle.ERROR,
-                            isShowLink = false
+                            message = null,
+                            buttonText = resourceProvider.getOkButton(),
+                            type = DialogInfoStyle.ERROR,
+                            isBlocking = false
                         )
                         else -> BaseError(
                             title = resourceProvider.getGenericServiceTitleWithCodeError(
                                 exception.response()?.code().toString()
                             ),
-                            text = errorModel.error?.message,
-                            btnText = resourceProvider.okButton,
-                            dismiss = DialogInfoStyle.ERROR,
-                            isShowLink = exception.response()?.code() == 403 && errorModel.error?.code == DEVICE_NOT_ALLOW
+                            message = errorModel.error?.message,
+                            buttonText = resourceProvider.getOkButton(),
+                            type = DialogInfoStyle.ERROR,
+                            isBlocking = exception.response()?.code() == 403 && errorModel.error?.code == DEVICE_NOT_ALLOW
                         )
                     }
                 } catch (e: Exception) {
                     // Reached when parsing or a callback throws; the flag keeps whatever value it
                     // had at that point.
                     BaseError(
-                        title = resourceProvider.genericServiceTitleError,
-                        text = exception.message.orEmpty(),
-                        btnText = resourceProvider.okButton, dismiss = DialogInfoStyle.ERROR
+                        title = resourceProvider.getGenericServiceTitleError(),
+                        message = exception.message.orEmpty(),
+                        buttonText = resourceProvider.getOkButton(), type = DialogInfoStyle.ERROR
                     )
                 }
 
             }
             else -> BaseError(
-                title = resourceProvider.genericServiceTitleError,
-                text = "Ошибка: $exception",
-                btnText = resourceProvider.okButton, dismiss = DialogInfoStyle.ERROR
+                title = resourceProvider.getGenericServiceTitleError(),
+                message = "Ошибка: $exception",
+                buttonText = resourceProvider.getOkButton(), type = DialogInfoStyle.ERROR
             )
         }.takeIf { withStandardHandling }
     }

@@ -65,7 +65,7 @@ class CaptchaDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setAuth(isAuth)
+        viewModel.isAuth = isAuth
         // From API 27 the dialog style is applied. Older versions instead toggle marginDialog from
         // the layout listener below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {

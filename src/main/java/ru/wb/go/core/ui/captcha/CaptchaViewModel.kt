@@ -120,7 +120,7 @@ class CaptchaViewModel(
                 val response = if (isAuth) {
                     repo.getCaptcha(phone, token)
                 } else {
-                    val body = CaptchaBody(fcmToken = token)
+                    val body = CaptchaBody(token = token)
                     repo.sendRegSms(phone, body)
                 }
 
@@ -159,7 +159,7 @@ class CaptchaViewModel(
                     // An empty token is sent when the token fetch has not finished or has failed.
                     repo.checkCaptcha(code, phone, firebaseToken ?: "")
                 } else {
-                    val body = CaptchaBody(code = code,fcmToken = firebaseToken ?: "")
+                    val body = CaptchaBody(captchaCode = code,token = firebaseToken ?: "")
                     repo.sendRegSms(phone, body)
                 }
 

@@ -45,7 +45,7 @@ class ChatFragment : BaseStatefulFragment<ChatViewModel, ChatFragmentBinding>(Ch
 
     private val chatAdapter by lazy {
         MessagesAdapter().apply {
-            setOnAttachmentClicked {
+            onAttachmentClicked = {
                 resolvePermissions(it)
             }
         }
@@ -160,7 +160,7 @@ class ChatFragment : BaseStatefulFragment<ChatViewModel, ChatFragmentBinding>(Ch
     override fun onUpdate(data: AttachmentTypeData) {
         when (data.type) {
             AttachmentType.IMAGE -> pickVisualMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
-            AttachmentType.PDF -> pickDocument.launch(SupportedChatFileType.supportedDocumentTypes.toTypedArray())
+            AttachmentType.PDF -> pickDocument.launch(SupportedChatFileType.getSupportedDocumentTypes().toTypedArray())
             else -> error("Не поддерживается")
         }
     }

@@ -33,18 +33,18 @@ import ru.wb.go.core.utils.time.ChatUtils
 import ru.wb.go.ui.chat.state.ChatUiState
 
 class ChatViewModel(
-    private val appContext: Application,
+    private val application: Application,
     private val chatRepository: ChatRepository,
     private val chatDataMapper: ChatDataMapper,
     private val attachmentMapper: AttachmentMapper,
     private val mediaStoreUtils: MediaStoreUtils,
     private val androidDownloader: AndroidDownloader,
-    errorDelegate: ErrorValidationDelegate,
-    yandexLogUseCaseDelegate: YandexLogUseCaseDelegate,
+    errorValidationDelegate: ErrorValidationDelegate,
+    yandexLogUseCase: YandexLogUseCaseDelegate,
 ) : StatefulViewModel<ChatUiState>(
-    defaultState(appContext),
-    errorDelegate,
-    yandexLogUseCaseDelegate
+    defaultState(application),
+    errorValidationDelegate,
+    yandexLogUseCase
 ) {
     /**
      * Replay of 1 makes the last emitted list the current message state, read back through
@@ -88,7 +88,7 @@ class ChatViewModel(
                 // Messages without payload are dropped, and the list is reversed to newest first
                 // before separators are inserted.
                 state.copy(
-                    messages = insertDateSeparators(messages.filter { it.containsPayload() }.reversed())
+                    chatItems = insertDateSeparators(messages.filter { it.containsPayload() }.reversed())
                 )
             }
         }
@@ -100,7 +100,7 @@ class ChatViewModel(
 
     private fun getMessages() {
         viewModelScope.launchJob(catchBlock = {
-            Log.e(screenTAG, it.stackTraceToString())
+            Log.e(getScreenTAG(), it.stackTraceToString())
         }) {
             val response = chatRepository.getMessages(lastMessageId())
             val list = chatDataMapper.mapMessages(response).run {
@@ -164,7 +164,7 @@ class ChatViewModel(
             val currentTime = messages.getOrNull(index)?.createTimeInMillis
             add(messages[index])
             currentTime?.takeIf { time ->
-                nextTime == null || !ChatUtils.isTheSameDay(nextTime, time)
+                nextTime == null || !with(ChatUtils) { nextTime.isTheSameDay(time) }
             }?.let {
                 add(DateItem(it))
             }

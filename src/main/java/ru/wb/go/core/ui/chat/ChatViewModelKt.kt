@@ -7,7 +7,7 @@ import ru.wb.go.ui.chat.state.ChatUiState
 /**
  * Starting chat state: the localized chat title and no messages yet.
  */
-private fun defaultState(appContext: Context) = ChatUiState(
+internal fun defaultState(appContext: Context) = ChatUiState(
     appContext.getString(R.string.chat_title),
     emptyList()
 )

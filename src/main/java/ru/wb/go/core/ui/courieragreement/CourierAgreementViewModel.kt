@@ -14,14 +14,14 @@ import ru.wb.go.core.ui.base.ErrorValidationDelegate
 import ru.wb.go.core.ui.base.mvvm.StatefulViewModel
 
 class CourierAgreementViewModel(
-    private val courierLocalRepository: CourierLocalRepository,
-    private val selectedCountryUseCase: GetSelectedCountryUseCase,
-    errorDelegate: ErrorValidationDelegate,
-    yandexLogUseCaseDelegate: YandexLogUseCaseDelegate
+    private val countryRepository: CourierLocalRepository,
+    private val getSelectedCountryUseCase: GetSelectedCountryUseCase,
+    errorValidationDelegate: ErrorValidationDelegate,
+    yandexLogUseCase: YandexLogUseCaseDelegate
 ) : StatefulViewModel<Unit>(
     Unit,
-    errorDelegate,
-    yandexLogUseCaseDelegate
+    errorValidationDelegate,
+    yandexLogUseCase
 ) {
 
     /**
@@ -36,7 +36,7 @@ class CourierAgreementViewModel(
     init {
         // navigationState stays Loading until this read finishes.
         viewModelScope.launch {
-            val order = courierLocalRepository.getOrder()
+            val order = countryRepository.getOrder()
             // Only an MsOrder counts as an active order; anything else goes to the offer web view.
             isOrderNow = order is OrderEntity.MsOrder
             navigationState.value = if (isOrderNow) {
@@ -52,7 +52,7 @@ class CourierAgreementViewModel(
     }
 
     fun countryType(): CountryTypeModel {
-        return selectedCountryUseCase().type
+        return getSelectedCountryUseCase().type
     }
 
     /**

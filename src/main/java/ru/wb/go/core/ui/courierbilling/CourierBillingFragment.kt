@@ -113,11 +113,11 @@ class CourierBillingFragment :
             when (transactionState) {
                 TransactionListState.Loading -> {
                     // Swiping is enabled only while real transactions are shown.
-                    swipeListener.setSwipePossible(false)
+                    swipeListener.swipePossible = false
                     ui.transactionsRefresh.isRefreshing = true
                 }
                 TransactionListState.EmptyState -> {
-                    swipeListener.setSwipePossible(false)
+                    swipeListener.swipePossible = false
                     ui.transactionsRefresh.isRefreshing = false
                     ui.emptyListMessage.visibility = View.VISIBLE
                     ui.transcations.visibility = View.GONE
@@ -131,8 +131,8 @@ class CourierBillingFragment :
                 }
                 is TransactionListState.Transactions -> {
                     ui.transactionsRefresh.isRefreshing = false
-                    swipeListener.setAmountOfEnabled(transactionState.transactionList.size)
-                    swipeListener.setSwipePossible(true)
+                    swipeListener.amountOfEnabled = transactionState.transactionList.size
+                    swipeListener.swipePossible = true
                     ui.transcations.visibility = View.VISIBLE
                     ui.emptyListMessage.visibility = View.GONE
                     ui.checkOutBtn.visibility = if (transactionState.hasCheckOut) View.VISIBLE else View.GONE
@@ -142,7 +142,7 @@ class CourierBillingFragment :
                 // Error leaves the list and empty message as they were, so earlier content stays
                 // visible.
                 TransactionListState.Error -> {
-                    swipeListener.setSwipePossible(false)
+                    swipeListener.swipePossible = false
                     ui.transactionsRefresh.isRefreshing = false
                     ui.checkOutBtn.visibility = View.GONE
                 }
@@ -177,13 +177,13 @@ class CourierBillingFragment :
 
     private fun showNeedCheckDlg() {
         val bottomDialog = BaseDefaultDialogBottom.singleButtonInstance(
-            drawableId = ru.wb.go.core.ui.R.drawable.ic_check_out,
+            icon = ru.wb.go.core.ui.R.drawable.ic_check_out,
             title = getText(ru.wb.go.core.ui.R.string.no_check).toString(),
-            confirmationButtonText = getText(ru.wb.go.core.ui.R.string.confirm_info_dialog_button).toString(),
-            description = getText(ru.wb.go.core.ui.R.string.need_check_hint).toString()
+            buttonText = getText(ru.wb.go.core.ui.R.string.confirm_info_dialog_button).toString(),
+            content = getText(ru.wb.go.core.ui.R.string.need_check_hint).toString()
         )
         bottomDialog.setCancelable(true)
-        bottomDialog.setOnConfirmButtonListener {
+        bottomDialog.onConfirmButtonListener = {
             bottomDialog.dismiss()
         }
         bottomDialog.show(childFragmentManager, BaseDefaultDialogBottom.TAG)
@@ -235,7 +235,7 @@ class CourierBillingFragment :
             // Create a new instance of your dialog
             val uploadCheckDialog = UploadCheckDialog.defaultInstance(item)
             uploadCheckDialog.isCancelable = true
-            uploadCheckDialog.setUploadCheck { urlImage ->
+            uploadCheckDialog.uploadCheck = { urlImage ->
                 viewModel.sendCheck(urlImage, item.uuid)
                 uploadCheckDialog.dismiss()
             }

@@ -18,21 +18,21 @@ import ru.wb.go.core.ui.base.SingleLiveEvent
 import ru.wb.go.core.ui.base.mvvm.StatefulViewModel
 
 class CouriersCompleteRegistrationViewModel(
-    private val interactorData: CourierDataExpectsInteractor,
+    private val courierDataExpectsInteractor: CourierDataExpectsInteractor,
     private val tokenManager: TokenManager,
-    private val resourceProvider: CourierBillingAccountSelectorResourceProvider,
-    private val selectedCountryUseCase: GetSelectedCountryUseCase,
-    remoteRepo: AppRemoteRepository,
-    errorDelegate: ErrorValidationDelegate,
+    private val courierBillingAccountSelectorResourceProvider: CourierBillingAccountSelectorResourceProvider,
+    private val getSelectedCountryUseCase: GetSelectedCountryUseCase,
+    appRemoteRepository: AppRemoteRepository,
+    errorValidationDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate
 ) : StatefulViewModel<Unit>(
-    data = Unit,
-    errorDelegate = errorDelegate,
+    initialState = Unit,
+    errorDelegate = errorValidationDelegate,
     yandexLogUseCaseDelegate = yandexLogUseCaseDelegate
 ) {
 
     override fun resourceProvider(): BaseServicesResourceProvider {
-        return this.resourceProvider
+        return this.courierBillingAccountSelectorResourceProvider
     }
 
     val navigationState = MutableLiveData<CourierDataExpectsNavAction>()
@@ -44,40 +44,36 @@ class CouriersCompleteRegistrationViewModel(
     init {
         // The status request starts as soon as the view model is created, with no user action.
         onUpdateStatusClick()
-        remoteRepo.sendFirebaseTokenIfNecessary()
+        appRemoteRepository.sendFirebaseTokenIfNecessary()
     }
 
     fun onUpdateStatusClick() {
         progressState.value = CourierDataExpectsProgressState.ProgressData
         viewModelScope.launch {
             try {
-                val response = interactorData.getStatus()
+                val response = courierDataExpectsInteractor.getStatus()
                 when (response) {
                     is AuthPartnerResponse.Error -> {
                         // An error response without a phone cannot build the correction data. The
                         // thrown exception goes to performErrorValidation instead of navigating.
                         val phone = response.docsUniversal?.get("phone")
-                            ?: throw Exception(resourceProvider.somethingWentWrongErrorMsg)
+                            ?: throw Exception(courierBillingAccountSelectorResourceProvider.getSomethingWentWrongErrorMsg())
                         navigationState.postValue(
                             CourierDataExpectsNavAction.NavigateToUpdateDocumentsError(
                                 docks = RegData(
                                     phone = phone,
                                     //if OOO, find in AuthPartnerResponse.documentsOoo
-                                    typeOfCourier = if (response.documentsOoo != null) {
+                                    universalFormType = if (response.documentsOoo != null) {
                                         "OOO"
                                     } else  { //otherwise, only when AuthPartnerResponse.documents is present
                                         // The courier type is only read when documents is
                                         // non-null; otherwise it stays null.
                                         response.documents?.let { response.docsUniversal?.get("courierType") }
                                     },
-                                    birthdate = null,
-                                    middleName = null,
-                                    region = null,
-                                    docs = response.docsUniversal,
-                                    projectId = 0
+                                    universalRegData = response.docsUniversal
                                 ),
                                 errorMessage = response.message,
-                                country = selectedCountryUseCase.invoke().type
+                                country = getSelectedCountryUseCase.invoke().type
                             )
                         )
                     }
@@ -101,7 +97,7 @@ class CouriersCompleteRegistrationViewModel(
                     navigationState.postValue(CourierDataExpectsNavAction.NavigateToAccessDenied)
                 }
             } catch (th: Exception) {
-                performErrorValidation(thr = th)
+                performErrorValidation(exception = th)
             } finally {
                 // Runs on success and on error, so the progress indicator always ends. Setting
                 // value directly relies on viewModelScope running on the main thread.

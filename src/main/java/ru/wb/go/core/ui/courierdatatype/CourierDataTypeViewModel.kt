@@ -18,11 +18,11 @@ class CourierDataTypeViewModel(
     private val authRemoteRepository: AuthRemoteRepository,
     private val userManager: UserManager,
     private val tokenManager: TokenManager,
-    errorDelegate: ErrorValidationDelegate,
+    errorValidationDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate,
 ) : StatefulViewModel<Unit>(
     Unit,
-    errorDelegate,
+    errorValidationDelegate,
     yandexLogUseCaseDelegate,
 ) {
 
@@ -56,7 +56,7 @@ class CourierDataTypeViewModel(
         // The switch stays IsEmpty until the first checkClick or selectRadio call.
         _switchState.value = CourierDataTypeSwitchState.IsEmpty
 
-        if (errMsg.isNotEmpty()) {
+        if (!errMsg.isNullOrEmpty()) {
             showError(errMsg)
         }
     }

@@ -30,7 +30,7 @@ data class MSOrderItem(
     fun convertToMapMarker(selected: Boolean, iconRes: Int): MapMarker {
         return MapMarker.MSOrder(
             keyID, point, selected, iconRes,
-            markerDrawType = MarkerDrawType.Counter(route, R.color.backgroundLevel1)
+            drawType = MarkerDrawType.Counter(route, R.color.backgroundLevel1)
         )
     }
 }

@@ -90,14 +90,14 @@ class MSOrderMapObjects : MapObject, MapObjectOrder {
     }
 
     override fun getAllObjects(): MapObjectsAction {
-        val resultMap = mutableMapOf<MapMarkerType, MutableMap<String, MapMarker>>()
+        val resultMap = mutableMapOf<MapMarkerType, Any>()
         val orderList = mutableMapOf<String, MapMarker>()
         orders.forEach {
             orderList[it.value.keyID] =
-                it.value.convertToMapMarker(selected = false, iconID = ORDER_ICON) as MapMarker.MSOrder
+                it.value.convertToMapMarker(selected = false, iconRes = ORDER_ICON) as MapMarker.MSOrder
         }
         resultMap[MapMarkerType.MSOrder] = orderList
-        return MapObjectsAction(resultMap, isStartChangeMap = false, isEndChangeMap = true)
+        return MapObjectsAction(resultMap, onlyClear = false, isCluster = true)
     }
 
     override fun getSelectedOrderLocalEntity(): CourierOrderLocalEntity {
@@ -124,7 +124,7 @@ class MSOrderMapObjects : MapObject, MapObjectOrder {
     }
 
     fun deleteSelectedOrder(): MapObjectsAction {
-        val resultMap = mutableMapOf<MapMarkerType, MutableMap<String, MapMarker>>()
+        val resultMap = mutableMapOf<MapMarkerType, Any>()
         val orderList = mutableMapOf<String, MapMarker>()
         // The lambda runs only for existing entries, so an empty map skips the selection check.
         orders = orders.filterNot {
@@ -132,11 +132,11 @@ class MSOrderMapObjects : MapObject, MapObjectOrder {
         }
         orders.forEach {
             orderList[it.value.keyID] =
-                it.value.convertToMapMarker(selected = false, iconID = ORDER_ICON) as MapMarker.MSOrder
+                it.value.convertToMapMarker(selected = false, iconRes = ORDER_ICON) as MapMarker.MSOrder
         }
         resultMap[MapMarkerType.MSOrder] = orderList
         selectedLocalOrder = null
-        return MapObjectsAction(resultMap, isStartChangeMap = false, isEndChangeMap = true)
+        return MapObjectsAction(resultMap, onlyClear = false, isCluster = true)
     }
 
     fun getOrderAddress(): String {

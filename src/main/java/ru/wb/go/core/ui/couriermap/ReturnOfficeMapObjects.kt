@@ -78,7 +78,7 @@ class ReturnOfficeMapObjects : MapObject {
 
     // Получить все объекты для отображения
     override fun getAllObjects(): MapObjectsAction {
-        val objects = mutableMapOf<MapMarkerType, MutableMap<String, MapMarker.FreeReturnOffice>>()
+        val objects = mutableMapOf<MapMarkerType, Any>()
         objects += Pair(
             MapMarkerType.FreeReturnOffice,
             returnOffices.entries.map {
@@ -127,7 +127,7 @@ class ReturnOfficeMapObjects : MapObject {
 
     // Выделить/снять выделение с ПВЗ
     fun selectOffice(mapMarker: MapMarker.FreeReturnOffice): Pair<Boolean, MapObjectsAction> {
-        val objects = mutableMapOf<MapMarkerType, MutableMap<String, MapMarker.FreeReturnOffice>>()
+        val objects = mutableMapOf<MapMarkerType, Any>()
         // Tapping the selected office again deselects it and returns false; tapping another one
         // moves the selection.
         val isSelect = if (selectedReturnOfficeMarker?.objectID == mapMarker.objectID) {
@@ -232,7 +232,7 @@ class ReturnOfficeMapObjects : MapObject {
         return if (selectedReturnOfficeMarker != null) {
             selectedReturnOfficeMarker = null
             val objects =
-                mutableMapOf<MapMarkerType, MutableMap<String, MapMarker.FreeReturnOffice>>()
+                mutableMapOf<MapMarkerType, Any>()
 
             objects += Pair(
                 MapMarkerType.FreeReturnOffice,

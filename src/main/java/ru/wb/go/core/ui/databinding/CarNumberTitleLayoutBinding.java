@@ -94,49 +94,49 @@ public final class CarNumberTitleLayoutBinding implements ViewBinding {
     // Each step stores its id before searching. A break therefore leaves id set to the first
     // missing view in this order, and the message below names it.
     missingId: {
-      id = R.Id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.Id.carChangeImage;
+      id = R.id.carChangeImage;
       ImageView carChangeImage = ViewBindings.findChildViewById(rootView, id);
       if (carChangeImage == null) {
         break missingId;
       }
 
-      id = R.Id.carMark;
+      id = R.id.carMark;
       TextView carMark = ViewBindings.findChildViewById(rootView, id);
       if (carMark == null) {
         break missingId;
       }
 
-      id = R.Id.carMarkLayout;
+      id = R.id.carMarkLayout;
       LinearLayout carMarkLayout = ViewBindings.findChildViewById(rootView, id);
       if (carMarkLayout == null) {
         break missingId;
       }
 
-      id = R.Id.carMarkNotSpecified;
+      id = R.id.carMarkNotSpecified;
       TextView carMarkNotSpecified = ViewBindings.findChildViewById(rootView, id);
       if (carMarkNotSpecified == null) {
         break missingId;
       }
 
-      id = R.Id.carNumber;
+      id = R.id.carNumber;
       TextView carNumber = ViewBindings.findChildViewById(rootView, id);
       if (carNumber == null) {
         break missingId;
       }
 
-      id = R.Id.carNumberLayout;
+      id = R.id.carNumberLayout;
       LinearLayout carNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (carNumberLayout == null) {
         break missingId;
       }
 
-      id = R.Id.carNumberNotSpecified;
+      id = R.id.carNumberNotSpecified;
       TextView carNumberNotSpecified = ViewBindings.findChildViewById(rootView, id);
       if (carNumberNotSpecified == null) {
         break missingId;
@@ -147,7 +147,7 @@ public final class CarNumberTitleLayoutBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout carTypeBlock = (ConstraintLayout) rootView;
 
-      id = R.Id.emptyWarningText;
+      id = R.id.emptyWarningText;
       TextView emptyWarningText = ViewBindings.findChildViewById(rootView, id);
       if (emptyWarningText == null) {
         break missingId;

@@ -77,37 +77,37 @@ public final class ChatFragmentBinding implements ViewBinding {
     // Lookups run in field order. The first one that returns null ends the block with id still set
     // to it, so the error names that view.
     missingId: {
-      id = R.Id.chatRecyclerView;
+      id = R.id.chatRecyclerView;
       RecyclerView chatRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (chatRecyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.emptyMessageView;
+      id = R.id.emptyMessageView;
       TextView emptyMessageView = ViewBindings.findChildViewById(rootView, id);
       if (emptyMessageView == null) {
         break missingId;
       }
 
-      id = R.Id.inputView;
+      id = R.id.inputView;
       InputView inputView = ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
 
-      id = R.Id.inputViewDivider;
+      id = R.id.inputViewDivider;
       View inputViewDivider = ViewBindings.findChildViewById(rootView, id);
       if (inputViewDivider == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.toolbarDivider;
+      id = R.id.toolbarDivider;
       View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;

@@ -91,37 +91,37 @@ public final class CourierAgreementFragmentBinding implements ViewBinding {
     // id always holds the view currently being looked up. After a break it names the first missing
     // one, which is used in the message at the end.
     missingId: {
-      id = R.Id.bottom_layout;
+      id = R.id.bottom_layout;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.Id.confirm;
+      id = R.id.confirm;
       AppCompatButton confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.Id.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.Id.init_screen;
+      id = R.id.init_screen;
       LinearLayout initScreen = ViewBindings.findChildViewById(rootView, id);
       if (initScreen == null) {
         break missingId;
       }
 
-      id = R.Id.offer_text;
+      id = R.id.offer_text;
       TextView offerText = ViewBindings.findChildViewById(rootView, id);
       if (offerText == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class CourierAgreementFragmentBinding implements ViewBinding {
 
       // toolbar_layout is first found as a plain View and only then wrapped, so a missing include
       // is reported here under this id.
-      id = R.Id.toolbar_layout;
+      id = R.id.toolbar_layout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
@@ -138,19 +138,19 @@ public final class CourierAgreementFragmentBinding implements ViewBinding {
       // webBrowser are then never looked up.
       ToolbarLayoutBinding binding_toolbarLayout = ToolbarLayoutBinding.bind(toolbarLayout);
 
-      id = R.Id.ttn_text;
+      id = R.id.ttn_text;
       TextView ttnText = ViewBindings.findChildViewById(rootView, id);
       if (ttnText == null) {
         break missingId;
       }
 
-      id = R.Id.view_progress;
+      id = R.id.view_progress;
       ProgressBar viewProgress = ViewBindings.findChildViewById(rootView, id);
       if (viewProgress == null) {
         break missingId;
       }
 
-      id = R.Id.webBrowser;
+      id = R.id.webBrowser;
       UiModeCareWebView webBrowser = ViewBindings.findChildViewById(rootView, id);
       if (webBrowser == null) {
         break missingId;

@@ -127,25 +127,25 @@ public final class CourierBillingAccountSelectorFragmentBinding implements ViewB
     // Views are checked in this order. id is set before each search, so a break leaves it on the
     // first absent view, and the exception reports that one.
     missingId: {
-      id = R.Id.amount;
+      id = R.id.amount;
       TextInputEditText amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
-      id = R.Id.amount_layout;
+      id = R.id.amount_layout;
       TextInputLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
-      id = R.Id.balance;
+      id = R.id.balance;
       TextView balance = ViewBindings.findChildViewById(rootView, id);
       if (balance == null) {
         break missingId;
       }
 
-      id = R.Id.inputLayout;
+      id = R.id.inputLayout;
       LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
@@ -156,43 +156,43 @@ public final class CourierBillingAccountSelectorFragmentBinding implements ViewB
       // ClassCastException.
       ConstraintLayout loginLayout = (ConstraintLayout) rootView;
 
-      id = R.Id.nextBtn;
+      id = R.id.nextBtn;
       AppCompatButton nextBtn = ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
-      id = R.Id.prefix_balance;
+      id = R.id.prefix_balance;
       TextView prefixBalance = ViewBindings.findChildViewById(rootView, id);
       if (prefixBalance == null) {
         break missingId;
       }
 
-      id = R.Id.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.Id.sett_divider_0;
+      id = R.id.sett_divider_0;
       View settDivider0 = ViewBindings.findChildViewById(rootView, id);
       if (settDivider0 == null) {
         break missingId;
       }
 
-      id = R.Id.spinner_account;
+      id = R.id.spinner_account;
       CourierBillingAccountSelectorSpinnerView spinnerAccount = ViewBindings.findChildViewById(rootView, id);
       if (spinnerAccount == null) {
         break missingId;
       }
 
-      id = R.Id.spinner_account_drop;
+      id = R.id.spinner_account_drop;
       ImageView spinnerAccountDrop = ViewBindings.findChildViewById(rootView, id);
       if (spinnerAccountDrop == null) {
         break missingId;
       }
 
-      id = R.Id.spinner_edging;
+      id = R.id.spinner_edging;
       FrameLayout spinnerEdging = ViewBindings.findChildViewById(rootView, id);
       if (spinnerEdging == null) {
         break missingId;
@@ -200,7 +200,7 @@ public final class CourierBillingAccountSelectorFragmentBinding implements ViewB
 
       // This is the last lookup, so an absent toolbar_layout is reported only after every other
       // view was found.
-      id = R.Id.toolbar_layout;
+      id = R.id.toolbar_layout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;

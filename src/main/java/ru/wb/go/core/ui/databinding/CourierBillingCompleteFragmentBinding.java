@@ -77,19 +77,19 @@ public final class CourierBillingCompleteFragmentBinding implements ViewBinding 
     // The failing lookup leaves its id in id, so the error names the first missing view in this
     // order.
     missingId: {
-      id = R.Id.complete_delivery_button;
+      id = R.id.complete_delivery_button;
       AppCompatButton completeDeliveryButton = ViewBindings.findChildViewById(rootView, id);
       if (completeDeliveryButton == null) {
         break missingId;
       }
 
-      id = R.Id.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.Id.info;
+      id = R.id.info;
       TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class CourierBillingCompleteFragmentBinding implements ViewBinding 
       // cast is used instead. A non-ConstraintLayout root throws ClassCastException.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.Id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

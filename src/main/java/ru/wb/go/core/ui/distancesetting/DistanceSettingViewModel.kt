@@ -74,10 +74,10 @@ class DistanceSettingViewModel(
             _uiState.emit(
                 DistanceSettingUiModel(
                     title = title,
-                    isWarehouseEnabled = distanceSettingManager.isWarehouseEnabled(),
-                    isOfficeEnabled = distanceSettingManager.isOfficeEnabled(),
-                    isClientEnabled = distanceSettingManager.isClientEnabled(),
-                    isMzEnabled = distanceSettingManager.isMzEnabled(),
+                    isWarehouseEnabled = distanceSettingManager.isWarehouseEnabled,
+                    isOfficeEnabled = distanceSettingManager.isOfficeEnabled,
+                    isClientEnabled = distanceSettingManager.isClientEnabled,
+                    isMzEnabled = distanceSettingManager.isMzEnabled,
                     isCourierTokenEnabled = isCourierTokenEnabled
                 )
             )

@@ -68,7 +68,7 @@ class AddingDriverFragment :
         viewModel.stateUI.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is NumberPhoneUIState.PhoneSpanFormat -> {
-                    ui.phoneLayout.getInputEdit().setText(
+                    ui.phoneLayout.inputEdit.setText(
                         phoneSpannable(state),
                         TextView.BufferType.SPANNABLE
                     )
@@ -113,7 +113,7 @@ class AddingDriverFragment :
                 // for it, the last one in this order (passport number) ends up focused.
                 if (surname.isFocus == true) {
                     showSoftKeyboard(
-                        ui.surnameLayout.getInputEdit(),
+                        ui.surnameLayout.inputEdit,
                         ui.surnameLayout
                     )
                 }
@@ -128,7 +128,7 @@ class AddingDriverFragment :
             if (name is AddingDriverViewModel.ValidationState.Error) {
                 if (name.isFocus == true) {
                     showSoftKeyboard(
-                        ui.nameLayout.getInputEdit(),
+                        ui.nameLayout.inputEdit,
                         ui.nameLayout
                     )
                 }
@@ -141,7 +141,7 @@ class AddingDriverFragment :
             if (patronymic is AddingDriverViewModel.ValidationState.Error) {
                 if (patronymic.isFocus == true) {
                     showSoftKeyboard(
-                        ui.patronymicLayout.getInputEdit(),
+                        ui.patronymicLayout.inputEdit,
                         ui.patronymicLayout
                     )
                 }
@@ -154,7 +154,7 @@ class AddingDriverFragment :
             if (phoneNumber is AddingDriverViewModel.ValidationState.Error) {
                 if (phoneNumber.isFocus == true) {
                     showSoftKeyboard(
-                        ui.phoneLayout.getInputEdit(),
+                        ui.phoneLayout.inputEdit,
                         ui.phoneLayout
                     )
                 }
@@ -167,7 +167,7 @@ class AddingDriverFragment :
             if (passportSeries is AddingDriverViewModel.ValidationState.Error) {
                 if (passportSeries.isFocus == true) {
                     showSoftKeyboard(
-                        ui.seriesLayout.getInputEdit(),
+                        ui.seriesLayout.inputEdit,
                         ui.seriesLayout
                     )
                 }
@@ -180,7 +180,7 @@ class AddingDriverFragment :
             if (passportNumber is AddingDriverViewModel.ValidationState.Error) {
                 if (passportNumber.isFocus == true) {
                     showSoftKeyboard(
-                        ui.numberLayout.getInputEdit(),
+                        ui.numberLayout.inputEdit,
                         ui.numberLayout
                     )
                 }
@@ -197,7 +197,7 @@ class AddingDriverFragment :
             if (parentFragmentManager.findFragmentByTag(SelectCountryCodeDialog.TAG) == null) {
                 val bottomSheet = SelectCountryCodeDialog.newInstance(true).apply {
                     this.isCancelable = true
-                    setOnSelectListener { item ->
+                    onSelectListener = { item ->
                         selectCode.setImageResource(item.countryFlags)
                         // Must run before setCountry: it strips the previous mask, then setCountry
                         // attaches the one for the new country.
@@ -227,10 +227,10 @@ class AddingDriverFragment :
             item.typeAddingDriver == CountryAddingDriverTypeModel.RU
         // Every mask watcher is detached before clearing, so the empty text is not run through the
         // old mask. Without this, setCountry would stack a second watcher on the same field.
-        ui.phoneLayout.getInputEdit().removeTextChangedListener(ruPhoneMask)
-        ui.phoneLayout.getInputEdit().removeTextChangedListener(kzPhoneMask)
-        ui.phoneLayout.getInputEdit().removeTextChangedListener(byPhoneMask)
-        ui.phoneLayout.getInputEdit().setText("")
+        ui.phoneLayout.inputEdit.removeTextChangedListener(ruPhoneMask)
+        ui.phoneLayout.inputEdit.removeTextChangedListener(kzPhoneMask)
+        ui.phoneLayout.inputEdit.removeTextChangedListener(byPhoneMask)
+        ui.phoneLayout.inputEdit.setText("")
     }
 
     /**
@@ -239,30 +239,30 @@ class AddingDriverFragment :
     fun setCountry(item: CountryAddingDriverTypeModel?) {
         when (item) {
             CountryAddingDriverTypeModel.KZ -> {
-                ui.phoneLayout.getInputEdit().addTextChangedListener(kzPhoneMask)
+                ui.phoneLayout.inputEdit.addTextChangedListener(kzPhoneMask)
                 // The prefix is drawn by the layout, not stored in the edit text, so the phone
                 // sent to addDriver does not include it.
-                ui.phoneLayout.getTextInputLayout().prefixText = "+7 |"
+                ui.phoneLayout.textInputLayout.prefixText = "+7 |"
                 // Assigning filters replaces the whole array. The cap is the mask length with its
                 // separators, e.g. "7## ###-##-##" allows 13 characters.
-                ui.phoneLayout.getInputEdit().filters = arrayOf(
+                ui.phoneLayout.inputEdit.filters = arrayOf(
                     InputFilter.LengthFilter(kzPhoneMask.mask.length),
                 )
             }
 
             CountryAddingDriverTypeModel.BY -> {
-                ui.phoneLayout.getInputEdit().addTextChangedListener(byPhoneMask)
-                ui.phoneLayout.getTextInputLayout().prefixText = "+375 |"
+                ui.phoneLayout.inputEdit.addTextChangedListener(byPhoneMask)
+                ui.phoneLayout.textInputLayout.prefixText = "+375 |"
                 // "## ###-##-##" is 12 characters, one shorter than the other two masks.
-                ui.phoneLayout.getInputEdit().filters = arrayOf(
+                ui.phoneLayout.inputEdit.filters = arrayOf(
                     InputFilter.LengthFilter(byPhoneMask.mask.length),
                 )
             }
 
             else -> {
-                ui.phoneLayout.getInputEdit().addTextChangedListener(ruPhoneMask)
-                ui.phoneLayout.getTextInputLayout().prefixText = "+7 |"
-                ui.phoneLayout.getInputEdit().filters = arrayOf(
+                ui.phoneLayout.inputEdit.addTextChangedListener(ruPhoneMask)
+                ui.phoneLayout.textInputLayout.prefixText = "+7 |"
+                ui.phoneLayout.inputEdit.filters = arrayOf(
                     InputFilter.LengthFilter(ruPhoneMask.mask.length),
                 )
             }
@@ -287,7 +287,7 @@ class AddingDriverFragment :
         ui.nameLayout.setFocusChangeListener { hasFocus ->
             if (hasFocus.not()) {
                 viewModel.focusChanged(
-                    ui.nameLayout.getInputEdit().text?.toString(),
+                    ui.nameLayout.inputEdit.text?.toString(),
                     FieldName.ErrorName
                 )
             }
@@ -295,7 +295,7 @@ class AddingDriverFragment :
         ui.surnameLayout.setFocusChangeListener { hasFocus ->
             if (hasFocus.not()) {
                 viewModel.focusChanged(
-                    ui.surnameLayout.getInputEdit().text?.toString(),
+                    ui.surnameLayout.inputEdit.text?.toString(),
                     FieldName.ErrorSuname
                 )
             }
@@ -304,7 +304,7 @@ class AddingDriverFragment :
         ui.patronymicLayout.setFocusChangeListener { hasFocus ->
             if (hasFocus.not()) {
                 viewModel.focusChanged(
-                    ui.patronymicLayout.getInputEdit().text?.toString(),
+                    ui.patronymicLayout.inputEdit.text?.toString(),
                     FieldName.ErrorPAtronymic
                 )
             }
@@ -313,7 +313,7 @@ class AddingDriverFragment :
         ui.phoneLayout.setFocusChangeListener { hasFocus ->
             if (hasFocus.not()) {
                 viewModel.focusChanged(
-                    ui.phoneLayout.getInputEdit().text?.toString(),
+                    ui.phoneLayout.inputEdit.text?.toString(),
                     FieldName.ErrorNumber
                 )
             }
@@ -322,7 +322,7 @@ class AddingDriverFragment :
         ui.seriesLayout.setFocusChangeListener { hasFocus ->
             if (hasFocus.not()) {
                 viewModel.focusChanged(
-                    ui.seriesLayout.getInputEdit().text?.toString(),
+                    ui.seriesLayout.inputEdit.text?.toString(),
                     FieldName.ErrorPassportSeries
                 )
             }
@@ -331,14 +331,14 @@ class AddingDriverFragment :
         ui.numberLayout.setFocusChangeListener { hasFocus ->
             if (hasFocus.not()) {
                 viewModel.focusChanged(
-                    ui.numberLayout.getInputEdit().text?.toString(),
+                    ui.numberLayout.inputEdit.text?.toString(),
                     FieldName.ErrorPassportNumber
                 )
             }
         }
 
         // Typing clears the field's error at once, without waiting for the next validation.
-        ui.nameLayout.getInputEdit().addTextChangedListener(object : TextWatcher {
+        ui.nameLayout.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -348,7 +348,7 @@ class AddingDriverFragment :
             override fun afterTextChanged(s: Editable?) {}
 
         })
-        ui.surnameLayout.getInputEdit().addTextChangedListener(object : TextWatcher {
+        ui.surnameLayout.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 ui.surnameLayout.setError(null)
@@ -357,7 +357,7 @@ class AddingDriverFragment :
             override fun afterTextChanged(s: Editable?) {}
 
         })
-        ui.patronymicLayout.getInputEdit().addTextChangedListener(object : TextWatcher {
+        ui.patronymicLayout.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 ui.patronymicLayout.setError(null)
@@ -366,7 +366,7 @@ class AddingDriverFragment :
             override fun afterTextChanged(s: Editable?) {}
 
         })
-        ui.phoneLayout.getInputEdit().addTextChangedListener(object : TextWatcher {
+        ui.phoneLayout.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 ui.phoneLayout.setError(null)
@@ -374,7 +374,7 @@ class AddingDriverFragment :
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        ui.seriesLayout.getInputEdit().addTextChangedListener(object : TextWatcher {
+        ui.seriesLayout.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 ui.seriesLayout.setError(null)
@@ -382,7 +382,7 @@ class AddingDriverFragment :
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        ui.numberLayout.getInputEdit().addTextChangedListener(object : TextWatcher {
+        ui.numberLayout.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 ui.numberLayout.setError(null)
@@ -396,13 +396,13 @@ class AddingDriverFragment :
             // including the mask separators. All fields are sent, including those hidden for the
             // chosen country.
             viewModel.addDriver(
-                ui.nameLayout.getInputEdit().text?.toString()?.trim(),
-                ui.surnameLayout.getInputEdit().text?.toString()?.trim(),
-                ui.patronymicLayout.getInputEdit().text?.toString()?.trim(),
-                ui.phoneLayout.getInputEdit().text?.toString(),
-                ui.seriesLayout.getInputEdit().text?.toString(),
-                ui.numberLayout.getInputEdit().text?.toString(),
-                ui.passportLayout.getInputEdit().text?.toString()
+                ui.nameLayout.inputEdit.text?.toString()?.trim(),
+                ui.surnameLayout.inputEdit.text?.toString()?.trim(),
+                ui.patronymicLayout.inputEdit.text?.toString()?.trim(),
+                ui.phoneLayout.inputEdit.text?.toString(),
+                ui.seriesLayout.inputEdit.text?.toString(),
+                ui.numberLayout.inputEdit.text?.toString(),
+                ui.passportLayout.inputEdit.text?.toString()
             )
         }
 

@@ -34,14 +34,14 @@ class AddingDriverUniversalFragment :
     private val regAdapter: UniversalRegistrationAdapter by lazy {
         UniversalRegistrationAdapter().apply {
 
-                setOnCheckBoxClicked {
+                onCheckBoxClicked = {
                     // The submit button follows the checkbox, so it is enabled only while the box
                     // is checked.
                     requireBinding().checkPhoneBtn.isEnabled = it
                 }
-                setOnNavigateToOfertaClicked { navigateSafe(R.id.courierAgreementFragment2) }
+                onNavigateToOfertaClicked = { navigateSafe(R.id.courierAgreementFragment2) }
 
-                setOnChangeMap { id, map ->
+                onChangeMap = { id, map ->
                     viewModel.updateMap(id, map)
                 }
         }

@@ -15,15 +15,15 @@ import ru.wb.go.core.ui.base.ErrorValidationDelegate
 import ru.wb.go.core.ui.base.mvvm.StatefulViewModel
 
 class AddingDriverUniversalViewModel(
-    private val interactor: DriverInteractor,
+    private val driverInteractor: DriverInteractor,
     private val resourceProvider: CourierBillingResourceProvider,
     getSelectedCountryUseCase: GetSelectedCountryUseCase,
-    errorDelegate: ErrorValidationDelegate,
-    yandexLogUseCaseDelegate: YandexLogUseCaseDelegate
+    errorValidationDelegate: ErrorValidationDelegate,
+    yandexLogUseCase: YandexLogUseCaseDelegate
 ) : StatefulViewModel<UniversalRegistrationState>(
     UniversalRegistrationState(),
-    errorDelegate,
-    yandexLogUseCaseDelegate
+    errorValidationDelegate,
+    yandexLogUseCase
 ) {
 
     private var firebaseToken: String? = null
@@ -33,7 +33,7 @@ class AddingDriverUniversalViewModel(
     init {
         val countryType = getSelectedCountryUseCase().type
         val regFormUseCase: CountryRegFormUseCase? = when (countryType) {
-            CountryTypeModel.AM -> ArmeniaIpUseCaseImpl(isSelfEmployment = true)
+            CountryTypeModel.AM -> ArmeniaIpUseCaseImpl(isAddingDriver = true)
             else -> null
         }
         // The token arrives asynchronously. On failure firebaseToken stays null.
@@ -47,14 +47,14 @@ class AddingDriverUniversalViewModel(
         }
 
         // Only AM gets a form. Any other country leaves the form and regData empty.
-        val form = regFormUseCase?.form ?: emptyList()
+        val form = regFormUseCase?.getForm() ?: emptyList()
         // Seeds one entry per IdValueItem, falling back to "" when preValue is null, so a value
         // exists before the user types.
         regData = form.filterIsInstance<RegDataItem.IdValueItem>()
             .associateTo(mutableMapOf()) { it.id to (it.preValue ?: "") }
 
         updateState {
-            getState().copy(
+            state.copy(
                 allCountryList = form
             )
         }
@@ -69,27 +69,27 @@ class AddingDriverUniversalViewModel(
         // A and B are both invalid, only A is marked Error.
         var needFilter = true
 
-        val list = getState().allCountryList.map {
+        val list = state.allCountryList.map {
             when (it) {
                 is RegDataItem.Field -> if (needFilter) {
                     // A Field without a predicate counts as Empty and never stops the send.
                     val state = it.validationPredicate
-                        ?.invoke(regData[it.id], false, true)
+                        ?.invoke(regData[it.id].orEmpty(), false, true)
                         ?: CountryRegFormUseCase.ValidationState.Empty
 
                     if (state is CountryRegFormUseCase.ValidationState.Error) {
                         needFilter = false
                     }
-                    it.copy(validationState = state)
+                    it.copy(error = state)
                 } else it
                 is RegDataItem.Phone -> if (needFilter) {
-                    val state = it.validationPredicate(regData[it.id], false, true)
+                    val state = it.validationPredicate(regData[it.id].orEmpty(), false, true)
                         ?: CountryRegFormUseCase.ValidationState.Empty
 
                     if (state is CountryRegFormUseCase.ValidationState.Error) {
                         needFilter = false
                     }
-                    it.copy(validationState = state)
+                    it.copy(error = state)
                 } else it
                 is RegDataItem.PopUpWindowNds -> if (needFilter) {
                     // A pop-up still holding the placeholder text counts as unanswered.
@@ -97,7 +97,7 @@ class AddingDriverUniversalViewModel(
                     if (isError) {
                         needFilter = false
                     }
-                    it.copy(isError = isError)
+                    it.copy(error = isError)
                 } else it
                 else -> it
             }
@@ -105,20 +105,20 @@ class AddingDriverUniversalViewModel(
 
         val phoneValue = regData["phone"]
 
-        updateState { getState().copy(allCountryList = list) }
+        updateState { state.copy(allCountryList = list) }
         if (!needFilter && phoneValue != null) return
         viewModelScope.launch {
             try {
                 sendNavigationAction(AddingDriverUniversalNavigateState.Loading)
                 // A missing "phone" entry throws here, and toLong throws on non-digits. Both are
                 // caught below and end in Error.
-                val response = interactor.sendSmsToDriver(phoneValue!!)
+                val response = driverInteractor.sendSmsToDriver(phoneValue!!)
                 sendNavigationAction(
                     AddingDriverUniversalNavigateState.NavigateToSuccess(
                         AddingData(
                             mw = response.mw,
                             phoneNumber = phoneValue.toLong(),
-                            regData = regData
+                            universalAddingData = regData
                         )
                     )
                 )

@@ -256,7 +256,7 @@ class AddingDriverViewModel(
                         data = DriverData(
                             name, surname, patronymic ?: "", phoneNumber,
                             passportSeries, passportNumber, numDocs.takeUnless { it.isNullOrEmpty() },
-                            fbToken = fbToken, isSelected = false, captchaResponse = token
+                            fbToken = fbToken, isCodeSent = false, smsInfo = token
                         )
                     )
 

@@ -263,10 +263,10 @@ class DriverConfirmationFragment :
             BaseDefaultDialogBottom.defaultInstance(icon, titleText, confirmText, rejectText, "")
         // The dialog is not cancelable, so it closes only through one of its two buttons.
         copyPasswordDialogBottom.isCancelable = false
-        copyPasswordDialogBottom.setOnRejectButtonListener {
+        copyPasswordDialogBottom.onRejectButtonListener = {
             copyPasswordDialogBottom.dismiss()
         }
-        copyPasswordDialogBottom.setOnConfirmButtonListener {
+        copyPasswordDialogBottom.onConfirmButtonListener = {
             copyPasswordDialogBottom.dismiss()
             // Confirming submits the clipboard code the same way a paste does.
             viewModel.pinCodeComplete(pincode)
@@ -283,10 +283,10 @@ class DriverConfirmationFragment :
             )
             // The dialog is not cancelable. It closes through its own success or error handling.
             dialog.isCancelable = false
-            dialog.setOnSuccessListener { sticker, _, captchaId ->
+            dialog.onSuccessListener = { sticker, _, captchaId ->
                 viewModel.onSuccessCaptcha(sticker, captchaId)
             }
-            dialog.setOnErrorListener { error, addTitle, onAction ->
+            dialog.onErrorListener = { error, addTitle, onAction ->
                 showAppErrorDialog(error, addTitle, onAction)
             }
             dialog.show(childFragmentManager, CaptchaDialog.TAG)
@@ -311,7 +311,7 @@ class DriverConfirmationFragment :
                     true
                 )
             infoDialogBottom.isCancelable = false
-            infoDialogBottom.setOnConfirmButtonListener {
+            infoDialogBottom.onConfirmButtonListener = {
                 // onAction runs only when addTitle is true. Otherwise the button just closes the
                 // dialog.
                 if (addTitle) onAction.invoke()

@@ -39,7 +39,7 @@ import ru.wb.go.core.utils.SoftKeyboard
  */
 class DriverConfirmationUniversalFragment :
     BaseServiceFragment<DriverConfirmationUniversalViewModel, DriverConfirmationViaSmsFragmentBinding>(
-        viewBinding = DriverConfirmationViaSmsFragmentBinding::inflate
+        inflate = DriverConfirmationViaSmsFragmentBinding::inflate
     ) {
     /**
      * requireArguments throws if the fragment was opened without arguments. The "DriverData"
@@ -256,19 +256,19 @@ class DriverConfirmationUniversalFragment :
 
     private fun showPinCodeCopyDialogInfo(pincode: String) {
         val dialog = BaseDefaultDialogBottom.defaultInstance(
-            iconResource = R.drawable.ic_copy,
+            icon = R.drawable.ic_copy,
             title = getString(R.string.pincode_copy, pincode),
-            positiveButton = getString(R.string.ok_button_title),
-            negativeButton = getString(R.string.demo_registration_negative_dialog),
+            confirmButton = getString(R.string.ok_button_title),
+            rejectButton = getString(R.string.demo_registration_negative_dialog),
             "",
         )
         // The dialog cannot be dismissed by back or an outside tap, so the user must either accept
         // or reject the pasted code.
         dialog.isCancelable = false
-        dialog.setOnRejectButtonListener {
+        dialog.onRejectButtonListener = {
             dialog.dismiss()
         }
-        dialog.setOnConfirmButtonListener {
+        dialog.onConfirmButtonListener = {
             dialog.dismiss()
             // Accepting submits the clipboard code the same way a paste into the pin field does.
             viewModel.pinCodeComplete(pincode)

@@ -212,10 +212,10 @@ class DriverConfirmationUniversalViewModel(
 
 	override fun onTimerState(duration: Int, downTickSec: Int) {
 		val titleTimer = CheckSmsUIRepeatState.RepeatPasswordTimer(
-			title = resourceProvider.getSignUpTimeConfirmCode(
+			text = resourceProvider.getSignUpTimeConfirmCode(
 				min = getMin(downTickSec), sec = getSec(downTickSec)
 			),
-			span = resourceProvider.getTitleInputTimerSpan()
+			timeStart = resourceProvider.getTitleInputTimerSpan()
 		)
 		_repeatStateUI.value = titleTimer
 	}

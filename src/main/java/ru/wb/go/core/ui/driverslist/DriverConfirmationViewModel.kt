@@ -92,9 +92,9 @@ class DriverConfirmationViewModel(
                 val stickerValue = parameters.smsInfo.captcha ?: ""
                 val phone = parameters.phoneNumber
                 CheckRegSmsViewModel.CheckSmsState.CaptchaState(
-                    porterId = stickerValue,
-                    phoneNumber = phone,
-                    numberOnly = phone.filter { it.isDigit() }
+                    captcha = stickerValue,
+                    phoneFormatted = phone,
+                    phoneRaw = phone.filter { it.isDigit() }
                 )
             } else null
         }
@@ -240,13 +240,13 @@ class DriverConfirmationViewModel(
                 checkSmsInteractor.addDriver(
                     AddDriverRequest(
                         sticker = sticker ?: "",
-                        fcmId = parameters.fbToken,
-                        name = parameters.name,
-                        surname = parameters.surname,
-                        patronymic = parameters.patronymic,
-                        smsPassword = password,
+                        token = parameters.fbToken,
+                        firstName = parameters.name,
+                        surName = parameters.surname,
+                        middleName = parameters.patronymic,
+                        code = password,
                         numDocs = parameters.numDocs,
-                        phoneNumber = parameters.phoneNumber.toLong(),
+                        phone = parameters.phoneNumber.toLong(),
                         passportSeries = parameters.passportSeries,
                         passportNumber = parameters.passportNumber
                     )
@@ -257,8 +257,8 @@ class DriverConfirmationViewModel(
                 // A null error model skips authError, so no timer restart and no MessageError in
                 // that case.
                 performErrorValidation(
-                    e = e,
-                    onError = { model -> model?.let { authError(it) } }
+                    exception = e,
+                    apiErrorModel = { model -> model?.let { authError(it) } }
                 )
             }
         }

@@ -139,11 +139,11 @@ class DriversListFragment :
     private fun showConfirmationDeletion(item: DriverEntity) {
         with(BaseDefaultDialogBottom.defaultInstance(
             icon = R.drawable.ic_trash,
-            header = getString(R.string.delete_driver_dialog_title),
-            textNegativeButton = getString(R.string.dialog_button_delete),
-            textPositiveButton = getString(R.string.dialog_button_cancel),
-            contentText = getString(R.string.delete_driver_dialog_subtitle, item.name),
-            isDeleteAction = true,
+            title = getString(R.string.delete_driver_dialog_title),
+            confirmButton = getString(R.string.dialog_button_delete),
+            rejectButton = getString(R.string.dialog_button_cancel),
+            content = getString(R.string.delete_driver_dialog_subtitle, item.name),
+            rejectButtonColor = true,
         )) {
             // Without this, dismissing the dialog by tapping outside would skip both listeners and
             // leave the swiped row hidden.
@@ -166,7 +166,7 @@ class DriversListFragment :
         with(ui) {
             supportApp.setOnClickListener {
                 // Country types other than RU and AM do nothing on tap.
-                when (viewModel.countryType) {
+                when (viewModel.getCountryType()) {
                     CountryTypeModel.RU -> findNavController().navigate(
                         DriversListFragmentDirections
                             .actionDriversListFragmentToAddingDriverFragment()

@@ -18,7 +18,7 @@ class NotificationViewModel(
     errorDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate
 ) : StatefulViewModel<Unit>(
-    defaultState = Unit,
+    initialState = Unit,
     errorDelegate = errorDelegate,
     yandexLogUseCaseDelegate = yandexLogUseCaseDelegate
 ) {

@@ -19,9 +19,9 @@ import ru.wb.go.core.ui.referral_contacts.adapter.SelectedContactListener
 class ReferralContactsViewModel(
     private val authRemoteRepository: AuthRemoteRepository,
     private val sharedWorker: SharedWorker,
-    errorDelegate: ErrorValidationDelegate,
+    errorValidationDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate,
-) : StatefulViewModel<Unit>(Unit, errorDelegate, yandexLogUseCaseDelegate), ContactListener, SelectedContactListener {
+) : StatefulViewModel<Unit>(Unit, errorValidationDelegate, yandexLogUseCaseDelegate), ContactListener, SelectedContactListener {
 
     val selectedContactList = MutableLiveData<List<Contact>>(ArrayList())
     val allContactList = MutableLiveData<List<Contact>>(ArrayList())

@@ -150,11 +150,11 @@ class ReferralContactsragment :
         // stacking.
         if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             BaseDefaultDialogBottom.defaultInstance(
-                iconRes = R.drawable.ic_request_contact_permissions,
-                headerTitle = getString(R.string.app_need_contacts_permission_title),
-                confirmButtonText = getString(R.string.dialog_button_allow),
-                rejectButtonText = getString(R.string.dialog_button_ban),
-                subtitle = getString(R.string.app_need_contacts_permission_subtitle)
+                icon = R.drawable.ic_request_contact_permissions,
+                title = getString(R.string.app_need_contacts_permission_title),
+                confirmButton = getString(R.string.dialog_button_allow),
+                rejectButton = getString(R.string.dialog_button_ban),
+                content = getString(R.string.app_need_contacts_permission_subtitle)
             ).apply {
                 // Not cancelable, so the user must choose allow or decline.
                 isCancelable = false
@@ -218,7 +218,7 @@ class ReferralContactsragment :
             //только контакты с номерами телефона
             contacts.add(
                 Contact(
-                uid = phoneNumber,
+                number = phoneNumber,
                 name = name
                 )
             )
@@ -289,10 +289,10 @@ class ReferralContactsragment :
     private fun showInviteSuccessDialog() {
         if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             BaseDefaultDialogBottom.singleButtonInstance(
-                iconRes = R.drawable.ic_request_contact_permissions,
-                headerTitle = getString(R.string.sent_invite_title),
-                confirmButtonText = getString(R.string.confirm_info_dialog_button),
-                subtitle = getString(R.string.sent_invite_subtitle)
+                icon = R.drawable.ic_request_contact_permissions,
+                title = getString(R.string.sent_invite_title),
+                buttonText = getString(R.string.confirm_info_dialog_button),
+                content = getString(R.string.sent_invite_subtitle)
             ).apply {
                 isCancelable = false
 

@@ -44,13 +44,12 @@ class SelectCountryViewModel(
      * and true none. It is also passed to the use case that builds the list.
      */
     fun onInitViews(isAddingDriverList: Boolean? = false) {
-        launchJob(
-            scope = viewModelScope,
-            onErrorBlockWithOriginalError = {
+        viewModelScope.launchJob(
+            catchBlock = {
             },
             context = Dispatchers.IO,
         ) {
-            updateState { state ->
+            updateState {
                 val numSteps =
                     when (isAddingDriverList) {
                         null -> "Вход. "
@@ -59,7 +58,7 @@ class SelectCountryViewModel(
                     }
 
                 state.copy(
-                    countryList = getAllCountryUseCase(isAddingDriverList),
+                    allCountryList = getAllCountryUseCase(isAddingDriverList),
                     title = "${numSteps}Выберите страну"
                 )
             }
@@ -67,9 +66,8 @@ class SelectCountryViewModel(
     }
 
     fun onClickCountry(countryModel: CountryModel) {
-        launchJob(
-            scope = viewModelScope,
-            onErrorBlockWithOriginalError = {
+        viewModelScope.launchJob(
+            catchBlock = {
                 Log.e(this::class.java.simpleName, it.stackTraceToString())
             },
             context = Dispatchers.IO,

@@ -13,7 +13,7 @@ class DriverKillSelfViewModel(
     errorDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate
 ) : StatefulViewModel<Unit>(
-    emptyState = Unit,
+    initialState = Unit,
     errorDelegate = errorDelegate,
     yandexLogUseCaseDelegate = yandexLogUseCaseDelegate
 ) {

@@ -63,25 +63,25 @@ public final class BottomsheetBreakBinding implements ViewBinding {
     // `id` is set before each lookup, so a break reports the first missing view. Lookup order
     // decides which id appears in the error.
     missingId: {
-      id = R.ResourceIds.breakDivider;
+      id = R.id.breakDivider;
       final MaterialDivider breakDivider = ViewBindings.findChildViewById(rootView, id);
       if (breakDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.breakProgressBar;
+      id = R.id.breakProgressBar;
       final ProgressBar breakProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (breakProgressBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.breakTimer;
+      id = R.id.breakTimer;
       final TextView breakTimer = ViewBindings.findChildViewById(rootView, id);
       if (breakTimer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.breakTitle;
+      id = R.id.breakTitle;
       final TextView breakTitle = ViewBindings.findChildViewById(rootView, id);
       if (breakTitle == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class BottomsheetClientCodeBinding implements ViewBinding {
     // A break leaves `id` at the first missing view, which the code after the block names in its
     // exception.
     missingId: {
-      id = R.ResourceIds.clientStatusCodeInput;
+      id = R.id.clientStatusCodeInput;
       final TextInputEditText clientStatusCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (clientStatusCodeInput == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.clientStatusCodeInputLayout;
+      id = R.id.clientStatusCodeInputLayout;
       final TextInputLayout clientStatusCodeInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (clientStatusCodeInputLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.clientStatusCodeSupportInfo;
+      id = R.id.clientStatusCodeSupportInfo;
       final TextView clientStatusCodeSupportInfo = ViewBindings.findChildViewById(rootView, id);
       if (clientStatusCodeSupportInfo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.clientStatusCodeTitle;
+      id = R.id.clientStatusCodeTitle;
       final TextView clientStatusCodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (clientStatusCodeTitle == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class BottomsheetClientCodeBinding implements ViewBinding {
       // non-ConstraintLayout root throws ClassCastException here, before `line` is searched.
       final ConstraintLayout hyperLocalDeliveryScheduleBottomSheet = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.line;
+      id = R.id.line;
       final ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

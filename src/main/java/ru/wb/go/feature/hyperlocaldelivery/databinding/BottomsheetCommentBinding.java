@@ -62,13 +62,13 @@ public final class BottomsheetCommentBinding implements ViewBinding {
     int id;
     // Each lookup records its id first, so a break reports the first missing view by name.
     missingId: {
-      id = R.ResourceIds.comment;
+      id = R.id.comment;
       final TextView comment = ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.commentTitle;
+      id = R.id.commentTitle;
       final TextView commentTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentTitle == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class BottomsheetCommentBinding implements ViewBinding {
       // root fails here with ClassCastException, before `line` is looked up.
       final ConstraintLayout hyperLocalDeliveryScheduleBottomSheet = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.line;
+      id = R.id.line;
       final ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class BottomsheetNoShiftBinding implements ViewBinding {
       final FrameLayout hyperLocalDeliveryScheduleBottomSheet = (FrameLayout) rootView;
 
       // From here each lookup sets `id` first, so a break reports the first missing child.
-      id = R.ResourceIds.noShiftErrorBtn;
+      id = R.id.noShiftErrorBtn;
       final AppCompatButton noShiftErrorBtn = ViewBindings.findChildViewById(rootView, id);
       if (noShiftErrorBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.noShiftErrorSubtitle;
+      id = R.id.noShiftErrorSubtitle;
       final TextView noShiftErrorSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (noShiftErrorSubtitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.noShiftErrorTitle;
+      id = R.id.noShiftErrorTitle;
       final TextView noShiftErrorTitle = ViewBindings.findChildViewById(rootView, id);
       if (noShiftErrorTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.takeOrderIcon;
+      id = R.id.takeOrderIcon;
       final AppCompatImageView takeOrderIcon = ViewBindings.findChildViewById(rootView, id);
       if (takeOrderIcon == null) {
         break missingId;

@@ -20,11 +20,11 @@ class KbtShiftsClientRefundChoiceViewModelFactory : Function2<Scope, ParametersH
      * dropped.
      */
     override fun invoke(viewModel: Scope, parametersHolder: ParametersHolder) = KbtShiftsClientRefundChoiceViewModel(
-        interactor = viewModel.get<CourierIntransitInteractor>(),
-        clientRefundInteractor = viewModel.get<GoodsInteractor>(),
+        courierInteractor = viewModel.get<CourierIntransitInteractor>(),
+        goodsInteractor = viewModel.get<GoodsInteractor>(),
         clientEntityToClientRefundDomainMapper = viewModel.get<ClientEntityToClientRefundDomainMapper>(),
         sharedWorker = viewModel.get<SharedWorker>(),
-        errorValidationDelegate = viewModel.get<ErrorValidationDelegate>(),
+        errorDelegate = viewModel.get<ErrorValidationDelegate>(),
         yandexLogUseCaseDelegate = viewModel.get<YandexLogUseCaseDelegate>()
     )
 }

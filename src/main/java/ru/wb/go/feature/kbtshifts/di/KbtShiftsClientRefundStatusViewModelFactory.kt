@@ -23,15 +23,15 @@ class KbtShiftsClientRefundStatusViewModelFactory : Function2<Scope, ParametersH
      * yields one instance, a factory binding yields two. Parameters are ignored.
      */
     override fun invoke(viewModel: Scope, parametersHolder: ParametersHolder) = KbtShiftsClientRefundStatusViewModel(
-        sharedWorker = viewModel.get<SharedWorker>(),
-        interactor = viewModel.get<CourierIntransitInteractor>(),
-        clientRefundInteractor = viewModel.get<GoodsInteractor>(),
-        errorValidationDelegate = viewModel.get<ErrorValidationDelegate>(),
+        preferences = viewModel.get<SharedWorker>(),
+        courierInteractor = viewModel.get<CourierIntransitInteractor>(),
+        goodsInteractor = viewModel.get<GoodsInteractor>(),
+        errorDelegate = viewModel.get<ErrorValidationDelegate>(),
         yandexLogUseCaseDelegate = viewModel.get<YandexLogUseCaseDelegate>(),
         courierLocalRepository = viewModel.get<CourierLocalRepository>(),
         clientEntityToClientRefundDomainMapper = viewModel.get<ClientEntityToClientRefundDomainMapper>(),
         clientTimerManager = viewModel.get<ClientTimerManager>(),
         deviceManager = viewModel.get<DeviceManager>(),
-        sharedWorkerTemp = viewModel.get<SharedWorker>(),
+        sharedWorker = viewModel.get<SharedWorker>(),
     )
 }

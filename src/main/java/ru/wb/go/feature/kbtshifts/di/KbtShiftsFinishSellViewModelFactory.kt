@@ -22,14 +22,14 @@ class KbtShiftsFinishSellViewModelFactory : Function2<Scope, ParametersHolder, V
      * from the scope, and passed parameters are ignored.
      */
     override fun invoke(viewModel: Scope, parameters: ParametersHolder) = KbtShiftsFinishSellViewModel(
-        clientRefundInteractor = viewModel.get<GoodsInteractor>(),
+        inter = viewModel.get<GoodsInteractor>(),
         tokenManager = viewModel.get<TokenManager>(),
         deviceManager = viewModel.get<DeviceManager>(),
         sharedWorker = viewModel.get<SharedWorker>(),
-        courierIntransitResourceProvider = viewModel.get<CourierIntransitResourceProvider>(),
+        resourceProvider = viewModel.get<CourierIntransitResourceProvider>(),
         goodsInteractor = viewModel.get<GoodsInteractor>(),
-        courierIntransitInteractor = viewModel.get<CourierIntransitInteractor>(),
-        errorValidationDelegate = viewModel.get<ErrorValidationDelegate>(),
+        courierInteractor = viewModel.get<CourierIntransitInteractor>(),
+        errorDelegate = viewModel.get<ErrorValidationDelegate>(),
         yandexLogUseCaseDelegate = viewModel.get<YandexLogUseCaseDelegate>()
     )
 }

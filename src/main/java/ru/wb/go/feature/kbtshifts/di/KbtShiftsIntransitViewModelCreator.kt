@@ -59,21 +59,21 @@ internal class KbtShiftsIntransitViewModelCreator : (Scope, ParametersHolder) ->
         return KbtShiftsIntransitViewModel(
             sharedWorker = sharedWorker,
             goodsInteractor = goodsInteractor,
-            courierIntransitInteractor = courierIntransitInteractor,
+            courierInteractor = courierIntransitInteractor,
             locationUseCase = locationUseCase,
-            courierIntransitResourceProvider = courierIntransitResourceProvider,
-            courierWarehousesResourceProvider = courierWarehousesResourceProvider,
+            resourceProvider = courierIntransitResourceProvider,
+            whResourceProvider = courierWarehousesResourceProvider,
             playManager = playManager,
             timeManager = timeManager,
-            errorValidationDelegate = errorValidationDelegate,
+            errorDelegate = errorValidationDelegate,
             yandexLogUseCaseDelegate = yandexLogUseCaseDelegate,
             lockLocationRequestUseCase = lockLocationRequestUseCase,
-            kbtShiftsMapObjects = kbtShiftsMapObjects,
+            mapObjects = kbtShiftsMapObjects,
             deviceManager = deviceManager,
             clientTimerManager = clientTimerManager,
             userManager = userManager,
             remoteConfigInteractor = remoteConfigInteractor,
-            kbtShiftsInteractor = kbtShiftsInteractor,
+            interactor = kbtShiftsInteractor,
         )
     }
 }

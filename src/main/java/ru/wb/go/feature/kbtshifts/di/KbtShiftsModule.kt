@@ -20,11 +20,11 @@ import ru.wb.go.feature.kbtshifts.ui.prejob.KbtShiftPrejobViewModel
 
 const val APP_NAMED_RETROFIT = "app_named_retrofit"
 
-val kbtShiftsModule = module {
+private val kbtShiftsModule = module {
 
     // Builds the KBT shifts API from the named Retrofit factory
     fun provideHyperLocalDeliveryApi(retrofitFactory: RetrofitFactory): KbtShiftsApi =
-        retrofitFactory.create(KbtShiftsApi::class.java)
+        retrofitFactory.getApiInterface(KbtShiftsApi::class.java)
 
     singleOf(::KbtShiftsMapObjects)
 

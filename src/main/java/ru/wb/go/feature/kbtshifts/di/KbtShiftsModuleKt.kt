@@ -3,6 +3,7 @@ package ru.wb.go.feature.kbtshifts.di
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.dsl.viewModelOf
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import ru.wb.go.core.data.repo.repository.notification.NotificationRepositoryImpl
@@ -47,10 +48,10 @@ val kbtShiftsModule = module {
     viewModelOf(::ScheduleViewModel)
     viewModelOf(::ScheduleWarehouseKbtViewModel)
     viewModelOf(::NotificationViewModel)
-    factory { KbtShiftsReturnGoodsViewModel() }
+    factory { params -> KbtShiftsReturnGoodsViewModel(params.get(), get(), get(), get(), get(), get(), get()) }
     // Each resolution asks RetrofitFactory for a new KbtShiftsApi; the repository is a single, so
     // it keeps the one it got first.
-    factory { provideHyperLocalDeliveryApi(get()) }
+    factory { provideHyperLocalDeliveryApi(get(named(APP_NAMED_RETROFIT))) }
     // One KbtShiftsMapObjects instance is shared by every view model in this module.
     singleOf(::KbtShiftsMapObjects)
 }

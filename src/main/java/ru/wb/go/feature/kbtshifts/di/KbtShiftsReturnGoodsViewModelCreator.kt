@@ -30,12 +30,12 @@ internal class KbtShiftsReturnGoodsViewModelCreator : (Scope, ParametersHolder) 
         val errorValidationDelegate = scope.get<ErrorValidationDelegate>()
         val yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>()
         return KbtShiftsReturnGoodsViewModel(
-            tripId = tripId,
+            selectedOfficeId = tripId,
             kbtShiftsInteractor = kbtShiftsInteractor,
             locationUseCase = locationUseCase,
-            courierIntransitResourceProvider = courierIntransitResourceProvider,
-            sharedWorker = sharedWorker,
-            errorValidationDelegate = errorValidationDelegate,
+            resourceProvider = courierIntransitResourceProvider,
+            worker = sharedWorker,
+            errorDelegate = errorValidationDelegate,
             yandexLogUseCaseDelegate = yandexLogUseCaseDelegate,
         )
     }

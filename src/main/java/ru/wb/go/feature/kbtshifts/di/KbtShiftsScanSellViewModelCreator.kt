@@ -30,12 +30,12 @@ internal class KbtShiftsScanSellViewModelCreator : (Scope, ParametersHolder) -> 
         val errorValidationDelegate = scope.get<ErrorValidationDelegate>()
         val yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>()
         return KbtShiftsScanSellViewModel(
-            kbtScanSellResourceProvider = kbtScanSellResourceProvider,
-            goodsScanSellInteractor = goodsScanSellInteractor,
+            resourceProvider = kbtScanSellResourceProvider,
+            interactor = goodsScanSellInteractor,
             sharedWorker = sharedWorker,
             playManager = playManager,
             scannerInteractor = scannerInteractor,
-            errorValidationDelegate = errorValidationDelegate,
+            errorDelegate = errorValidationDelegate,
             yandexLogUseCaseDelegate = yandexLogUseCaseDelegate
         )
     }

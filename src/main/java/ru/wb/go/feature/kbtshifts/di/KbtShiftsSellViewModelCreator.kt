@@ -37,9 +37,9 @@ internal class KbtShiftsSellViewModelCreator : (Scope, ParametersHolder) -> View
         return KbtShiftsSellViewModel(
             timeManager = timeManager,
             sharedWorker = sharedWorker,
-            courierLocalRepository = courierLocalRepository,
+            localRepository = courierLocalRepository,
             goodsInteractor = goodsInteractor,
-            errorValidationDelegate = errorValidationDelegate,
+            errorDelegate = errorValidationDelegate,
             yandexLogUseCaseDelegate = yandexLogUseCaseDelegate,
             clientTimerManager = clientTimerManager,
             getBoxesByAddressUseCase = getBoxesByAddressUseCase,

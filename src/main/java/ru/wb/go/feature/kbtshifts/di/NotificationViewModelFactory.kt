@@ -16,8 +16,8 @@ class NotificationViewModelFactory : Function2<Scope, ParametersHolder, ViewMode
      * binding visible from it, or creation fails.
      */
     override fun invoke(viewModel: Scope, parameters: ParametersHolder) = NotificationViewModel(
-        notificationRepository = viewModel.get<NotificationRepository>(),
-        errorValidationDelegate = viewModel.get<ErrorValidationDelegate>(),
+        repository = viewModel.get<NotificationRepository>(),
+        errorDelegate = viewModel.get<ErrorValidationDelegate>(),
         yandexLogUseCaseDelegate = viewModel.get<YandexLogUseCaseDelegate>()
     )
 }

@@ -17,9 +17,9 @@ import ru.wb.go.feature.kbtshifts.ui.schedule.ScheduleViewModel
  */
 class ScheduleViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(viewModel: Scope, parametersHolder: ParametersHolder) = ScheduleViewModel(
-        errorValidationDelegate = viewModel.get<ErrorValidationDelegate>(),
+        errorDelegate = viewModel.get<ErrorValidationDelegate>(),
         yandexLogUseCaseDelegate = viewModel.get<YandexLogUseCaseDelegate>(),
-        remoteRepository = viewModel.get<AppRemoteRepository>(),
+        repository = viewModel.get<AppRemoteRepository>(),
         refreshTokenRepository = viewModel.get<RefreshTokenRepository>(),
     )
 }

@@ -20,11 +20,11 @@ class ScheduleWarehouseKbtViewModelFactory : Function2<Scope, ParametersHolder, 
      * Passed parameters are ignored.
      */
     override fun invoke(viewModel: Scope, parameters: ParametersHolder) = ScheduleWarehouseKbtViewModel(
-        courierInteractor = viewModel.get<CourierWarehousesInteractor>(),
-        crResourceProvider = viewModel.get<CourierWarehousesResourceProvider>(),
+        interactor = viewModel.get<CourierWarehousesInteractor>(),
+        resourceProvider = viewModel.get<CourierWarehousesResourceProvider>(),
         locationUseCase = viewModel.get<LocationUseCase>(),
-        map = viewModel.get<WarehouseMapObjects>(),
-        errorValidationDelegate = viewModel.get<ErrorValidationDelegate>(),
+        warehousesOnMap = viewModel.get<WarehouseMapObjects>(),
+        errorDelegate = viewModel.get<ErrorValidationDelegate>(),
         yandexLogUseCaseDelegate = viewModel.get<YandexLogUseCaseDelegate>()
     )
 }

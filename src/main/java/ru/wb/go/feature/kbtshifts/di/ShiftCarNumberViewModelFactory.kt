@@ -16,8 +16,8 @@ class ShiftCarNumberViewModelFactory : Function2<Scope, ParametersHolder, ViewMo
      * resolution time reaches this ViewModel, and each call builds a fresh one.
      */
     override fun invoke(viewModel: Scope, parameters: ParametersHolder) = ShiftCarNumberViewModel(
-        getSelectedCountryUseCase = viewModel.get<GetSelectedCountryUseCase>(),
-        errorValidationDelegate = viewModel.get<ErrorValidationDelegate>(),
+        countryUseCase = viewModel.get<GetSelectedCountryUseCase>(),
+        errorDelegate = viewModel.get<ErrorValidationDelegate>(),
         yandexLogUseCaseDelegate = viewModel.get<YandexLogUseCaseDelegate>()
     )
 }

@@ -6,19 +6,20 @@ import kotlinx.coroutines.withContext
 import ru.wb.go.core.data.repo.resource_provider.CourierUnloadingResourceProvider
 import ru.wb.go.core.domain.courierintransit.model.ClientStatus
 import ru.wb.go.core.domain.courierloading.interactor.CourierLoadingInteractor
-import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity
+import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity.Companion.mapToFreeBoxEntity
 import ru.wb.go.core.domain.db.courier.KbtShiftPreloadOfficesEntity
 import ru.wb.go.core.domain.kbt.model.ReturnGoodsItem
 import ru.wb.go.core.domain.models.KBTShiftsWarehouseState
 import ru.wb.go.core.domain.network.AppRemoteRepository
 import ru.wb.go.core.domain.network.toComplexGoodsOrderEntity
-import ru.wb.go.core.domain.network.remote.model.KBTClientCodeResponse
-import ru.wb.go.core.domain.network.remote.model.OrderKbtRefundBoxResponse
+import ru.wb.go.core.domain.network.remote.model.KBTClientCodeResponse.Companion.mapToClientCodeEntities
+import ru.wb.go.core.domain.network.remote.model.OrderKbtRefundBoxResponse.Companion.mapToGoodsRefundEntity
 import ru.wb.go.core.domain.repository.CourierLocalRepository
 import ru.wb.go.core.domain.utils.managers.DeviceManager
 import ru.wb.go.core.domain.utils.sharedworker.SharedWorker
 import ru.wb.go.core.utils.time.TimeFormatter
-import ru.wb.go.feature.kbtshifts.data.network.model.BoxesMyResponse
+import ru.wb.go.feature.kbtshifts.data.network.model.BoxesMyResponse.Companion.mapToGoodsFreeBoxEntities
+import ru.wb.go.feature.kbtshifts.data.network.model.BoxesMyResponse.Companion.mapToGoodsLoadedBoxEntities
 import ru.wb.go.feature.kbtshifts.domain.model.FreeLoadingBox
 import ru.wb.go.feature.kbtshifts.domain.model.KbtShiftPreloadOffice
 
@@ -47,35 +48,35 @@ class KbtShiftsInteractor(
                 // A field missing from the response is passed on as null rather than as an empty
                 // list.
                 interactor.updateGoodsFreeBoxes(boxesMy.freeKBT?.let {
-                    BoxesMyResponse.mapToGoodsFreeBoxEntities(
-                        it, order.taskID
+                    it.mapToGoodsFreeBoxEntities(
+                        order.taskID
                     )
                 })
                 interactor.updateGoodsLoadedBoxes(boxesMy.loadedKBT?.let {
-                    BoxesMyResponse.mapToGoodsLoadedBoxEntities(
-                        it, order.taskID
+                    it.mapToGoodsLoadedBoxEntities(
+                        order.taskID
                     )
                 })
-                interactor.updateClientCodes(boxesMy.kbtClientCodes?.let { KBTClientCodeResponse.mapToClientCodeEntities(it).toSet() })
-                interactor.updateRefunds(boxesMy.refund?.let { OrderKbtRefundBoxResponse.mapToGoodsRefundEntity(it).toSet() })
+                interactor.updateClientCodes(boxesMy.kbtClientCodes?.let { it.mapToClientCodeEntities().toSet() })
+                interactor.updateRefunds(boxesMy.refund?.let { it.mapToGoodsRefundEntity().toSet() })
             }
 
             val boxesList = interactor.getGoodsBoxesFromLocal()
             // Loaded boxes are converted to the free-box shape so both kinds can be filtered and
             // sorted as one list.
-            val commonBoxList = boxesList.takeGoodsFreeBoxes() + GoodsLoadedBoxEntity.mapToFreeBoxEntity(boxesList.takeGoodsLoadedBoxes())
+            val commonBoxList = boxesList.takeGoodsFreeBoxes() + boxesList.takeGoodsLoadedBoxes().mapToFreeBoxEntity()
 
             // The active subtask's source takes priority, and the order's own srcId is used only
             // when there is none.
             val srcId = order.subTaskSrcID ?: order.srcId
 
-            // A box counts as open once it has a loadingAt value. The list is ordered with the
+            // A box counts as loaded once it has a loadingAt value. The list is ordered with the
             // latest loadingAt first.
             commonBoxList.filter { it.srcId == srcId }.map { goodsFreeBox ->
                 FreeLoadingBox(
-                    boxId = goodsFreeBox.boxId.toString(),
+                    boxID = goodsFreeBox.boxId.toString(),
                     address = goodsFreeBox.address,
-                    isOpen = goodsFreeBox.loadingAt.isNotEmpty(),
+                    isLoaded = goodsFreeBox.loadingAt.isNotEmpty(),
                     loadingAt = goodsFreeBox.loadingAt,
                     route = goodsFreeBox.route,
                 )
@@ -123,8 +124,8 @@ class KbtShiftsInteractor(
                 val client = clients.find { client -> client.addressUID == goodsLoadedBoxEntity.addressUID }
 
                 ReturnGoodsItem(
-                    box = goodsLoadedBoxEntity.boxId.toString(),
-                    status = resourceProvider.getKbtReturnStatusDescription(status = client?.status)
+                    sticker = goodsLoadedBoxEntity.boxId.toString(),
+                    info = resourceProvider.getKbtReturnStatusDescription(status = client?.status)
                 )
             } // в возврат попадают только погруженные боксы клиентов со статусом NoCall
 
@@ -133,8 +134,8 @@ class KbtShiftsInteractor(
             .filter { it.dstOfficeID == officeID && !it.refundStatus.isNullOrEmpty() }
         val refundsList = refunds.map { orderKbtRefundEntity ->
             ReturnGoodsItem(
-                box = resourceProvider.getKbtPrettyBoxID(orderKbtRefundEntity.goods?.nm.toString()),
-                status = resourceProvider.getKbtRefundStatusDescription()
+                sticker = resourceProvider.getKbtPrettyBoxID(orderKbtRefundEntity.goods?.nm.toString()),
+                info = resourceProvider.getKbtRefundStatusDescription()
             )
         }
 
@@ -150,14 +151,14 @@ class KbtShiftsInteractor(
             val isOfficeReturned = shared.load("IS_OFFICE_RETURNED" + wh.warehouseID, defValue = false)
 
             KbtShiftPreloadOffice(
-                warehouseID = wh.warehouseID,
+                officeID = wh.warehouseID,
                 name = wh.name,
-                fullAddress = wh.fullAddress,
+                address = wh.fullAddress,
                 longitude = wh.longitude,
                 latitude = wh.latitude,
-                warehouseState = KBTShiftsWarehouseState.getWarehouseState(clients, wh.warehouseID, isOfficeReturned),
-                isOfficeReturned = isOfficeReturned,
-                whContactInfo = wh.whContactInfo
+                state = KBTShiftsWarehouseState.getWarehouseState(clients, wh.warehouseID, isOfficeReturned),
+                isEverythingReturned = isOfficeReturned,
+                whContactsInfo = wh.whContactInfo
             )
         }
     }

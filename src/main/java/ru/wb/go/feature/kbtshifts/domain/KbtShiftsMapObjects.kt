@@ -37,7 +37,7 @@ class KbtShiftsMapObjects : MapObject {
             ?: MapEnclosingCircle().allCoordinatePointToBoundingBox(points)
 
     override fun getAllObjects(): MapObjectsAction {
-        val markers = mutableMapOf<MapMarkerType, Map<String, MapMarker>>()
+        val markers = mutableMapOf<MapMarkerType, Any>()
         val markersClients = mutableMapOf<String, MapMarker>()
 
         // Clients whose warehouse reports everything returned are left off the map. A client whose
@@ -124,7 +124,7 @@ class KbtShiftsMapObjects : MapObject {
         val warehouse =
             allWarehousesWithClients.keys.find { warehouse -> warehouse.officeID == client.warehouseID }
 
-        return warehouse?.isEverythingReturned() ?: false
+        return warehouse?.isEverythingReturned ?: false
     }
 
     /**
@@ -189,7 +189,7 @@ class KbtShiftsMapObjects : MapObject {
 
     fun getSelectedClient(mapMarker: MapMarker.Client): MapObjectsAction {
 
-        val markers = mutableMapOf<MapMarkerType, Map<String, MapMarker>>()
+        val markers = mutableMapOf<MapMarkerType, Any>()
         val markersClients = mutableMapOf<String, MapMarker>()
 
         // Tapping the marker that is already selected deselects it. Tapping another marker
@@ -218,7 +218,7 @@ class KbtShiftsMapObjects : MapObject {
 
     fun setSelectedClient(addressUID: String): MapObjectsAction {
 
-        val markers = mutableMapOf<MapMarkerType, Map<String, MapMarker>>()
+        val markers = mutableMapOf<MapMarkerType, Any>()
         val markersClients = mutableMapOf<String, MapMarker>()
         // An unknown addressUID leaves the selection unchanged and returns no markers.
         clients[addressUID]?.let { newSelectedClient ->
@@ -233,7 +233,7 @@ class KbtShiftsMapObjects : MapObject {
 
     fun unselectClient(): MapObjectsAction {
 
-        val markers = mutableMapOf<MapMarkerType, Map<String, MapMarker>>()
+        val markers = mutableMapOf<MapMarkerType, Any>()
         val markersClients = mutableMapOf<String, MapMarker>()
 
         selectedAddressID?.let { selectedClient ->
@@ -275,7 +275,7 @@ class KbtShiftsMapObjects : MapObject {
         // new status.
         updateClients()
 
-        val markers = mutableMapOf<MapMarkerType, Map<String, MapMarker>>()
+        val markers = mutableMapOf<MapMarkerType, Any>()
         val markersClients = mutableMapOf<String, MapMarker>()
 
         selectedAddressID?.let { selectedClient ->

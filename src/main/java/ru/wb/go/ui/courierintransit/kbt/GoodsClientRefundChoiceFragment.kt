@@ -143,8 +143,8 @@ class GoodsClientRefundChoiceFragment :
                 // Back and outside taps cannot close the dialog; only the success or call
                 // callbacks dismiss it.
                 isCancelable = false
-                setOnSuccess { dismiss() }
-                setOnCall {
+                onSuccess = { dismiss() }
+                onCall = {
                     dismiss()
                     val intent =
                         Intent(Intent.ACTION_CALL, Uri.parse("tel:" + refundData?.phone.toString()))

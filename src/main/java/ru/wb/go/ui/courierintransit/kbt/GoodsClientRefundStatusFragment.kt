@@ -204,10 +204,10 @@ class GoodsClientRefundStatusFragment :
             // The dialog cannot be dismissed by back or an outside tap; it closes only through its
             // success or call callbacks.
             newCallDialog.isCancelable = false
-            newCallDialog.setOnSuccess {
+            newCallDialog.onSuccess = {
                 newCallDialog.dismiss()
             }
-            newCallDialog.setOnCall {
+            newCallDialog.onCall = {
                 newCallDialog.dismiss()
                 val intentCall =
                     Intent(

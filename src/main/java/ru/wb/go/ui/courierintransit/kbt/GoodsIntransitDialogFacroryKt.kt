@@ -170,11 +170,11 @@ fun GoodsIntransitFragment.getCallClientDialog(
     ).apply {
         // Back press and outside taps cannot close the dialog; only its own handlers dismiss it.
         isCancelable = false
-        setOnSuccess {
+        onSuccess = {
             dismiss()
             onSuccessClicked()
         }
-        setOnCall {
+        onCall = {
             dismiss()
             // The plus is added here, so state.phone is expected without it: "79990000000" becomes
             // "tel:+79990000000".
@@ -206,18 +206,18 @@ fun GoodsIntransitFragment.getCallClientStatusDialog(
         clientCode = state.clientCode
     ).apply {
         isCancelable = false
-        setOnRejectButtonListener {
+        onRejectButtonListener = {
             onRejectButtonClicked()
             dismiss()
         }
-        setOnConfirmButtonListener { clientStatus ->
+        onConfirmButtonListener = { clientStatus ->
             dismiss()
             onConfirmButtonClicked(clientStatus)
         }
-        setOnDestroyDialog {
+        onDestroyDialog = {
             onCloseDialog()
         }
-        setCheckValidClientCode {
+        checkValidClientCode = {
             onCheckValidClientCode()
         }
     }
@@ -233,15 +233,15 @@ fun GoodsIntransitFragment.getCallRefundClientStatusDialog(
 ) = if (childFragmentManager.findFragmentByTag(CallRefundClientStatusFragment.TAG) == null) {
     CallRefundClientStatusFragment(callStatus = state.callStatus).apply {
         isCancelable = false
-        setOnRejectButtonListener {
+        onRejectButtonListener = {
             onRejectButtonClicked()
             dismiss()
         }
-        setOnConfirmButtonListener { status ->
+        onConfirmButtonListener = { status ->
             onConfirmButtonClicked(status)
             dismiss()
         }
-        setOnDestroyDialog {
+        onDestroyDialog = {
             onCloseDialog()
         }
 
@@ -261,11 +261,11 @@ fun GoodsIntransitFragment.getConfirmFollowClientDialog(
         rejectButtonText = getString(R.string.no)
     ).apply {
         isCancelable = false
-        setOnRejectButtonListener {
+        onRejectButtonListener = {
             onRejectButtonClicked()
             dismiss()
         }
-        setOnConfirmButtonListener {
+        onConfirmButtonListener = {
             dismiss()
             onConfirmButtonClicked()
         }
@@ -285,10 +285,10 @@ fun GoodsIntransitFragment.getClientDownDialog(
         checkBoxText = ""
     ).apply {
         isCancelable = false
-        setOnRejectButtonListener {
+        onRejectButtonListener = {
             dismiss()
         }
-        setOnConfirmButtonListener {
+        onConfirmButtonListener = {
             dismiss()
             onConfirmButtonClicked()
         }

@@ -43,13 +43,13 @@ import ru.wb.go.ui.courierintransit.state.KbtNavState
 class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
         GoodsIntransitFragmentBinding>(GoodsIntransitFragmentBinding::inflate) {
 
-    override val viewModel: GoodsIntransitViewModel by viewModel()
+    public override val viewModel: GoodsIntransitViewModel by viewModel()
 
-    private var callClientDialog: CallClientDialog? = null
-    private var baseDefaultDialogBottom: BaseDefaultDialogBottom? = null
-    private var baseDefaultDialogBottomCheckBox: BaseDefaultDialogBottomCheckBox? = null
-    private var callClientStatusFragment: CallClientStatusFragment? = null
-    private var callRefundClientStatusFragment: CallRefundClientStatusFragment? = null
+    internal var callClientDialog: CallClientDialog? = null
+    internal var baseDefaultDialogBottom: BaseDefaultDialogBottom? = null
+    internal var baseDefaultDialogBottomCheckBox: BaseDefaultDialogBottomCheckBox? = null
+    internal var callClientStatusFragment: CallClientStatusFragment? = null
+    internal var callRefundClientStatusFragment: CallRefundClientStatusFragment? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -251,28 +251,7 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.dialogState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .collect {
-                    // Any state not listed here also closes every dialog.
-                    when (it) {
-                        DialogState.Hidden -> {
-                            closeAllDialogs()
-                        }
-
-                        is DialogState.ShowPhoneNumberDialog -> {
-                            callClientDialog = getCallClientDialog(true)
-                        }
-
-                        is DialogState.ShowPhoneStatusDialog -> {
-                            callClientStatusFragment = getCallStatusClientDialog()
-                        }
-
-                        is DialogState.ShowCallErrorDialog -> {
-                            callClientDialog = getCallClientDialog(false, it.text)
-                        }
-
-                        else -> closeAllDialogs()
-                    }
-                }
+                .collect(GoodsIntransitDialogStateCollector(this@GoodsIntransitFragment))
         }
     }
 
@@ -304,8 +283,8 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
             phone
         ).apply {
             isCancelable = false
-            setOnRejectButtonListener { dismiss() }
-            setOnConfirmButtonListener {
+            onRejectButtonListener = { dismiss() }
+            onConfirmButtonListener = {
                 dismiss()
                 callWhContact(phone)
             }

@@ -144,7 +144,7 @@ class ReturnBoxIntransitFragment :
                         // this tag.
                         if (parentFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
                             KeyDoorLockFragment.newInstance(it.code, it.officeID, false).apply {
-                                setOnConfirmButtonListener {
+                                onConfirmButtonListener = {
                                     dismiss()
                                     this@ReturnBoxIntransitFragment.viewModel.gotoTakeReturnBox(it.officeID, true, it.code, "state.address", 0)
                                 }
@@ -154,7 +154,7 @@ class ReturnBoxIntransitFragment :
                     is MapUIState.ShowDoorWifi -> {
                         if (parentFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
                             WifiDoorLockFragment.newInstance(it.officeID, it.wifi, it.orderID).apply {
-                                setOnConfirmButtonListener {
+                                onConfirmButtonListener = {
                                     dismiss()
                                     this@ReturnBoxIntransitFragment.viewModel.gotoTakeReturnBox(it.officeID, false, "", "state.address", 0)
                                 }

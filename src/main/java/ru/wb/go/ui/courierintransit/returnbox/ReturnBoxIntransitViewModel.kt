@@ -191,12 +191,12 @@ class ReturnBoxIntransitViewModel(
             }
             _navigationState.value = ReturnBoxNavigationState.GetReturnBoxes(
                 UnloadOfficeParams(
-                    officeId = officeID,
+                    officeID = officeID,
                     address = address,
                     useDoorLock = useDoorLock,
-                    cryToken = lockCode,
-                    onBoard = true,
-                    dstId = whID,
+                    lockCode = lockCode,
+                    returnTask = true,
+                    whID = whID,
                     isNear = isNear,
                 )
             )

@@ -190,8 +190,8 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
             // The user must pick a button, because back presses and outside taps do not close the
             // dialog.
             isCancelable = false
-            setOnRejectButtonListener { this@apply.dismiss() }
-            setOnConfirmButtonListener {
+            onRejectButtonListener = { this@apply.dismiss() }
+            onConfirmButtonListener = {
                 // The dialog is dismissed before the load mode is applied, so the mode choice runs
                 // with the dialog already closed.
                 this@apply.dismiss()
@@ -213,12 +213,12 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
             isCancelable = false
             // The reject button carries the refusal, while the confirm button only closes the
             // dialog. Refusal is logged with false and skips the cancel-reserve dialog.
-            setOnRejectButtonListener {
+            onRejectButtonListener = {
                 viewModel.logCancelReserveBtnClicked(false)
                 showTroubleDlg(false)
                 this@apply.dismiss()
             }
-            setOnConfirmButtonListener { this@apply.dismiss() }
+            onConfirmButtonListener = { this@apply.dismiss() }
         }.run {
             show(childFragmentManager, BaseDefaultDialogBottom.TAG)
         }
@@ -243,11 +243,11 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
             isCancelable = false
             // Answering "no problems" finishes the task with false. The "yes" path reaches
             // deleteTask(true) only after the info dialog is confirmed.
-            setOnRejectButtonListener {
+            onRejectButtonListener = {
                 viewModel.deleteTask(false)
                 this@apply.dismiss()
             }
-            setOnConfirmButtonListener {
+            onConfirmButtonListener = {
                 this@apply.dismiss()
                 showInfoDialog()
             }
@@ -267,7 +267,7 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
                 descrText = "В ближайшее время с Вами свяжется сотрудник поддержки"
             ).apply {
                 isCancelable = false
-                setOnConfirmButtonListener {
+                onConfirmButtonListener = {
                     viewModel.deleteTask(true)
                     this@apply.dismiss()
                 }
@@ -292,7 +292,7 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
                 descrText = descr
             ).apply {
                 isCancelable = false
-                setOnConfirmButtonListener {
+                onConfirmButtonListener = {
                     // This is logged with true to tell the timeout path apart from a manual
                     // refusal.
                     viewModel.logCancelReserveBtnClicked(true)

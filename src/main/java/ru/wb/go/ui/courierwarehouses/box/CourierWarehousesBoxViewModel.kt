@@ -591,16 +591,16 @@ class CourierWarehousesBoxViewModel(
             taskType = "box",
             carInfo = carInfo,
             carValid = carValid,
-            costText = costText,
-            cargoText = cargoText,
+            cost = costText,
+            cargo = cargoText,
             officeCount = countOffices,
-            avgDTime = avgDTime,
+            reserve = avgDTime,
             taskDistance = taskDistance,
-            orderNumber = order?.route ?: "",
-            whName = whInfo?.name,
-            whAddress = whInfo?.address,
+            numRoute = order?.route ?: "",
+            warehouseName = whInfo?.name,
+            warehouseFullAddress = whInfo?.address,
             boxOrderCount = orders?.size,
-            routes = orders?.map { order -> order.route }?.reversed()
+            numsRoute = orders?.map { order -> order.route }?.reversed()
         )
     }
 
@@ -690,16 +690,16 @@ class CourierWarehousesBoxViewModel(
                 taskType = "box",
                 carInfo = carInfo,
                 carValid = carValid,
-                costText = costText,
-                cargoText = cargoText,
+                cost = costText,
+                cargo = cargoText,
                 officeCount = countOffices,
-                avgDTime = avgDTime,
+                reserve = avgDTime,
                 taskDistance = taskDistance,
-                orderNumber = allBoxOrders.first().route,
-                whName = whInfo?.name,
-                whAddress = whInfo?.address,
+                numRoute = allBoxOrders.first().route,
+                warehouseName = whInfo?.name,
+                warehouseFullAddress = whInfo?.address,
                 boxOrderCount = allBoxOrders.size,
-                routes = allBoxOrders.map { it.route }.reversed()
+                numsRoute = allBoxOrders.map { it.route }.reversed()
             )
             // Every remaining model must have a marker recorded in boxOrdersMarkers, or the !!
             // throws here.
@@ -1553,14 +1553,14 @@ class CourierWarehousesBoxViewModel(
         officeID: Int, useDoorLock: Boolean, lockCode: String, address: String, whID: Int
     ) {
         navigationState.value = CourierWarehousesNavigationState.GetReturnBoxes(
-            unloadOfficeParams = UnloadOfficeParams(
-                officeId = officeID,
-                officeAddress = address,
+            uop = UnloadOfficeParams(
+                officeID = officeID,
+                address = address,
                 useDoorLock = useDoorLock,
                 lockCode = lockCode,
-                isReturnBoxTask = true,
+                returnTask = true,
                 whID = whID,
-                inGeoFence = isNear
+                isNear = isNear
             )
         )
 

@@ -28,7 +28,7 @@ internal class DeliveryTypeChosenHandler(
         )
         // The listener is attached before the sheet is shown, so the first confirm is already
         // handled. It also dismisses the sheet itself.
-        carTypesFragment.setOnConfirmButtonListener { carInfoFromDlg, whereToGo ->
+        carTypesFragment.onConfirmButtonListener = { carInfoFromDlg, whereToGo ->
             if (whereToGo != "box") {
                 fragment.ui.addressDetailLayoutItem.root.visibility = View.GONE
                 fragment.hideBottomSheetOrders()

@@ -96,7 +96,7 @@ class CarTypesFragmentBottomSheet private constructor() :
                 viewModel.onConfirmOrContinueBtnClick(continueMode)
             }
 
-            carNumberTitleView.setOnEditButtonListener {
+            carNumberTitleView.onEditButtonListener = {
                 viewModel.onCarNumberClick()
             }
 
@@ -129,7 +129,7 @@ class CarTypesFragmentBottomSheet private constructor() :
                             if (parentFragmentManager.findFragmentByTag(ChangeCarNumberFragment.TAG) == null) {
                                 ChangeCarNumberFragment.newInstance(action.carInfo).apply {
                                     this.isCancelable = true
-                                    setOnConfirmButtonListener { carInfo ->
+                                    onConfirmButtonListener = { carInfo ->
                                         if (action.carInfo != carInfo) {
                                             // если номер поменяли, то переиздаем его на сервере
                                             viewModel.saveCarNumberToServer(carInfo) {

@@ -169,7 +169,7 @@ class CourierWarehousesKbtFragment :
             ).apply { setCancelable(false) }
             // Blocked opens the chat, and a NoTask that asks for it reloads warehouses. In every
             // case the dialog is then dismissed.
-            dialog.setOnConfirmButtonListener {
+            dialog.onConfirmButtonListener = {
                 if (state is CourierWarehouseItemState.Blocked) {
                     openChat(this)
                 } else if (needRefresh) {
@@ -191,7 +191,7 @@ class CourierWarehousesKbtFragment :
                         state.isBoxEnabled,
                     ).apply {
                         setCancelable(true)
-                        setOnConfirmButtonListener { deliveryType ->
+                        onConfirmButtonListener = { deliveryType ->
                             viewModel.onDeliveryTypeSelected(deliveryType)
                             dismiss()
                         }
@@ -348,7 +348,7 @@ class CourierWarehousesKbtFragment :
                 is OrdersMapState.ChangeCarNumber -> {
                     CarTypesFragmentBottomSheet.newInstanceWithArgs().apply {
                         setCancelable(true)
-                        setOnConfirmButtonListener { carInfo, _ ->
+                        onConfirmButtonListener = { carInfo, _ ->
                             updateUiCarNumber(carInfo)
                             dismiss()
                         }
@@ -375,7 +375,7 @@ class CourierWarehousesKbtFragment :
                 is OrdersMapState.ShowDoorKeyCode -> {
                     if (parentFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
                         KeyDoorLockFragment.newInstance(state.code, state.officeId, state.isOut).apply {
-                            setOnConfirmButtonListener {
+                            onConfirmButtonListener = {
                                 viewModel.onDoorOpened(state.officeId)
                                 dismiss()
                             }
@@ -386,7 +386,7 @@ class CourierWarehousesKbtFragment :
                 is OrdersMapState.ShowDoorWifi -> {
                     if (parentFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
                         WifiDoorLockFragment.newInstance(state.officeId, state.wifi, state.orderID).apply {
-                            setOnConfirmButtonListener {
+                            onConfirmButtonListener = {
                                 viewModel.onDoorOpened(state.officeId)
                                 dismiss()
                             }
@@ -495,10 +495,10 @@ class CourierWarehousesKbtFragment :
                 hideBottomSheetOrders()
                 ConfirmOrderBottomDialogFragment.newInstance(it).apply {
                     setCancelable(false)
-                    setOnCancelButtonListener {
+                    onCancelButtonListener = {
                         showBottomSheetOrderDetails(false)
                     }
-                    setOnConfirmButtonListener {
+                    onConfirmButtonListener = {
                         viewModel.confirmTakeOrder()
                         dismiss()
                     }
@@ -518,8 +518,8 @@ class CourierWarehousesKbtFragment :
                     it.reservedTime,
                 ).apply {
                     setCancelable(false)
-                    setOnRejectButtonListener { dismiss() }
-                    setOnConfirmButtonListener {
+                    onRejectButtonListener = { dismiss() }
+                    onConfirmButtonListener = {
                         viewModel.onPreloadingConfirmClick()
                         dismiss()
                     }
@@ -736,7 +736,7 @@ class CourierWarehousesKbtFragment :
                 )
                     .apply {
                         setCancelable(true)
-                        setOnConfirmButtonListener { index, isSelected ->
+                        onConfirmButtonListener = { index, isSelected ->
                             viewModel.onAddressItemClick(index, isSelected)
                             dismiss()
                         }
@@ -847,7 +847,7 @@ class CourierWarehousesKbtFragment :
                 btnConfirm = getString(R.string.ok_button_title),
             )
             dialog.setCancelable(false)
-            dialog.setOnConfirmButtonListener { dialog.dismiss() }
+            dialog.onConfirmButtonListener = { dialog.dismiss() }
             dialog.show(childFragmentManager, BaseDefaultDialogBottom.TAG)
         }
     }
@@ -861,8 +861,8 @@ class CourierWarehousesKbtFragment :
             content = getString(R.string.demo_registration_message_dialog),
         )
         dialog.setCancelable(false)
-        dialog.setOnRejectButtonListener { dialog.dismiss() }
-        dialog.setOnConfirmButtonListener {
+        dialog.onRejectButtonListener = { dialog.dismiss() }
+        dialog.onConfirmButtonListener = {
             viewModel.onRegistrationConfirmClick()
             dialog.dismiss()
         }

@@ -475,20 +475,20 @@ class CourierWarehousesKbtViewModel(
             // kbt_all_orderd_numbers lists the selected routes in reverse: [A, B, C] becomes [C,
             // B, A].
             orderDetails.value = CourierOrderDetailsInfoUIState.InitOrderDetails(
-                routeType = "kbt",
-                carNumber = carNumberFormat(carNumber),
-                isCarNumberIsConfirm = carInfoUseCase.carNumberIsConfirm(),
+                taskType = "kbt",
+                carInfo = carNumberFormat(carNumber),
+                carValid = carInfoUseCase.carNumberIsConfirm(),
                 cost = resourceProvider.getCost(selectedKbtRoute?.minCost ?: ""),
                 cargo = resourceProvider.getCargo(selectedKbtRoute?.minBoxesCount ?: 0),
-                officeNum = ordersOnMap.getOfficeCount(),
-                arriveTime = resourceProvider.getArrive(selectedKbtRoute?.reservedDuration ?: 0),
-                task_distance = ordersOnMap.getSelectedOrdersTaskDistance(),
-                kbt_order_route_id = selectedKbtRoute?.route ?: "",
-                kbt_order_address = warehousesOnMap.getSelected()?.name,
-                kbt_order_address_is_warehouse = warehousesOnMap.getSelected()?.address,
-                kbt_order_refund_count = kbtRefundCount,
-                kbt_order_refound_number = selectedKbtOrderRoutes?.size,
-                kbt_all_orderd_numbers = selectedKbtOrderRoutes?.map { it.route }?.asReversed()
+                officeCount = ordersOnMap.getOfficeCount(),
+                reserve = resourceProvider.getArrive(selectedKbtRoute?.reservedDuration ?: 0),
+                taskDistance = ordersOnMap.getSelectedOrdersTaskDistance(),
+                numRoute = selectedKbtRoute?.route ?: "",
+                warehouseName = warehousesOnMap.getSelected()?.name,
+                warehouseFullAddress = warehousesOnMap.getSelected()?.address,
+                kbtRefundCount = kbtRefundCount,
+                boxOrderCount = selectedKbtOrderRoutes?.size,
+                numsRoute = selectedKbtOrderRoutes?.map { it.route }?.asReversed()
             )
         }
     }
@@ -1193,9 +1193,9 @@ class CourierWarehousesKbtViewModel(
                     officeID = officeID,
                     address = address,
                     useDoorLock = useDoorLock,
-                    lockDoorCode = lockCode,
-                    isFromExternalWH = true,
-                    selectedWarehouseID = whID
+                    lockCode = lockCode,
+                    returnTask = true,
+                    whID = whID
                 )
             )
         sendYaSingleLog(

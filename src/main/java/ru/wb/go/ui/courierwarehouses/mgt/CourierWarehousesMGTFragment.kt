@@ -171,7 +171,7 @@ class CourierWarehousesMGTFragment :
             // The dialog cannot be dismissed by back or outside taps, so the confirm button is the
             // only way out. It reloads warehouses only for a NoTask state that asks for it.
             dialog.isCancelable = false
-            dialog.setOnConfirmButtonListener {
+            dialog.onConfirmButtonListener = {
                 dialog.dismiss()
                 if (needRefresh) {
                     viewModel.refreshWH()
@@ -191,7 +191,7 @@ class CourierWarehousesMGTFragment :
                         state.isBoxEnabled
                     )
                     dialog.isCancelable = true
-                    dialog.setOnConfirmButtonListener {
+                    dialog.onConfirmButtonListener = {
                     }
                     // showOnce is used so repeated SelectDeliveryType states do not stack several
                     // vote dialogs.
@@ -356,7 +356,7 @@ class CourierWarehousesMGTFragment :
                     val carTypeFragmentBottomSheet = CarTypesFragmentBottomSheet
                         .newInstanceWithArgs()
                     carTypeFragmentBottomSheet.isCancelable = true
-                    carTypeFragmentBottomSheet.setOnConfirmButtonListener { _, _ ->
+                    carTypeFragmentBottomSheet.onConfirmButtonListener = { _, _ ->
                     }
                     carTypeFragmentBottomSheet.showOnce(parentFragmentManager)
                 }
@@ -385,7 +385,7 @@ class CourierWarehousesMGTFragment :
                             officeId = state.officeId,
                             isOut = state.isOut
                         )
-                        dialog.setOnConfirmButtonListener {
+                        dialog.onConfirmButtonListener = {
                         }
                         dialog.show(
                             childFragmentManager,
@@ -401,7 +401,7 @@ class CourierWarehousesMGTFragment :
                             wifi = state.wifi,
                             orderId = state.orderID
                         )
-                        dialog.setOnConfirmButtonListener {
+                        dialog.onConfirmButtonListener = {
                         }
                         dialog.show(
                             childFragmentManager,
@@ -521,9 +521,9 @@ class CourierWarehousesMGTFragment :
                 hideBottomSheetOrders()
                 ConfirmOrderBottomDialogFragment.newInstance(it).apply {
                     isCancelable = false
-                    setOnCancelButtonListener {
+                    onCancelButtonListener = {
                     }
-                    setOnConfirmButtonListener {
+                    onConfirmButtonListener = {
                     }
                 }.show(
                     childFragmentManager,
@@ -540,10 +540,10 @@ class CourierWarehousesMGTFragment :
                     it.orderNumber, it.driveCarNumber, it.capacity, it.inStock, it.reservedTime
                 ).apply {
                     isCancelable = false
-                    setOnRejectButtonListener {
+                    onRejectButtonListener = {
                         dismiss()
                     }
-                    setOnConfirmButtonListener {
+                    onConfirmButtonListener = {
                     }
                 }.show(childFragmentManager, DialogPreLoadingInfoFragment.TAG)
             }
@@ -772,7 +772,7 @@ class CourierWarehousesMGTFragment :
             if (parentFragmentManager.findFragmentByTag(OrdersAddressListDialogFragment.TAG) == null) {
                 OrdersAddressListDialogFragment.newInstance(CourierOrderDetailsAddressList(viewModel.getOrderAddressItems())).apply {
                     isCancelable = true
-                    setOnConfirmButtonListener { _, _ ->
+                    onConfirmButtonListener = { _, _ ->
                     }
                 }.show(parentFragmentManager, OrdersAddressListDialogFragment.TAG)
             }
@@ -892,7 +892,7 @@ class CourierWarehousesMGTFragment :
                 getString(R.string.attention_company_error_subtitle)
             ).apply {
                 isCancelable = false
-                setOnConfirmButtonListener {
+                onConfirmButtonListener = {
                     dismiss()
                 }
             }.show(
@@ -912,11 +912,11 @@ class CourierWarehousesMGTFragment :
             subTitle = getString(R.string.demo_registration_message_dialog),
         ).apply {
             isCancelable = false
-            setOnRejectButtonListener {
+            onRejectButtonListener = {
                 dismiss()
             }
 
-            setOnConfirmButtonListener {
+            onConfirmButtonListener = {
                 viewModel.onRegistrationConfirmClick()
                 dismiss()
             }

@@ -507,20 +507,20 @@ class CourierWarehousesMGTViewModel(
         val orders = selectedOrders?.map { it.getRoute() }?.asReversed()
         val sumOrdersCount = selectedOrders?.size
         val orderDetail = CourierOrderDetailsInfoUIState.InitOrderDetails(
-            deliveryType = deliveryType,
-            carInfoState = carInfo,
-            isCarConfirmed = isCarConfirmed,
+            taskType = deliveryType,
+            carInfo = carInfo,
+            carValid = isCarConfirmed,
             cost = cost,
             cargo = cargo,
-            cntAddress = cntAddress,
-            durationStr = dTime,
+            officeCount = cntAddress,
+            reserve = dTime,
             taskDistance = selectedOrdersTaskDistance,
-            orderCode = orderCode,
-            warehouseTitle = whTitle,
-            warehouseAddress = whAddress,
-            refundCount = refundCount,
-            sumOrdersCount = sumOrdersCount,
-            ordersRoute = orders
+            numRoute = orderCode,
+            warehouseName = whTitle,
+            warehouseFullAddress = whAddress,
+            kbtRefundCount = refundCount,
+            boxOrderCount = sumOrdersCount,
+            numsRoute = orders
         )
         orderDetails.value = orderDetail
     }
@@ -1116,13 +1116,13 @@ class CourierWarehousesMGTViewModel(
         whID: Int,
     ) {
         navigationState.value = CourierWarehousesNavigationState.GetReturnBoxes(
-            params = UnloadOfficeParams(
-                returnOfficeID = officeID,
+            uop = UnloadOfficeParams(
+                officeID = officeID,
                 address = address,
                 useDoorLock = useDoorLock,
                 lockCode = lockCode,
-                cancelTaskIfGoBack = true,
-                orWhID = whID
+                returnTask = true,
+                whID = whID
             )
         )
         sendYaSingleLog(screenTAG, "NavigateToUnload: officeID=$officeID, whID=$whID")

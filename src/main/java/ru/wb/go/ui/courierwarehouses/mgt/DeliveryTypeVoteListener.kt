@@ -20,7 +20,7 @@ class DeliveryTypeVoteListener(
                 fromVoteRemoteDeliveryToFavorFragment = true,
                 withOpenConfirmButtonRDFavor = choicenDeliveryType
             ).apply {
-                setOnConfirmButtonListener { carInfoFromDlg, whereToGo ->
+                onConfirmButtonListener = { carInfoFromDlg, whereToGo ->
                     if (whereToGo != "SKBT") {
                         fragment.ui.addressDetailLayoutItem.root.isVisible = false
                         fragment.hideBottomSheetOrders()

@@ -163,7 +163,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                 description = message
             ).apply {
                 isCancelable = false
-                setOnConfirmButtonListener {
+                onConfirmButtonListener = {
                     when (it) {
                         is CourierWarehouseItemState.NoOrders -> { dismiss() }
                         is CourierWarehouseItemState.Blocked -> {
@@ -199,7 +199,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                                 // The vote dialog can be cancelled. Confirming asks for preloading
                                 // availability for the chosen delivery type.
                                 isCancelable = true
-                                setOnConfirmButtonListener {
+                                onConfirmButtonListener = {
                                     viewModel.getInfoAvailablePreloading()
                                     dismiss()
                                 }
@@ -344,7 +344,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                         bsDialog = CarTypesFragmentBottomSheet
                             .newInstanceWithArgs(uiState.isReturnBoxTask)
                             .apply {
-                                setOnConfirmButtonListener { carInfo, _ ->
+                                onConfirmButtonListener = { carInfo, _ ->
                                     updateUiCarNumber(carInfo)
                                     // The car number on screen updates at once from the dialog
                                     // result, and then the view model is told about the change.
@@ -371,7 +371,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                 is OrdersMapState.ShowDoorKeyCode -> {
                     if (parentFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
                         KeyDoorLockFragment.newInstance(uiState.code, uiState.officeId, uiState.isOut).apply {
-                            setOnConfirmButtonListener {
+                            onConfirmButtonListener = {
                                 // Confirming stores the door code for this order and office before
                                 // the dialog closes.
                                 viewModel.setCodeForOffice(uiState.orderID, uiState.code, uiState.officeId)
@@ -383,7 +383,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                 is OrdersMapState.ShowDoorWifi -> {
                     if (parentFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
                         WifiDoorLockFragment.newInstance(uiState.officeId, uiState.wifi, uiState.orderID).apply {
-                            setOnConfirmButtonListener {
+                            onConfirmButtonListener = {
                                 viewModel.setWifiForOffice(uiState.orderID, uiState.officeId, uiState.wifi)
                                 dismiss()
                             }
@@ -413,7 +413,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                         bsDialog = CarTypesFragmentBottomSheet
                             .newInstanceWithArgs(uiState.isReturnBoxTask)
                             .apply {
-                                setOnConfirmButtonListener { carInfo, _ ->
+                                onConfirmButtonListener = { carInfo, _ ->
                                     updateUiCarNumber(carInfo)
                                     viewModel.onCarNumberChange(carInfo)
                                     dismiss()
@@ -421,7 +421,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                                 // In this variant, cancelling is reported to the view model,
                                 // because the flow was waiting on a car number before going to the
                                 // order.
-                                setOnCancelButtonListener {
+                                onCancelButtonListener = {
                                     viewModel.onCarNumberChangeCancel()
                                     dismiss()
                                 }
@@ -533,10 +533,10 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                 hideBottomSheetOrders()
                 ConfirmOrderBottomDialogFragment.newInstance(it).apply {
                     isCancelable = false
-                    setOnCancelButtonListener {
+                    onCancelButtonListener = {
                         viewModel.cancelTake()
                     }
-                    setOnConfirmButtonListener {
+                    onConfirmButtonListener = {
                         // Confirming starts the take-order request and then closes the dialog.
                         viewModel.onConfirmTakeOrderClick(WeakReference(activity),)
                         dismiss()
@@ -555,10 +555,10 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                     reservedTime = infoDialog.reservedTime
                 ).apply {
                     isCancelable = false
-                    setOnRejectButtonListener {
+                    onRejectButtonListener = {
                         dismiss()
                     }
-                    setOnConfirmButtonListener {
+                    onConfirmButtonListener = {
                         // Only confirming marks the preloading as Confirmed. Reject just closes
                         // the dialog.
                         viewModel.setPreLoadingDismissed(PreLoading.OrderState.Confirmed)
@@ -782,7 +782,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                         CourierOrderDetailsAddressList(viewModel.orderAddressItems)
                     ).apply {
                         isCancelable = true
-                        setOnConfirmButtonListener { index, _ ->
+                        onConfirmButtonListener = { index, _ ->
                             viewModel.onAddressItemClick(index)
                             dismiss()
                         }
@@ -891,7 +891,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
             ).apply {
                 // A notice with one button that cannot be cancelled. Confirming just closes it.
                 isCancelable = false
-                setOnConfirmButtonListener { dismiss() }
+                onConfirmButtonListener = { dismiss() }
             }.show(childFragmentManager, BaseDefaultDialogBottom.TAG)
         }
     }
@@ -911,8 +911,8 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
             // Cannot be cancelled by tapping outside. The decline button only closes it, and the
             // confirm button starts registration.
             isCancelable = false
-            setOnRejectButtonListener { dismiss() }
-            setOnConfirmButtonListener {
+            onRejectButtonListener = { dismiss() }
+            onConfirmButtonListener = {
                 viewModel.onRegistrationConfirmClick()
                 dismiss()
             }

@@ -15,11 +15,9 @@ internal class DeliveryTypeSelectedHandler(
             useWH = true,
             choicenDeliveryType = choicenDeliveryType
         )
-        dlg.setOnConfirmButtonListener(
-            onConfirmButtonListener = ConfirmCarInfoHandler(
-                fragment = fragment,
-                sheet = dlg
-            )
+        dlg.onConfirmButtonListener = ConfirmCarInfoHandler(
+            fragment = fragment,
+            sheet = dlg
         )
         // Shown through the vote dialog's parent manager, so the sheet outlives the dialog
         // dismissed next.

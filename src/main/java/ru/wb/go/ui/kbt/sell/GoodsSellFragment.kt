@@ -176,7 +176,7 @@ class GoodsSellFragment :
                             // The dialog cannot be dismissed from outside; the user must confirm a
                             // reject status for state.box or cancel through the view model.
                             setCancelable(false)
-                            setOnConfirmButtonListener {
+                            onConfirmButtonListener = {
                                 viewModel.setNewRejectStatus(it, state.box)
                                 dismiss()
                             }
@@ -211,10 +211,10 @@ class GoodsSellFragment :
                 lostCount = lostCount
             ).apply {
                 setCancelable(true)
-                setOnRejectButtonListener {
+                onRejectButtonListener = {
                     this.dismiss()
                 }
-                setOnConfirmButtonListener {
+                onConfirmButtonListener = {
                     // The dialog closes before the sale is confirmed, so it does not stay on
                     // screen while the view model acts.
                     this.dismiss()
@@ -245,10 +245,10 @@ class GoodsSellFragment :
                         rejectButtonTitle = rejectButtonTitle,
                     ).apply {
                         setCancelable(false)
-                        setOnRejectButtonListener {
+                        onRejectButtonListener = {
                             this.dismiss()
                         }
-                        setOnConfirmButtonListener {
+                        onConfirmButtonListener = {
                             // Confirming leaves this screen without calling the view model.
                             findNavController().popBackStack()
                             this.dismiss()
@@ -281,10 +281,10 @@ class GoodsSellFragment :
             val dialog = CallClientDialog.defaultInstance(phone, userUID, taskID, clientAddress, false)
 
             dialog.setCancelable(false)
-            dialog.setOnSuccess {
+            dialog.onSuccess = {
                 dialog.dismiss()
             }
-            dialog.setOnCall {
+            dialog.onCall = {
                 dialog.dismiss()
                 val callIntent = Intent(
                     Intent.ACTION_CALL,

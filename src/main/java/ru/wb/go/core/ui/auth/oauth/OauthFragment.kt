@@ -163,13 +163,13 @@ class OauthFragment : Fragment(R.layout.oauth_fragment) {
         binding.wevViewRoot.visibility = View.VISIBLE
         val webView: UiModeCareWebView = binding.webView
         val client = AlphaWebView(
-            getCode = {code ->
+            successRecivedUrl = {code ->
                 binding.wevViewRoot.visibility = View.GONE
                 val pendingIntent =  Intent("android.intent.action.VIEW")
                 pendingIntent.data = Uri.parse("deep://oauth-redirect.example?code=$code")
                 webView.context?.startActivity(pendingIntent)
             },
-            receivedUri = { url ->
+            intentRecivedUrl = { url ->
                 try {
                     val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                     startActivity(intent)

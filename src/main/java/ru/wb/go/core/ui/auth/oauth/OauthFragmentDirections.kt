@@ -15,10 +15,10 @@ class OauthFragmentDirections private constructor() {
         val formOfCooperation: String?
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.action_oauthFragment_to_registrationUniversalFragment
+        override val actionId: Int = R.id.action_oauthFragment_to_registrationUniversalFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The branch depends on RegData's class, not on the value, so a null
             // correctRegistrationData is still stored under its key as null.

@@ -125,15 +125,15 @@ class CheckRegSmsViewModel(
         // state null.
         captcha.value = if (parameters.isCodeSent) {
             val check = userManager.getSticker()
-            sticker = check.sticker ?: parameters.sticker
-            if (check.authMethod == AUTH_METHOD_PUSH) {
+            sticker = check?.sticker ?: parameters.sticker
+            if (check?.authMethod == AUTH_METHOD_PUSH) {
                 initStartTimer()
                 CheckSmsState.PushState
-            } else if (check.authMethod == AUTH_METHOD_SMS && check.captcha == null) {
+            } else if (check?.authMethod == AUTH_METHOD_SMS && check?.captcha == null) {
                 initStartTimer()
                 CheckSmsState.SmsState(parameters.phone)
-            } else if ((check.authMethod == AUTH_METHOD_SMS || check.authMethod == AUTH_METHOD_CAPTCHA || check.authMethod == "") && check.captcha != null) {
-                CheckSmsState.CaptchaState(check.captcha!!, parameters.phone, getPhone())
+            } else if ((check?.authMethod == AUTH_METHOD_SMS || check?.authMethod == AUTH_METHOD_CAPTCHA || check?.authMethod == "") && check?.captcha != null) {
+                CheckSmsState.CaptchaState(check?.captcha!!, parameters.phone, getPhone())
             } else null
         } else {
             if (parameters.authMethod == AUTH_METHOD_PUSH) {
@@ -261,7 +261,7 @@ class CheckRegSmsViewModel(
             } catch (e: Exception) {
                 repeatStateUI.value = CheckSmsUIRepeatState.RepeatPasswordComplete
                 // Without a parsed error model, the timer is not restarted.
-                performErrorValidation(e, action = { fetchingPasswordError(it ?: return@performErrorValidation) })
+                performErrorValidation(e, apiErrorModel = { fetchingPasswordError(it ?: return@performErrorValidation) })
             }
         }
 
@@ -315,7 +315,7 @@ class CheckRegSmsViewModel(
                     "IP" -> COURIER_TYPE_IP
                     "SE" -> COURIER_TYPE_SE
                     "OOO" -> COURIER_TYPE_CO
-                    else -> throw Exception(resourceProvider.somethingWentWrongErrorMsg)
+                    else -> throw Exception(resourceProvider.getSomethingWentWrongErrorMsg())
                 }
                 val defaultBody = mapOf(
                     STICKER to sticker!!,
@@ -356,7 +356,7 @@ class CheckRegSmsViewModel(
                 try {
                     // The nested try keeps exceptions thrown by error validation from escaping the
                     // coroutine; they are only logged. A missing error model counts as handled.
-                    validateError(e, action = { authError(it ?: return@validateError true) })
+                    validateError(e, apiErrorModelControlledError = { authError(it ?: return@validateError true) })
                 } catch (e: Exception) {
                     Log.e(this.javaClass.simpleName, e.stackTraceToString())
                 }
@@ -412,7 +412,7 @@ class CheckRegSmsViewModel(
         )
         repeatStateUI.value = CheckSmsUIRepeatState.RepeatPasswordTimer(
             text = timeOutRepeat,
-            span = resourceProvider.titleInputTimerSpan
+            timeStart = resourceProvider.getTitleInputTimerSpan()
         )
     }
 

@@ -27,7 +27,7 @@ data class OrderItem(
      * route as a custom label, and all others as a counter on backgroundLevel1.
      */
     fun convertToMapMarker(iconRes: Int, isKbtOrder: Boolean, isBoxOrder: Boolean): MapMarker.NumOrder = MapMarker.NumOrder(
-        keyID = keyID,
+        objectID = keyID,
         point = point,
         isSelected = isSelected,
         iconRes = if (isSelected && isBoxOrder) OrderMapObjects.SELECTED_ORDER_ICON else iconRes,

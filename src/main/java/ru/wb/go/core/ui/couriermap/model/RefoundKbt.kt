@@ -16,10 +16,10 @@ data class RefoundKbt(
      * icon. Because isSelected is mutable, the marker reflects its value at conversion time.
      */
     fun convertToMapMarker(): MapMarker.RefundClient = MapMarker.RefundClient(
-        keyID = keyID,
+        objectID = keyID,
         point = point,
-        isActive = isSelected,
-        fullAddress = fullAddress,
+        isSelected = isSelected,
+        address = fullAddress,
         iconRes = if (isSelected) {
             R.drawable.kbt_refund_without_status_selected
         } else {

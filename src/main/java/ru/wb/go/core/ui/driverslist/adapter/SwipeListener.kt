@@ -19,7 +19,7 @@ import ru.wb.go.core.ui.R
  */
 class SwipeListener(
     var amountOfEnabled: Int,
-    var isSwipePossible: Boolean = true,
+    var swipePossible: Boolean = true,
 ) {
 
     /**
@@ -54,7 +54,7 @@ class SwipeListener(
             return when {
                 // The bound is inclusive: amountOfEnabled = 2 locks positions 0, 1 and 2.
                 viewHolder.layoutPosition <= amountOfEnabled -> 0
-                !isSwipePossible -> 0
+                !swipePossible -> 0
                 else -> {
                     super.getSwipeDirs(recyclerView, viewHolder)
                 }

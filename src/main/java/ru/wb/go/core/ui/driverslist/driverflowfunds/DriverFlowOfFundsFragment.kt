@@ -58,7 +58,6 @@ class DriverFlowOfFundsFragment :
             // Collection runs only while the view is at least STARTED, so states emitted while
             // stopped are not rendered until it restarts.
             observeWithLifecycle(
-                this,
                 this@DriverFlowOfFundsFragment,
                 Lifecycle.State.STARTED
             )

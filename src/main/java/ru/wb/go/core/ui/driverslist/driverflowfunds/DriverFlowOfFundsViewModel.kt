@@ -68,7 +68,7 @@ class DriverFlowOfFundsViewModel(
                 val data = interactor.loadDriverFlowOfFoundsTasks(wbID)
                 // An empty result maps to EmptyState, so FundList is only ever emitted with at
                 // least one item.
-                driverFundListState.value = if (data.isEmpty()) {
+                driverFundListState.value = if (data.isNullOrEmpty()) {
                     FundListState.EmptyState
                 } else {
                     FundListState.FundList(

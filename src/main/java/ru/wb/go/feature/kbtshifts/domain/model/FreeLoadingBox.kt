@@ -3,7 +3,7 @@ package ru.wb.go.feature.kbtshifts.domain.model
 /**
  * route is a CharSequence, so it can carry styled text. loadingAt stays a string.
  */
-internal data class FreeLoadingBox(
+data class FreeLoadingBox(
     val boxID: String,
     val address: String,
     val isLoaded: Boolean,

@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineScope
 import ru.wb.go.core.domain.courierintransit.model.ClientStatus
 import ru.wb.go.feature.kbtshifts.ui.model.KbtShiftsIntransitDialogState
 
-internal suspend inline fun KbtShiftsIntransitViewModel.callStatusButtonCoroutine(scope: CoroutineScope, isAutoCall: Boolean) {
+internal suspend fun KbtShiftsIntransitViewModel.callStatusButtonInViewModelScope(screenTAG: String, isAutoCall: Boolean) {
     try {
         // Without a selected client there is nothing to show, so this returns without emitting
         // anything.
-        val client = mapObjects.selectedClient ?: return
+        val client = mapObjects.getSelectedClient() ?: return
         val clientCode = goodsInteractor.getClientCodeByUserID(client.userUID)
 
-        val dialog = if (client.isRefundClient()) {
+        val dialog = if (client.isRefundClient) {
             KbtShiftsIntransitDialogState.ShowCallStatusRefundDialog(client.userUID, client.clientStatus, isAutoCall)
         } else {
             KbtShiftsIntransitDialogState.ShowCallStatusDialog(client.userUID, client.clientStatus, isAutoCall, clientCode)
@@ -37,7 +37,7 @@ internal suspend inline fun KbtShiftsIntransitViewModel.callStatusButtonCoroutin
         }
     } catch (e: Exception) {
         // Any failure, including the client code lookup, is only logged and no dialog appears.
-        Log.e(scope::class.java.simpleName, e.stackTraceToString())
+        Log.e(screenTAG, e.stackTraceToString())
         // ошибку на экран не выводим
     }
 }

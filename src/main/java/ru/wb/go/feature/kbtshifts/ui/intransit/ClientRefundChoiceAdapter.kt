@@ -12,6 +12,7 @@ import com.example.kbtshifts.databinding.KbtShiftsRefundClientChoiceItemBinding
 
 import ru.wb.go.core.domain.courierintransit.kbt.model.KbtRefundProblems
 import ru.wb.go.core.domain.courierintransit.model.ClientStatus
+import ru.wb.go.ui.courierintransit.kbt.ClientRefundChoiceDiffCallback
 
 /**
  * Rows whose status is Reject, NeedReqDesc or LoadDesc are shown disabled. Only rows with any

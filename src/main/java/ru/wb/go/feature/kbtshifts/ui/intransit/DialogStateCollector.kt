@@ -20,7 +20,7 @@ internal class DialogStateCollector(
                 when (value) {
                     is KbtShiftsIntransitDialogState.ShowClientFollowCard -> {
                         owner.viewModel.unSelectedWarehouses()
-                        showClientFollowCard(owner.ui, owner.viewModel::clientFollowDialogChange, owner.viewModel::tryCallClient, value)
+                        owner.ui.showClientFollowCard(ConfirmFollowToClientAction(owner.viewModel), MoveToSelectedObjectAction(owner.viewModel), value)
                     }
 
                     is KbtShiftsIntransitDialogState.CloseClientFollowDialog -> {
@@ -31,56 +31,52 @@ internal class DialogStateCollector(
                     is KbtShiftsIntransitDialogState.ShowCallClientDialog -> {
                         // Each new dialog replaces the stored reference, so later states act on
                         // the newest instance.
-                        owner.callClientDialog = owner.getCallClientDialog({ owner.callClientDialogAction() }, value)
+                        owner.callClientDialog = owner.getCallClientDialog(CallStatusButtonAction(owner), value)
                         owner.callClientDialog?.showOnce(owner.childFragmentManager)
                     }
 
                     is KbtShiftsIntransitDialogState.ShowClientNearCard -> {
-                        showClientNearCard(owner.ui, owner.viewModel::clientNearDialogChange, value)
+                        owner.ui.showClientNearCard(GotoSellAction(owner.viewModel), value)
                     }
 
                     is KbtShiftsIntransitDialogState.ShowCallStatusDialog -> {
                         owner.callClientStatusFragment = owner.getCallClientStatusDialog(
-                            owner.viewModel::callClientStatus,
-                            owner.viewModel::selectCallStatus,
+                            SetNewCallStatusAction(owner.viewModel),
+                            CheckValidCodeOnCallStatusAction(owner.viewModel),
                             value
                         )
                         owner.callClientStatusFragment?.showOnce(owner.childFragmentManager)
                     }
 
                     is KbtShiftsIntransitDialogState.ShowCallStatusRefundDialog -> {
-                        // The card is hidden before the refund dialog opens. Both callbacks only
-                        // show order info again, so it comes back whichever way the dialog closes.
+                        // The card is hidden before the refund dialog opens. Closing shows order info
+                        // again; a chosen status is saved and the card comes back with it.
                         owner.ui.clientFollowCardLayout.root.hide()
                         owner.callRefundClientStatusFragment = owner.getCallRefundClientStatusDialog(
                             {
                                 owner.ui.orderInfo.show()
                             },
-                            {
-                                owner.ui.orderInfo.show()
-                            },
+                            HandleRefundClientStatusAction(owner) { owner.ui },
                             value
                         )
                         owner.callRefundClientStatusFragment?.showOnce(owner.childFragmentManager)
                     }
 
                     is KbtShiftsIntransitDialogState.ShowConfirmFollowClient -> {
-                        // Cancelling brings order info back. Confirming goes straight to the call
-                        // attempt.
+                        // Cancelling brings order info back. Confirming starts the trip and opens the
+                        // near card.
                         owner.baseDefaultDialogBottom =
                             owner.getConfirmFollowClientDialog(
                                 {
                                     owner.ui.orderInfo.show()
                                 },
-                                {
-                                    owner.viewModel.tryCallClient()
-                                }
+                                ShowClientNearCardAction(owner)
                             )
                         owner.baseDefaultDialogBottom?.showOnce(owner.childFragmentManager)
                     }
 
                     is KbtShiftsIntransitDialogState.ShowClientDownDialog -> {
-                        owner.baseDefaultDialogBottomCheckBox = owner.getClientDownDialog(owner.viewModel::clientDownAction)
+                        owner.baseDefaultDialogBottomCheckBox = owner.getClientDownDialog(StopTripFromCountDownAction(owner.viewModel))
                         // This dialog uses plain show with the checkbox dialog's TAG rather than
                         // showOnce like the others.
                         owner.baseDefaultDialogBottomCheckBox?.show(owner.childFragmentManager,
@@ -100,8 +96,7 @@ internal class DialogStateCollector(
                     is KbtShiftsIntransitDialogState.ShowWhInfo -> {
                         // The title is the string resource filled with the selected warehouse's
                         // name.
-                        showWhInfoCard(
-                            owner.ui,
+                        owner.ui.showWhInfoCard(
                             owner.getString(
                                 R.string.courier_selected_warehouse_title,
                                 value.selectedWH.name

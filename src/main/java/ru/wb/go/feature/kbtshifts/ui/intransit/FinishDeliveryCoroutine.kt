@@ -7,7 +7,7 @@ import ru.wb.go.core.domain.location.LocationPermissionResult
 import ru.wb.go.core.domain.utils.wifi.hasLocationPermission
 import ru.wb.go.core.ui.base.BaseError
 
-internal suspend inline fun KbtShiftsIntransitViewModel.finishDeliveryCoroutine(scope: CoroutineScope, activity: FragmentActivity) {
+internal suspend fun finishDeliveryInViewModelScope(screenTAG: String, activity: FragmentActivity, viewModel: KbtShiftsIntransitViewModel) = with(viewModel) {
     try {
         // Refund and sell statuses go out before clients are marked offline and read back. Any
         // failure skips the remaining steps and goes to performErrorValidation.
@@ -33,28 +33,28 @@ internal suspend inline fun KbtShiftsIntransitViewModel.finishDeliveryCoroutine(
                 doFinish()
             } else {
                 _baseError.value = BaseError(
-                    title = resourceProvider.KBTDialogNotCanEndTaskTitle,
-                    description = resourceProvider.KBTDialogNotCanEndTaskDescription,
-                    buttonText = resourceProvider.understandButton,
+                    title = resourceProvider.getKBTDialogNotCanEndTaskTitle(),
+                    message = resourceProvider.getKBTDialogNotCanEndTaskDescription(),
+                    buttonText = resourceProvider.getUnderstandButton(),
                 )
             }
         } else {
             // Finishing never happens on this path. With location permission the
             // far-from-warehouse error shows the order's source address; without it, location
             // access is requested.
-            val hasLocationPermission = hasLocationPermission(activity)
+            val hasLocationPermission = activity.hasLocationPermission()
             if (hasLocationPermission == LocationPermissionResult.Ok) {
                 _baseError.value = BaseError(
-                    title = resourceProvider.userFarAwayFromWarehouseErrorMsg,
-                    description = mapObjects.order.srcAddress,
-                    buttonText = resourceProvider.understandButton,
+                    title = resourceProvider.getUserFarAwayFromWarehouseErrorMsg(),
+                    message = mapObjects.order.srcAddress,
+                    buttonText = resourceProvider.getUnderstandButton(),
                 )
             } else {
                 lockLocationRequestUseCase(activity)
             }
         }
     } catch (e: Exception) {
-        Log.e(scope::class.java.simpleName, e.stackTraceToString())
+        Log.e(screenTAG, e.stackTraceToString())
         performErrorValidation(e)
     }
 }

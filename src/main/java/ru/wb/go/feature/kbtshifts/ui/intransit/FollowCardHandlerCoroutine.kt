@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import ru.wb.go.core.domain.couriermap.map.MapMarker
 import ru.wb.go.core.domain.utils.map.CourierMapState
 
-internal suspend inline fun KbtShiftsIntransitViewModel.followCardHandlerCoroutine(scope: CoroutineScope, mapMarker: MapMarker.Client) {
+internal suspend fun KbtShiftsIntransitViewModel.followCardHandlerInViewModelScope(screenTAG: String, mapMarker: MapMarker.Client) {
     try {
         // Marker taps are ignored while a selected client is already loaded.
         if (loadSelectedClient().isNotEmpty()) {
@@ -21,7 +21,7 @@ internal suspend inline fun KbtShiftsIntransitViewModel.followCardHandlerCorouti
             showClientFollowCard()
         }
     } catch (e: Exception) {
-        Log.e(scope::class.java.simpleName, e.stackTraceToString())
+        Log.e(screenTAG, e.stackTraceToString())
         // ошибку на экран не выводим
     }
 }

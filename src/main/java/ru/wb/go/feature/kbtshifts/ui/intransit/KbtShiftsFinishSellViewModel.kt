@@ -36,9 +36,9 @@ class KbtShiftsFinishSellViewModel(
     errorDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate,
 ) : StatefulViewModel<Unit>(
-    state = Unit,
-    errorValidationDelegate = errorDelegate,
-    yandexLogDelegate = yandexLogUseCaseDelegate
+    initialState = Unit,
+    errorDelegate = errorDelegate,
+    yandexLogUseCaseDelegate = yandexLogUseCaseDelegate
 ) {
 
     val infoState = MutableLiveData<FinishSellInitModel>()
@@ -101,41 +101,41 @@ class KbtShiftsFinishSellViewModel(
         val allGoodsLoadedBoxesRefund = goodsInteractor.readAllRefundGoodsBoxes()
         // Holds the negation of tokenManager.isCourierDriver, so the amounts below are filled only
         // when that flag is false; otherwise they stay empty strings.
-        val isCourierDriver = tokenManager.isCourierDriver.not()
+        val isCourierDriver = tokenManager.isCourierDriver().not()
         // The total shown includes returns, e.g. totalAmount 500 and returnAmount 100 display as
         // 600.
         val totalAmountText = resourceProvider.getAmount(
-            pay = responseAmount.totalAmount + responseAmount.returnAmount,
-            isRed = false
+            amount = responseAmount.totalAmount + responseAmount.returnAmount,
+            forceEmpty = false
         )
         val bonusAmountText = resourceProvider.getAmount(responseAmount.bonusAmount, true)
         val deliveryAmountText = resourceProvider.getAmount(responseAmount.deliveryAmount, false)
         //короба доставлено
         val deliveredBoxesCount = resourceProvider.getCountTitle(
-            count = GoodsLoadedBoxEntity.getCompletedStatusesCount(boxes),
-            isDelivered = false
+            items = boxes.getCompletedStatusesCount(),
+            forceEmpty = false
         )
         //короба не доставлено
         val notDeliveredBoxesCount = resourceProvider.getCountTitle(
-            count = GoodsLoadedBoxEntity.getNotCompletedStatusesCount(boxes),
-            isDelivered = true
+            items = boxes.getNotCompletedStatusesCount(),
+            forceEmpty = true
         )
         //короба забрано
         val tookBoxesCount = resourceProvider.getCountTitle(
-            count = GoodsRefundEntity.getCompletedRefundStatusesCount(allGoodsLoadedBoxesRefund),
-            isDelivered = true
+            items = allGoodsLoadedBoxesRefund.getCompletedRefundStatusesCount(),
+            forceEmpty = true
         )
         val idOrderPretty =
-            resourceProvider.getPrettyOrderNumberLabel(taskID, isCourierNamberId = false)
+            resourceProvider.getPrettyOrderNumberLabel(taskID, useLabel = false)
         infoState.value = FinishSellInitModel(
-            totalAmount = if (isCourierDriver) totalAmountText else "",
-            bonusAmount = if (isCourierDriver) bonusAmountText else "",
+            total = if (isCourierDriver) totalAmountText else "",
+            bonus = if (isCourierDriver) bonusAmountText else "",
             deliveryAmount = if (isCourierDriver) deliveryAmountText else "",
-            deliveredBoxesCount = deliveredBoxesCount,
-            notDeliveredBoxesCount = notDeliveredBoxesCount,
-            tookBoxesCount = tookBoxesCount,
-            idOrderPretty = idOrderPretty,
-            returnAmount = if (isCourierDriver) {
+            boxes = deliveredBoxesCount,
+            reject = notDeliveredBoxesCount,
+            ret = tookBoxesCount,
+            orderId = idOrderPretty,
+            retAmount = if (isCourierDriver) {
                 resourceProvider.getAmount(responseAmount.returnAmount, true)
             } else {
                 ""

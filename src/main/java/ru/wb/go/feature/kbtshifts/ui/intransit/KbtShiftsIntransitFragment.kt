@@ -38,7 +38,7 @@ import ru.wb.go.feature.kbtshifts.ui.prejob.KSPhoneAdapter
 
 class KbtShiftsIntransitFragment : BaseServiceFragment<KbtShiftsIntransitViewModel, KbtShiftsIntransitFragmentBinding>(KbtShiftsIntransitFragmentBinding::inflate) {
 
-    override val viewModel: KbtShiftsIntransitViewModel by viewModel()
+    public override val viewModel: KbtShiftsIntransitViewModel by viewModel()
 
     /**
      * Registered as a field initializer because an activity result launcher has to be registered
@@ -51,11 +51,11 @@ class KbtShiftsIntransitFragment : BaseServiceFragment<KbtShiftsIntransitViewMod
             onPause()
         }
     }
-    private var baseDefaultDialogBottom: BaseDefaultDialogBottom? = null
-    private var baseDefaultDialogBottomCheckBox: BaseDefaultDialogBottomCheckBox? = null
-    private var callClientDialog: CallClientDialog? = null
-    private var callClientStatusFragment: CallClientStatusFragment? = null
-    private var callRefundClientStatusFragment: CallRefundClientStatusFragment? = null
+    internal var baseDefaultDialogBottom: BaseDefaultDialogBottom? = null
+    internal var baseDefaultDialogBottomCheckBox: BaseDefaultDialogBottomCheckBox? = null
+    internal var callClientDialog: CallClientDialog? = null
+    internal var callClientStatusFragment: CallClientStatusFragment? = null
+    internal var callRefundClientStatusFragment: CallRefundClientStatusFragment? = null
 
     /** Управление view: */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -177,13 +177,13 @@ class KbtShiftsIntransitFragment : BaseServiceFragment<KbtShiftsIntransitViewMod
                     navigateSafe(KbtShiftsIntransitFragmentDirections.actionKbtShiftsIntransitFragmentToKbtShiftsClientRefundChoiceFragment(state.userId))
                 }
                 is KbtShiftsNavState.KbtDeliveryReturnToWh -> {
-                    navigateSafe(KbtShiftsIntransitFragmentDirections.actionKbtShiftsIntransitFragmentToKbtShiftsReturnGoodsFragment(state.officeID))
+                    navigateSafe(KbtShiftsIntransitFragmentDirections.actionKbtShiftsIntransitFragmentToKbtShiftsReturnGoodsFragment(state.officeID.toLong()))
                 }
                 is KbtShiftsNavState.GoToLoading -> {
                     navigateSafe(KbtShiftsIntransitFragmentDirections.actionKbtShiftsIntransitFragmentToKbtShiftsLoadingFragment())
                 }
                 // A null navigation state is ignored.
-                null -> Unit
+                null, KbtShiftsNavState.KbtDeliveryReturnToDelivery -> Unit
             }
         }
     }
@@ -249,7 +249,7 @@ class KbtShiftsIntransitFragment : BaseServiceFragment<KbtShiftsIntransitViewMod
         ui.warehouseInfoCard.whCardClose.setDelayClickListener(warehouseCardCloseAction(viewModel))
         ui.completeOrderButton.setDelayClickListener { viewModel.finishDelivery(requireActivity()) }
         // selectedWh is passed as the warehouse name shown in the dialog message.
-        ui.warehouseInfoCard.goToNextReserve.setDelayClickListener { showDialogReserveNextWarehouse(viewModel.selectedWh) }
+        ui.warehouseInfoCard.goToNextReserve.setDelayClickListener { showDialogReserveNextWarehouse(viewModel.getSelectedWh()) }
         ui.warehouseInfoCard.goToUnload.setDelayClickListener { viewModel.unloadEverythingBoxes(KbtShiftsDirectionState.GoToReturnGoods) }
         // Opening the chat goes through unloadEverythingBoxes, carrying the chat action inside the
         // ClickChat direction.
@@ -259,11 +259,11 @@ class KbtShiftsIntransitFragment : BaseServiceFragment<KbtShiftsIntransitViewMod
     /** Dialogs */
     private fun showDialogReserveNextWarehouse(whName: String) {
         BaseDefaultDialogBottom.defaultInstance(
-            iconResId = R.drawable.ic_finish_loading,
-            titleText = getString(R.string.kbt_shifts_intransit_reserve_dialog_title),
-            rightBtnText= getString(R.string.agreeTitle),
-            leftBtnText = getString(R.string.app_support_cancel),
-            messageText = getString(R.string.kbt_shifts_intransit_reserve_dialog_message, whName)
+            icon = R.drawable.ic_finish_loading,
+            title = getString(R.string.kbt_shifts_intransit_reserve_dialog_title),
+            confirmButton = getString(R.string.agreeTitle),
+            rejectButton = getString(R.string.app_support_cancel),
+            content = getString(R.string.kbt_shifts_intransit_reserve_dialog_message, whName)
         ).apply {
             // Not cancelable, so only the two buttons close it. Confirming requests the next
             // warehouse first and then dismisses.

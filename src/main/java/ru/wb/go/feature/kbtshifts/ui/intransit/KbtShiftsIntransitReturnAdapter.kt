@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.example.kbtshifts.R
 import ru.wb.go.core.domain.kbt.model.ReturnGoodsItem
+import ru.wb.go.ui.courierintransit.kbt.returngoods.adapter.KbtReturnGoodsDiffCallback
 
 class KbtShiftsIntransitReturnAdapter :
     ListAdapter<ReturnGoodsItem, RecyclerView.ViewHolder>(KbtReturnGoodsDiffCallback()) {

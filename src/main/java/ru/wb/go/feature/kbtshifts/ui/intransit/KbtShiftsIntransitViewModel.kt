@@ -27,7 +27,9 @@ import ru.wb.go.core.domain.courierwarehouses.CourierWarehousesResourceProvider
 import ru.wb.go.core.domain.db.courier.BoxesEntity
 import ru.wb.go.core.domain.db.courier.ClientEntity
 import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity
+import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity.Companion.getCompletedStatusesCount
 import ru.wb.go.core.domain.db.courier.GoodsRefundEntity
+import ru.wb.go.core.domain.db.courier.GoodsRefundEntity.Companion.getCompletedRefundStatusesCount
 import ru.wb.go.core.domain.models.KBTShiftsWarehouseState
 import ru.wb.go.core.domain.network.remote.model.PositionKbtRequest
 import ru.wb.go.core.domain.network.remote.model.PositionRequest
@@ -51,13 +53,14 @@ import ru.wb.go.core.utils.permissions.lock_location_permission.LockLocationRequ
 import ru.wb.go.feature.kbtshifts.domain.KbtShiftsInteractor
 import ru.wb.go.feature.kbtshifts.domain.KbtShiftsMapObjects
 import ru.wb.go.feature.kbtshifts.ui.model.KbtShiftsDirectionState
+import ru.wb.go.feature.kbtshifts.ui.model.KbtShiftsDirectionState.Companion.clickChatEvent
 import ru.wb.go.feature.kbtshifts.ui.model.KbtShiftsIntransitDialogState
 import ru.wb.go.feature.kbtshifts.ui.model.KbtShiftsIntransitUIState
 import ru.wb.go.feature.kbtshifts.ui.model.KbtShiftsNavState
 import ru.wb.go.ui.courierintransit.kbt.ClientTimerManager
 
 class KbtShiftsIntransitViewModel(
-    private val sharedWorker: SharedWorker,
+    internal val sharedWorker: SharedWorker,
     internal val goodsInteractor: GoodsInteractor,
     internal val courierInteractor: CourierIntransitInteractor,
     internal val locationUseCase: LocationUseCase,
@@ -86,7 +89,7 @@ class KbtShiftsIntransitViewModel(
     val waitLoader = MutableLiveData<WaitLoader>()
     val isOfflineMode = MutableLiveData<Boolean>(false)
 
-    private var clientTimerJob: Job? = null
+    internal var clientTimerJob: Job? = null
 
     fun update(activity: FragmentActivity) {
         viewModelScope.launch {
@@ -110,7 +113,7 @@ class KbtShiftsIntransitViewModel(
         // Each time the listener emits true, a status send starts as Listener, so nothing is
         // reserved or navigated from here.
         offlineModeListenerJob = viewModelScope.launch {
-            sharedWorker.isOfflineModeListener.collect { isOffline ->
+            sharedWorker.isOfflineModeListener().collect { isOffline ->
                 if (isOffline) {
                     trySendOfflineData(KbtShiftsDirectionState.Listener)
                 }
@@ -270,10 +273,10 @@ class KbtShiftsIntransitViewModel(
     }
 
     private fun updateMyLocation() {
-        val actions = hashMapOf<MapMarkerType, MapMarker>(
+        val actions = hashMapOf<MapMarkerType, Any>(
             MapMarkerType.MyLocation to MapMarker.MyLocation()
         )
-        val mapAction = MapObjectsAction(allActions = actions, addToExists = false)
+        val mapAction = MapObjectsAction(mapMarkers = actions, onlyClear = false)
         courierInteractor.mapState(CourierMapState.ShowObjects(mapAction))
     }
 
@@ -333,16 +336,16 @@ class KbtShiftsIntransitViewModel(
         viewModelScope.launch {
             val client = mapObjects.getSelectedClient() ?: return@launch
             kbtState.value = KbtShiftsIntransitUIState.NewCallStatus(
-                clientCallStatusForView = ClientCallStatusForView(
-                    newStatus = if (client.status == ClientStatus.LoadDesc.value) ClientStatus.HaveAllStatus else client.clientStatus,
-                    control = "",
-                    delay = "",
-                    isRefundCall = client.isRefundClient
+                status = ClientCallStatusForView(
+                    callStatus = if (client.status == ClientStatus.LoadDesc.value) ClientStatus.HaveAllStatus else client.clientStatus,
+                    transferDate = "",
+                    rejectReason = "",
+                    isRefund = client.isRefundClient
                 ),
-                selectedAddrStatus = "",
-                gotoSellEnable = getEnableSellBtn(client.clientStatus, client.isRefundClient),
-                accordionViewEnable = false,
-                isRefund = true
+                transferDate = "",
+                isGotoBtnEnabled = getEnableSellBtn(client.clientStatus, client.isRefundClient),
+                isSelectCallStatusEnabled = false,
+                closeNearClient = true
             )
 
             initOrderData()
@@ -372,7 +375,7 @@ class KbtShiftsIntransitViewModel(
 
         // Установка выбранного клиента и загрузка всех объектов на карту
         mapObjects.setSelectedClient(selectedClient)
-        courierInteractor.mapState(CourierMapState.ShowObjects(mapObjects.allObjects))
+        courierInteractor.mapState(CourierMapState.ShowObjects(mapObjects.getAllObjects()))
 
         // Инициализация данных заказа
         initOrderData()
@@ -429,19 +432,19 @@ class KbtShiftsIntransitViewModel(
                 point = GoPoint(warehouse.latitude, warehouse.longitude),
                 isSelected = isSelected,
                 iconRes = iconId,
-                isReturnWarehouse = returnGoods.isEmpty()
+                isReturnFinished = returnGoods.isEmpty()
             )
         }
 
         // разделяем на слои маркеров
-        val uprights: HashMap<MapMarkerType, Map<String, MapMarker>> =
+        val uprights: HashMap<MapMarkerType, Any> =
             hashMapOf(MapMarkerType.Warehouse to whMapMarkers)
 
         // removeOldByType replaces only the warehouse layer, and client markers stay as they are.
         val mapAction = MapObjectsAction(
-            allActions = uprights,
-            addToExists = false,
-            removeOldByType = true,
+            mapMarkers = uprights,
+            onlyClear = false,
+            isUpdate = true,
         )
         courierInteractor.mapState(CourierMapState.ShowObjects(mapAction))
     }
@@ -457,7 +460,7 @@ class KbtShiftsIntransitViewModel(
      * Устанавливаем прямоугольник вокруг всех объектов
      */
     private fun zoomToAllObjects() {
-        val boundingBox = mapObjects.getZoomBounds(locationUseCase.lastLocationPoint)
+        val boundingBox = mapObjects.getZoomBounds(locationUseCase.getLastLocationPoint())
         courierInteractor.mapState(
             CourierMapState.ZoomToBoundingBoxOffsetY(
                 points = boundingBox,
@@ -485,7 +488,7 @@ class KbtShiftsIntransitViewModel(
      * Сколько всего обменов и сколько выполнено
      */
     internal suspend fun initOrderData() {
-        val initData = mapObjects.getInitData()
+        val initData = mapObjects.initData
 
         val allClients = goodsInteractor.readClients()
         // everythingCompleted needs the counter match, every stored client finished and
@@ -499,13 +502,13 @@ class KbtShiftsIntransitViewModel(
 
         kbtState.postValue(
             KbtShiftsIntransitUIState.Init(
-                clientFinish = initData.finishedCount,
-                clientsAll = initData.clientsTotal,
-                allOrdersText = "${initData.finishedCount} / ${initData.clientsTotal}",
-                everythingCompleted = initData.finishedCount == initData.clientsTotal && allClientsCompleted && mapObjects.isAllWarehousesFinished, // все клиенты и склады завершены
+                clientCount = initData.finishedCount,
+                totalClientCount = initData.clientsTotal,
+                totalView = "${initData.finishedCount} / ${initData.clientsTotal}",
+                isComplete = initData.finishedCount == initData.clientsTotal && allClientsCompleted && mapObjects.isAllWarehousesFinished(), // все клиенты и склады завершены
                 noCall = initData.noCall,
-                warehouseName = goodsInteractor.getLoadedWarehouse(order.taskID).fullAddress,
-                haveNotCompleteRefunds = refundBoxes.isEmpty() || isReturnWarehouseFinished
+                whAddress = goodsInteractor.getLoadedWarehouse(order.taskID)?.fullAddress.orEmpty(),
+                allReturnFinished = refundBoxes.isEmpty() || isReturnWarehouseFinished
             )
         )
     }
@@ -610,12 +613,12 @@ class KbtShiftsIntransitViewModel(
             val clientAddressVisible = sharedWorker.load("KBT_CLIENT_ADDRESS_VISIBLE", true)
             dialogState.emit(
                 KbtShiftsIntransitDialogState.ShowCallClientDialog(
-                    addressID = address,
-                    phoneNumber = phone,
+                    clientUID = address,
+                    phone = phone,
                     orderId = orderId,
                     clientAddress = clientAddress,
-                    callFailed = callFail,
-                    clientAddressVisible = clientAddressVisible
+                    callFail = callFail,
+                    isKbtClientAddressVisible = clientAddressVisible
                 )
             )
         }
@@ -624,7 +627,7 @@ class KbtShiftsIntransitViewModel(
     fun onNavigatorClick() {
         val client = mapObjects.getSelectedClient() ?: return
         navigationState.value =
-            KbtShiftsNavState.Navigator(clientLat = client.lat, clientLon = client.lon)
+            KbtShiftsNavState.Navigator(latitude = client.lat, longitude = client.lon)
     }
 
     /**
@@ -691,10 +694,10 @@ class KbtShiftsIntransitViewModel(
             val client = mapObjects.getSelectedClient() ?: return@launch
 
             val clientCallFormattedStatus = ClientCallStatusForView(
-                newStatus = clientStatus,
-                control = "",
-                delay = "",
-                isRefundCall = client.isRefundClient
+                callStatus = clientStatus,
+                transferDate = "",
+                rejectReason = "",
+                isRefund = client.isRefundClient
             )
 
             // The local record is flagged offline before anything is sent, so the change stays
@@ -705,29 +708,29 @@ class KbtShiftsIntransitViewModel(
 
             // Обновляем отображение текущего статуса под адресом
             kbtState.value = KbtShiftsIntransitUIState.NewCallStatus(
-                clientCallStatusForView = clientCallFormattedStatus,
-                selectedAddrStatus = "",
-                gotoSellEnable = getEnableSellBtn(clientStatus, true),
-                accordionViewEnable = isEnableCallStatusBtn(client),
-                isRefund = false
+                status = clientCallFormattedStatus,
+                transferDate = "",
+                isGotoBtnEnabled = getEnableSellBtn(clientStatus, true),
+                isSelectCallStatusEnabled = isEnableCallStatusBtn(client),
+                closeNearClient = false
             )
             sendYaSingleLog(screenTAG, "Set refund status - ${client.userUID} refund status - ${client.status}")
             // Обновляем данные возврата в БД
             goodsInteractor.setClientCallStatusRefund(
-                clientID = addressID,
+                addressUID = addressID,
                 status = clientStatus.value,
-                newAddressName = "",
-                callDate = timeManager.getSynchronizedRealTime(),
-                delayDescription = ""
+                transferDate = "",
+                time = timeManager.getSynchronizedRealTime(),
+                rejectReason = ""
             )
 
             sendYaSingleLog(screenTAG, "new refund call status - $clientCallFormattedStatus, addressId - $addressID isOffline - ${client.offline}")
 
             // Обновляем маркер на карте
             val mapAction = mapObjects.setNewStatus(
-                newAddress = "",
-                newStatus = clientStatus.value,
-                delayDescription = ""
+                transferDate = "",
+                answer = clientStatus.value,
+                rejectReason = ""
             )
 
             // Called without a marker, so this also clears any warehouse selection.
@@ -761,11 +764,11 @@ class KbtShiftsIntransitViewModel(
      * Переход на экран выдачи возвратов в зависимости от их количества
      */
     internal fun gotoRefund() {
-        val clientAddrUID = mapObjects.getSelectedAddressID()
+        val clientAddrUID = mapObjects.selectedAddressID
         // Returns early when no address is selected. An empty id is treated the same as none.
         if (clientAddrUID.isNullOrEmpty()) return
         viewModelScope.launch {
-            val addrUID = mapObjects.getSelectedAddressID() ?: ""
+            val addrUID = mapObjects.selectedAddressID ?: ""
             val refundBoxes = goodsInteractor.readGoodsRefundEntityByUserID(addrUID)
 
             // More than one refund opens the choice screen. Otherwise the single refund opens
@@ -826,12 +829,12 @@ class KbtShiftsIntransitViewModel(
             try {
                 // Данные о местоположении клиента
                 val data = PositionRequest(
-                    dictionary = PositionKbtRequest(
+                    kbt = PositionKbtRequest(
                         address = client.address,
                         lat = client.lat.toFloat(),
-                        lng = client.lon.toFloat()
+                        long = client.lon.toFloat()
                     ),
-                    taskID = timeManager.formattedDateTime()
+                    timeStamp = timeManager.formattedDateTime()
                 )
                 // Location is sent and the client saved only for a direct tap. Otherwise the timer
                 // and selection below use whichever client was saved last.
@@ -851,21 +854,21 @@ class KbtShiftsIntransitViewModel(
                 // empty string.
                 val loadedText =
                     if (boxes.loadedBoxes.isNotEmpty())
-                        "${GoodsLoadedBoxEntity.getCompletedStatusesCount(boxes.loadedBoxes)} / ${boxes.loadedBoxes.size}"
+                        "${boxes.loadedBoxes.getCompletedStatusesCount()} / ${boxes.loadedBoxes.size}"
                     else ""
 
                 val refundText =
                     if (refundBoxes.isNotEmpty())
-                        "${GoodsRefundEntity.getCompletedRefundStatusesCount(refundBoxes)} / ${refundBoxes.size}"
+                        "${refundBoxes.getCompletedRefundStatusesCount()} / ${refundBoxes.size}"
                     else ""
 
                 dialogState.emit(
                     KbtShiftsIntransitDialogState.ShowClientNearCard(
-                        loadedBoxes = loadedText,
-                        refundedBoxes = refundText,
-                        clientAddress = client.address,
-                        callStatusEnable = isEnableCallStatusBtn(client),
-                        clientAddressVisible = sharedWorker.load("KBT_CLIENT_ADDRESS_VISIBLE", true)
+                        kbtTypeDelivery = loadedText,
+                        kbtTypeRefund = refundText,
+                        address = client.address,
+                        isSelectCallStatusEnabled = isEnableCallStatusBtn(client),
+                        isKbtClientAddressVisible = sharedWorker.load("KBT_CLIENT_ADDRESS_VISIBLE", true)
                     )
                 )
             } catch (e: Exception) {
@@ -916,26 +919,26 @@ class KbtShiftsIntransitViewModel(
         val client = mapObjects.getSelectedClient() ?: return@launch
         val clientPoint = GoPoint(client.lat, client.lon)
         // Если юзер не далеко от клиента, то отображаем ему диалоговое окно.
-        val distance = clientPoint.getDistanceToPoint(locationUseCase.lastLocationPoint, false)
+        val distance = clientPoint.getDistanceToPoint(locationUseCase.getLastLocationPoint(), false)
 
         // The dialog opens only when the distance is strictly below the configured maximum.
         // Otherwise an error with the client address as title is shown.
         if (distance < deviceManager.getMaxDistanceClient()) {
             dialogState.emit(KbtShiftsIntransitDialogState.ShowClientDownDialog)
         } else {
-            get_baseError().value = BaseError(
-                message = resourceProvider.userFarAwayFromClientErrorMsg,
+            _baseError.value = BaseError(
+                message = resourceProvider.getUserFarAwayFromClientErrorMsg(),
                 title = client.address,
-                btnText = resourceProvider.understandButton
+                buttonText = resourceProvider.getUnderstandButton()
             )
         }
     }
     // endregion
 
-    val deliveryType: String get() = userManager.deliveryType
+    val deliveryType: String get() = userManager.getDeliveryType()
 
     private fun observeOfflineMode() {
-        sharedWorker.isOfflineModeListener
+        sharedWorker.isOfflineModeListener()
             .onEach(offlineMode::postValue)
             .catch { performErrorValidation(it) }
             .launchIn(viewModelScope)
@@ -962,6 +965,10 @@ class KbtShiftsIntransitViewModel(
         observeMapAction()
         observeOfflineMode()
     }
+
+    fun cancelRoute() = stopTripToClient()
+
+    data class Label(val label: String)
 
     companion object {
         const val RESET_CLIENT_TRIP_MINUTE = 5L

@@ -7,7 +7,7 @@ import ru.wb.go.feature.kbtshifts.ui.model.KbtShiftsNavState
 /**
  * Перейти в панель продажи
  */
-private suspend fun KbtShiftsIntransitViewModel.gotoSellInScope(scope: CoroutineScope) {
+internal suspend fun gotoSellInViewModelScope(screenTAG: String, viewModel: KbtShiftsIntransitViewModel) { with(viewModel) {
     try {
         // When remote config forbids going straight to sell, the client code is checked first; if
         // that throws, the catch block runs and no navigation happens.
@@ -23,14 +23,14 @@ private suspend fun KbtShiftsIntransitViewModel.gotoSellInScope(scope: Coroutine
             currentClient.addressUID
         ) //Дополнительно записать клиент / точку, которая открылась для продажи
         // Refund clients go to the refund flow and never reach the sell state.
-        if (currentClient.isRefundClient()) {
+        if (currentClient.isRefundClient) {
             gotoRefund()
             return
         }
         navigationState.value =
             KbtShiftsNavState.SellClient //Если это не клиент для возврата, то открываем панель услуг/продажи
     } catch (e: Exception) {
-        Log.e(scope.javaClass.simpleName, e.stackTraceToString())
+        Log.e(screenTAG, e.stackTraceToString())
         this.performErrorValidation(e)
     }
-}
+} }

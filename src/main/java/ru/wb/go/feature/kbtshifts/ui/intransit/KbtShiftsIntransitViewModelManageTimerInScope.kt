@@ -6,17 +6,17 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Управление таймером
  */
-private suspend fun KbtShiftsIntransitViewModel.manageTimerInScope(
-    scope: CoroutineScope,
+internal suspend fun KbtShiftsIntransitViewModel.manageTimerInViewModelScope(
+    screenTAG: String,
     clientId: String
 ) {
     try {
         // Each tick publishes seconds and formatted time. On finish it resets to 0 and an empty
         // string. Errors are only logged.
         clientTimerManager.startTimer(
-            duration = 5L,
-            pointUID = clientId,
-            update = { seconds, time: String ->
+            durationMinutes = 5L,
+            clientId = clientId,
+            onTick = { seconds, time: String ->
                 timerCountState.value = Pair(seconds, time)
             },
             onFinish = {
@@ -24,6 +24,6 @@ private suspend fun KbtShiftsIntransitViewModel.manageTimerInScope(
             },
         )
     } catch (e: Exception) {
-        Log.e(scope.javaClass.simpleName, e.stackTraceToString())
+        Log.e(screenTAG, e.stackTraceToString())
     }
 }

@@ -10,7 +10,7 @@ import ru.wb.go.feature.kbtshifts.ui.model.KbtShiftsIntransitUIState
 /**
  * Отправка нового статуса клиента, задержка отправки
  */
-fun KbtShiftsIntransitViewModel.setNewCallStatus(newStatus: ClientStatus) {
+internal fun setNewCallStatusInViewModelScope(newStatus: ClientStatus, viewModel: KbtShiftsIntransitViewModel) = with(viewModel) {
     viewModelScope.launch {
         // A failed auto call only logs and re-enables the call button; no status is saved.
         if (newStatus is ClientStatus.CallConnectionError) {
@@ -22,10 +22,10 @@ fun KbtShiftsIntransitViewModel.setNewCallStatus(newStatus: ClientStatus) {
         // status is Reject, and an empty reason skips the box reason update below.
         val transferDate = if (newStatus is ClientStatus.Transfer) newStatus.date else ""
         val reason = if (newStatus is ClientStatus.Reject) newStatus.reason else ""
-        val selectedClient = mapObjects.selectedClient ?: return@launch
+        val selectedClient = mapObjects.getSelectedClient() ?: return@launch
         sendYaSingleLog(screenTAG, "Set new call status. Client - ${selectedClient.userUID}")
         val clientStatus = ClientCallStatusForView(
-            newStatus, transferDate, reason, selectedClient.isRefundClient(),
+            newStatus, transferDate, reason, selectedClient.isRefundClient,
         )
         val isEnableButton = getEnableSellBtn(newStatus)
 

@@ -7,20 +7,20 @@ import kotlinx.coroutines.launch
 
 import ru.wb.go.core.domain.courierintransit.model.ClientCallStatusForView
 import ru.wb.go.core.domain.courierintransit.model.ClientStatus
-import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity
-import ru.wb.go.core.domain.db.courier.GoodsRefundEntity
+import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity.Companion.getCompletedStatusesCount
+import ru.wb.go.core.domain.db.courier.GoodsRefundEntity.Companion.getCompletedRefundStatusesCount
 import ru.wb.go.feature.kbtshifts.ui.model.KbtShiftsIntransitDialogState
 
 /**
  * Показать основную карточку следования к клиентам
  */
-fun KbtShiftsIntransitViewModel.showClientFollowCard() {
+internal fun showClientFollowCardInViewModelScope(screenTAG: String, viewModel: KbtShiftsIntransitViewModel) = with(viewModel) {
     viewModelScope.launch {
         try {
             // Missing boxes or no selected client ends silently without showing the card.
             val selectedBoxesData = getBoxes() ?: return@launch
             val refundBoxes = getRefundBoxes() ?: return@launch
-            val selectedClient = mapObjects.selectedClient ?: return@launch
+            val selectedClient = mapObjects.getSelectedClient() ?: return@launch
             // A client in LoadDesc status is shown as HaveAllStatus, but the sell button below
             // still uses the raw status.
             val clientStatus = if (selectedClient.status == ClientStatus.LoadDesc.value) {
@@ -31,7 +31,7 @@ fun KbtShiftsIntransitViewModel.showClientFollowCard() {
             // Shown as "completed / total", so 3 of 5 done gives "3 / 5". Empty when there are no
             // boxes.
             val refundBoxesCount = if (refundBoxes.isNotEmpty()) {
-                val sold = GoodsRefundEntity.getCompletedRefundStatusesCount(refundBoxes)
+                val sold = refundBoxes.getCompletedRefundStatusesCount()
                 "$sold / ${refundBoxes.size}"
             } else {
                 ""
@@ -39,12 +39,12 @@ fun KbtShiftsIntransitViewModel.showClientFollowCard() {
             // Completion is judged by loaded boxes when there are any, otherwise by refund boxes.
             // With no boxes at all, 0 == 0 gives true.
             val refundBoxesCompleted = selectedBoxesData.loadedBoxes.takeIf { it.isNotEmpty() }?.let { allBoxes ->
-                GoodsLoadedBoxEntity.getCompletedStatusesCount(allBoxes) == allBoxes.size
-            } ?: (GoodsRefundEntity.getCompletedRefundStatusesCount(refundBoxes) == refundBoxes.size)
+                allBoxes.getCompletedStatusesCount() == allBoxes.size
+            } ?: (refundBoxes.getCompletedRefundStatusesCount() == refundBoxes.size)
 
             val loadedBoxes = selectedBoxesData.loadedBoxes.let { loadedBoxes ->
                 if (loadedBoxes.isNotEmpty()) {
-                    val sold = GoodsLoadedBoxEntity.getCompletedStatusesCount(loadedBoxes)
+                    val sold = loadedBoxes.getCompletedStatusesCount()
                     "$sold / ${loadedBoxes.size}"
                 } else {
                     ""
@@ -52,8 +52,8 @@ fun KbtShiftsIntransitViewModel.showClientFollowCard() {
             }
             val address = selectedClient.address
             val clientCallStatusForView =
-                ClientCallStatusForView(clientStatus, selectedClient.transferDate, selectedClient.rejectReason, selectedClient.isRefundClient())
-            val isEnableButton = getEnableSellBtn(selectedClient.clientStatus, selectedClient.isRefundClient())
+                ClientCallStatusForView(clientStatus, selectedClient.transferDate, selectedClient.rejectReason, selectedClient.isRefundClient)
+            val isEnableButton = getEnableSellBtn(selectedClient.clientStatus, selectedClient.isRefundClient)
             val code = isEnableCallStatusBtn(selectedClient)
             val addressVisible = sharedWorker.load("KBT_CLIENT_ADDRESS_VISIBLE", true)
             val dialogCase = KbtShiftsIntransitDialogState.ShowClientFollowCard(

@@ -12,7 +12,7 @@ import ru.wb.go.feature.kbtshifts.ui.model.KbtShiftsIntransitDialogState
  * Any failure below lands in the catch block, so no dialog is emitted, though the marker update
  * may already have run.
  */
-internal fun KbtShiftsIntransitViewModel.showWhInfo(mapMarker: MapMarker.Warehouse) {
+internal fun showWhInfoInViewModelScope(screenTAG: String, mapMarker: MapMarker.Warehouse, viewModel: KbtShiftsIntransitViewModel) = with(viewModel) {
     viewModelScope.launch {
         try {
             updateWarehouseMapMarker(mapMarker)
@@ -22,7 +22,7 @@ internal fun KbtShiftsIntransitViewModel.showWhInfo(mapMarker: MapMarker.Warehou
                 it.officeID.toString() == mapMarker.objectID
             }
             val distance = whResourceProvider.getDistance(
-                mapMarker.point.getDistanceToPoint(locationUseCase.lastLocationPoint, returnAsMeters = true).toString()
+                mapMarker.point.getDistanceToPoint(locationUseCase.getLastLocationPoint(), km = false).toString()
             )
             // Client selection is cleared on the map in both branches, before the dialog is opened
             // or closed.
@@ -37,19 +37,19 @@ internal fun KbtShiftsIntransitViewModel.showWhInfo(mapMarker: MapMarker.Warehou
             } else {
                 dialogState.emit(
                     KbtShiftsIntransitDialogState.ShowWhInfo(
-                        warehouse = WarehouseItem(
-                            id = mapMarker.objectID.toInt(),
-                            title = kbtWarehouse.name,
+                        selectedWH = WarehouseItem(
+                            officeID = mapMarker.objectID.toInt(),
+                            name = kbtWarehouse.name,
                             address = kbtWarehouse.address,
                             point = mapMarker.point,
-                            isCurrent = false,
-                            bookingEndDate = "",
+                            isSelected = false,
+                            routes = "",
                             whContactsInfo = kbtWarehouse.whContactsInfo,
                         ),
                         distance = distance,
-                        isClientWarehouse = mapObjects.isWarehouseMultitask(),
-                        order = courierInteractor.getOrder().route,
-                        officeWorkType = kbtWarehouse.state,
+                        isWarehouseMultitask = mapObjects.isWarehouseMultitask(),
+                        routeList = courierInteractor.getOrder().route,
+                        warehouseState = kbtWarehouse.state,
                     )
                 )
             }

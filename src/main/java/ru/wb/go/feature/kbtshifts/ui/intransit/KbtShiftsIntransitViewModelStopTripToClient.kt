@@ -6,15 +6,15 @@ import kotlinx.coroutines.launch
 import ru.wb.go.core.domain.network.remote.model.PositionRequest
 import ru.wb.go.feature.kbtshifts.ui.model.KbtShiftsIntransitDialogState
 
-internal fun KbtShiftsIntransitViewModel.stopTripToClient() {
+internal fun stopTripToClientInViewModelScope(screenTAG: String, viewModel: KbtShiftsIntransitViewModel) = with(viewModel) {
     viewModelScope.launch {
         try {
-            // The location is sent first, with a null clientId. If sending throws, the cards, the
+            // The location is sent first, with no client. If sending throws, the cards, the
             // stored address and the dialog stay unchanged.
             locationUseCase.sendLocationData(
-                positionRequest = PositionRequest(
-                    clientId = null,
-                    time = timeManager.formattedDateTime()
+                body = PositionRequest(
+                    kbt = null,
+                    timeStamp = timeManager.formattedDateTime()
                 )
             )
             cardVisibilityState = CardVisibilityState.AllCardHidden

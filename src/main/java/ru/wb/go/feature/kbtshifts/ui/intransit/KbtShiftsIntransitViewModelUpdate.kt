@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal fun KbtShiftsIntransitViewModel.update(activity: FragmentActivity) {
+internal fun updateInViewModelScope(screenTAG: String, activity: FragmentActivity, viewModel: KbtShiftsIntransitViewModel) = with(viewModel) {
     viewModelScope.launch {
         try {
             initTitle()
@@ -14,7 +14,7 @@ internal fun KbtShiftsIntransitViewModel.update(activity: FragmentActivity) {
             // Skipped if any earlier step throws. The near card shows only when a selected client
             // is stored.
             if (loadSelectedClient().isNotEmpty()) {
-                showClientNearCard(isBt = false)
+                showClientNearCard(isFromClickToClient = false)
             }
         } catch (e: Exception) {
             Log.e(this::class.java.simpleName, e.stackTraceToString())

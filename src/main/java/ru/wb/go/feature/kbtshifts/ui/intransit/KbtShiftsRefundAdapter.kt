@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.example.kbtshifts.R
+import ru.wb.go.ui.courierintransit.kbt.CatalogItemDiffCallback
 
 class KbtShiftsRefundAdapter : ListAdapter<String, RecyclerView.ViewHolder>(CatalogItemDiffCallback()) {
 

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -21,6 +22,7 @@ class ViewModelResolver(
      * owner's store. Without an extrasProducer it falls back to the fragment's default creation
      * extras.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel = resolveViewModel(
         KbtShiftsIntransitViewModel::class,
         ownerProducer.invoke().viewModelStore,

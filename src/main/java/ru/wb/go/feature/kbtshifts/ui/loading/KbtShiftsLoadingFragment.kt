@@ -140,11 +140,11 @@ class KbtShiftsLoadingFragment :
         if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
 
             val dialogClose = BaseDefaultDialogBottomCheckBox.defaultInstance(
-                iconId = R.drawable.ic_loading_problems,
+                icon = R.drawable.ic_loading_problems,
                 title = getString(R.string.ksl_cancel),
-                positiveButtonName = getString(R.string.yes),
-                negativeButtonName = getString(R.string.reject_button_no),
-                message = getString(R.string.ksl_cancel_title)
+                confirmButton = getString(R.string.yes),
+                rejectButton = getString(R.string.reject_button_no),
+                content = getString(R.string.ksl_cancel_title)
             )
             // Not cancelable, so the dialog closes only through its buttons. Only the confirm
             // button ends the loading.

@@ -481,7 +481,7 @@ class KbtShiftsLoadingViewModel(
         updateFreeBoxesItem(false)
     }
 
-    private suspend fun requestNewBoxes(): Int {
+    internal suspend fun requestNewBoxes(): Int {
         try {
             val cargoInfo = interactor.getOrder()
             // A null routeKey throws here. The catch below turns that into -2.
@@ -500,14 +500,14 @@ class KbtShiftsLoadingViewModel(
             if(newBoxesFiltered.isNotEmpty()){
                 val orders: List<MsBoxEntity> = newBoxesFiltered.map {
                     MsBoxEntity(
-                        id = it.id,
+                        boxID = it.id,
                         type = it.type,
                         sticker = it.sticker,
                         dstOfficeID = it.dstOfficeID,
                         srcOfficeID = it.srcOfficeID,
                         loadingAt = it.loadingAt,
-                        quantity = it.quantity,
-                        netWorth = it.netWorth
+                        goodsQty = it.quantity,
+                        boxPrice = it.netWorth
                     )
                 }
                 localRepo.unionMsOrder(orders)
@@ -550,7 +550,7 @@ class KbtShiftsLoadingViewModel(
             // When free boxes remain, courier working status is turned off and the no-finish
             // dialog is shown instead of the confirm dialog.
             if (boxesData.freeBoxesCount > 0) {
-                locationUseCase.isCourierWorking().value = false
+                locationUseCase.isCourierWorking.value = false
                 navigationEvent.value = CourierLoadingScanNavAction.NavigateToNoFinishDlg
             } else {
                 navigationEvent.value = CourierLoadingScanNavAction.NavigateToConfirmDialog

@@ -56,7 +56,7 @@ class RefreshBoxDialog private constructor(private val fn: suspend () -> Int) :
         // The spinner shows while fn runs; the confirm button stays hidden until a result arrives.
         progressBar.visibility = View.VISIBLE
         confirmButton.setOnClickListener {
-            preventDoubleClick(it, true)
+            it.preventDoubleClick(true)
             onConfirmButtonListener?.invoke()
         }
 

@@ -1,10 +1,10 @@
 package ru.wb.go.feature.kbtshifts.ui.model
 
 /**
- * Name and address default to empty, so only status is required.
+ * Title and subtitle default to empty, so only status is required.
  */
 data class ScheduleWarehouse(
     val status: WarehouseStatus,
-    val name: String = "",
-    val address: String = ""
+    val title: String = "",
+    val subtitle: String = ""
 )

@@ -232,7 +232,7 @@ public class KbtShiftPrejobFragment :
     }
 
     private fun showCarNumberBottomSheet(shiftDate: String) {
-        val carInfo = viewModel.carInfo
+        val carInfo = viewModel.getCarInfo()
         ShiftCarNumberFragment.newInstance(
             CarInfo(
                 carInfo.carNumber,

@@ -116,10 +116,10 @@ class KbtShiftPrejobViewModel(
                                         latitude = it.lat,
                                         boxCnt = it.boxCnt,
                                         routes = (it.routes ?: emptyList()).fastJoinToString(", "),
-                                        isOfficesReturned = shared.load("IS_OFFICE_RETURNED" + it.officeID, false),
-                                        whContactsInfo = it.contacts?.description ?: "",
-                                        phones = it.contacts?.phones?.joinToString(",") ?: "",
-                                        workTime = it.contacts?.workTime ?: "",
+                                        isEverythingReturned = shared.load("IS_OFFICE_RETURNED" + it.officeID, false),
+                                        contactDescription = it.contacts?.description ?: "",
+                                        contactPhones = it.contacts?.phones?.joinToString(",") ?: "",
+                                        whWorkTime = it.contacts?.workTime ?: "",
                                     )
                                 }
                             )
@@ -148,7 +148,7 @@ class KbtShiftPrejobViewModel(
     }
 
     private fun updateWarehousesOnMap() {
-        showObjectsOnMap(warehousesOnMap.allObjects)
+        showObjectsOnMap(warehousesOnMap.getAllObjects())
     }
 
     private fun zoomToAllObjects() {
@@ -196,7 +196,7 @@ class KbtShiftPrejobViewModel(
                 name = it.name,
                 address = it.address,
                 point = GoPoint(it.latitude, it.longitude),
-                isWarehouseReturned = false,
+                isSelected = false,
                 boxCnt = "${it.boxCnt} кор.",
                 routes = it.routes,
                 whContactsInfo = it.whContactsInfo)
@@ -316,20 +316,20 @@ class KbtShiftPrejobViewModel(
                 }
             } else {
                 val distance = resProvider.getDistance(
-                    warehousesOnMap.selected!!.point
+                    warehousesOnMap.getSelected()!!.point
                         .getDistanceToPoint(
                             locationUseCase.getLastLocationPoint(),
-                            isInKilometer = true
+                            km = true
                         )
                         .toString()
                 )
-                val selected = warehousesOnMap.selected!!
+                val selected = warehousesOnMap.getSelected()!!
 
                 updateState {
                     it.copy(
                         KbtShiftPrejobUiState.ShowWH(
                             KbtShiftWh(
-                                distance = distance,
+                                dist = distance,
                                 name = selected.name,
                                 address = selected.address,
                                 boxCnt = selected.boxCnt,
@@ -348,20 +348,20 @@ class KbtShiftPrejobViewModel(
             // OnRouteShow.
             if (mapMarker.isSelected.not()) {
                 courierMapRepository.mapState(
-                    CourierMapState.NavigateToPoint(warehousesOnMap.selected!!.point, 0F)
+                    CourierMapState.NavigateToPoint(warehousesOnMap.getSelected()!!.point, 0F)
                 )
             }
         }
     }
 
     private fun updateMyLocation(location: GoPoint) {
-        val mapMarkers = LinkedHashMap<MapMarkerType, MapMarker>()
+        val mapMarkers = LinkedHashMap<MapMarkerType, Any>()
         Log.e("GEO", location.toString())
         mapMarkers[MapMarkerType.MyLocation] = MapMarker.MyLocation()
 
         val action = MapObjectsAction(
             mapMarkers = mapMarkers,
-            isAddMarkers = false,
+            onlyClear = false,
         )
 
         courierMapRepository.mapState(
@@ -385,11 +385,11 @@ class KbtShiftPrejobViewModel(
             override fun onSecondTick(secondsUntilFinished: Long) {
                 val currentDuration = secondsUntilFinished.toInt()
                 orderTimer.value = OrderTimer(
-                    timePercentage = 100 - DateTimeFormatter.getAnalogTime(
+                    timeAnalog = 100 - DateTimeFormatter.getAnalogTime(
                         duration.toInt(),
                         currentDuration
                     ).toInt(),
-                    timeInSecond = DateTimeFormatter.getDigitFullTime(currentDuration)
+                    timeDigit = DateTimeFormatter.getDigitFullTime(currentDuration)
                 )
             }
         }.start()
@@ -401,12 +401,12 @@ class KbtShiftPrejobViewModel(
 
     fun closeWh() {
         // This throws if no marker is selected. closeChatWh checks for a selected warehouse first.
-        clickWarehouseMarker(mapMarker = warehousesOnMap.selectedMarker as MapMarker)
+        clickWarehouseMarker(mapMarker = warehousesOnMap.getSelectedMarker() as MapMarker)
     }
 
     fun closeChatWh() {
-        if (warehousesOnMap.selected != null) {
-            clickWarehouseMarker(mapMarker = warehousesOnMap.selectedMarker as MapMarker)
+        if (warehousesOnMap.getSelected() != null) {
+            clickWarehouseMarker(mapMarker = warehousesOnMap.getSelectedMarker() as MapMarker)
         }
     }
 
@@ -417,7 +417,7 @@ class KbtShiftPrejobViewModel(
 
                 // With no selected warehouse this throws, and the catch below resets the loader
                 // and reports the error.
-                interactor.reserveKbtShiftTask(warehousesOnMap.selected!!.officeID)
+                interactor.reserveKbtShiftTask(warehousesOnMap.getSelected()!!.officeID)
                 // The courier is marked as working only after the reservation succeeds.
                 locationUseCase.isCourierWorking.value = true
 

@@ -181,8 +181,8 @@ class ScheduleFragment :
                                 View.GONE
 
                         warehouseEndIcon.setImageResource(selectedItem.warehouse.status.icon)
-                        warehouseTitle.text = selectedItem.warehouse.name
-                        warehouseSubtitle.text = selectedItem.warehouse.address
+                        warehouseTitle.text = selectedItem.warehouse.title
+                        warehouseSubtitle.text = selectedItem.warehouse.subtitle
 
                         // A new listener is set on every emission. CompoundButton calls it
                         // whenever isChecked changes, and that includes the assignment a few lines

@@ -26,7 +26,7 @@ import ru.wb.go.feature.kbtshifts.ui.model.ScheduleWarehouse
 import ru.wb.go.feature.kbtshifts.ui.model.WarehouseStatus
 import ru.wb.go.feature.kbtshifts.ui.model.WeekDay
 
-internal class ScheduleViewModel(
+class ScheduleViewModel(
     errorDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate,
     private val repository: AppRemoteRepository,
@@ -195,14 +195,14 @@ internal class ScheduleViewModel(
                     val isSelected = response.status != KbtShiftStatus.BOOKED_DAY
 
                     WeekDay(
-                        number = calendar[Calendar.DAY_OF_MONTH],
-                        dayName = GetNext7DaysUseCase.daysOfWeek[calendar[Calendar.DAY_OF_WEEK] - 1],
+                        date = calendar[Calendar.DAY_OF_MONTH],
+                        weekDay = GetNext7DaysUseCase.daysOfWeek[calendar[Calendar.DAY_OF_WEEK] - 1],
                         month = calendar[Calendar.MONTH],
                         isSelected = isSelected,
                         isAvailable = false,
                         warehouse = warehouse,
                         status = status,
-                        copyStatus = status,
+                        serverStatus = status,
                         simplifiedDate = "${calendar[Calendar.DAY_OF_MONTH]} ${GetNext7DaysUseCase.conjugatedMonths[calendar[Calendar.MONTH]]}",
                         formattedDate = response.date ?: "",
                         onClick = { selectDay(index) }
@@ -223,7 +223,7 @@ internal class ScheduleViewModel(
 
                 performErrorValidation(
                     exception = error,
-                    condition = { apiError -> apiError?.shiftError() ?: true },
+                    apiErrorModelControlledError = { apiError -> apiError.shiftError() },
                 )
             }
         }
@@ -283,7 +283,7 @@ internal class ScheduleViewModel(
                 val body = WeekShiftRequest(
                     officeID = if (day.status == DayUnselected) 0 else warehouseItem?.officeID ?: 0,
                     date = day.formattedDate + RFC3339,
-                    shiftStatus = if (day.status == DaySelected) KbtShiftStatus.SELECTED_DAY.status else KbtShiftStatus.FREE_DAY.status
+                    status = if (day.status == DaySelected) KbtShiftStatus.SELECTED_DAY.status else KbtShiftStatus.FREE_DAY.status
                 )
 
                 repository.setWeekdayShift(request = body)
@@ -306,7 +306,7 @@ internal class ScheduleViewModel(
             } catch (error: Exception) {
                 performErrorValidation(
                     exception = error,
-                    condition = { apiError -> apiError?.shiftError() ?: true },
+                    apiErrorModelControlledError = { apiError -> apiError.shiftError() },
                 )
             }
         }

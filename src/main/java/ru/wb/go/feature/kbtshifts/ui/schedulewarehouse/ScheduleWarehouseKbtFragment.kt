@@ -33,7 +33,7 @@ class ScheduleWarehouseKbtFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    fitSystemWindowsAndAdjustResize(view)
+    view.fitSystemWindowsAndAdjustResize()
 
     initView()
     initObservable()
@@ -101,6 +101,7 @@ class ScheduleWarehouseKbtFragment :
           ui.supportButton.show()
         }
         is OrdersMapState.CloseOrder -> closeOrderOnMap()
+        else -> Unit
       }
     }
   }

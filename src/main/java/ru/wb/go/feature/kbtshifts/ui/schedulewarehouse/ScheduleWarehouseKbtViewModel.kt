@@ -30,7 +30,7 @@ import ru.wb.go.core.ui.base.SingleLiveEvent
 import ru.wb.go.core.ui.base.mvvm.StatefulViewModel
 import ru.wb.go.core.ui.couriermap.MapSteps
 import ru.wb.go.core.ui.couriermap.OrdersMapState
-import ru.wb.go.core.ui.dialogs.CourierWarehouseItemState
+import ru.wb.go.ui.courierwarehouses.state.CourierWarehouseItemState
 import ru.wb.go.core.utils.WaitLoader
 
 class ScheduleWarehouseKbtViewModel(
@@ -68,7 +68,7 @@ class ScheduleWarehouseKbtViewModel(
         viewModelScope.launch {
             try {
                 // Shown before the request so the warehouse view resets while loading.
-                ordersMapState.postValue(OrdersMapState.InitWH(fromBottomSheet = false))
+                ordersMapState.postValue(OrdersMapState.InitWH(isDeliveryBox = false))
                 setLoader(WaitLoader.Wait)
                 val warehouses = interactor.getWarehouses(expanded = false, tag = "kbt")
                 saveWarehouseToDB(warehouses)
@@ -129,7 +129,7 @@ class ScheduleWarehouseKbtViewModel(
     }
 
     private fun updateWarehousesOnMap() {
-        showObjectsOnMap(false, warehousesOnMap.allObjects)
+        showObjectsOnMap(false, warehousesOnMap.getAllObjects())
         zoomToAllObjects()
     }
 
@@ -140,7 +140,7 @@ class ScheduleWarehouseKbtViewModel(
     private fun showObjectsOnMap(saveAssets: Boolean, objects: MapObjectsAction) {
         if (saveAssets) {
             // The selected warehouse marker is keyed by its objectID.
-            val marker = warehousesOnMap.selectedMarker
+            val marker = warehousesOnMap.getSelectedMarker()
             objects.addMarkers(
                 MapMarkerType.Warehouse,
                 mapOf(Pair(marker.objectID, marker))
@@ -170,13 +170,13 @@ class ScheduleWarehouseKbtViewModel(
     }
 
     private fun updateMyLocation(location: GoPoint) {
-        val myLocation = mutableMapOf<MapMarkerType, MapMarker>().also {
+        val myLocation = mutableMapOf<MapMarkerType, Any>().also {
             Log.e("GEO", location.toString())
             it[MapMarkerType.MyLocation] = MapMarker.MyLocation()
         }
         val action = MapObjectsAction(
-            objects = myLocation,
-            clear = false
+            mapMarkers = myLocation,
+            onlyClear = false
         )
         interactor.mapState(CourierMapState.ShowObjects(action))
     }
@@ -211,16 +211,16 @@ class ScheduleWarehouseKbtViewModel(
         // warehousesOnMap.selected with a non-null assertion, so it throws if no warehouse is
         // selected at that point.
         if (!mapMarker.isSelected) {
-            val distance = warehousesOnMap.selected!!.point.getDistanceToPoint(
-                locationUseCase.lastLocationPoint,
-                isKm = true
+            val distance = warehousesOnMap.getSelected()!!.point.getDistanceToPoint(
+                locationUseCase.getLastLocationPoint(),
+                km = true
             )
             // The distance is in kilometres and is passed as a raw Double string, without
             // rounding.
             val distanceText = resourceProvider.getDistance(distance.toString())
             ordersMapState.postValue(
                 OrdersMapState.SelectedWH(
-                    warehouse = warehousesOnMap.selected!!,
+                    selectedWH = warehousesOnMap.getSelected()!!,
                     distance = distanceText
                 )
             )
@@ -233,7 +233,7 @@ class ScheduleWarehouseKbtViewModel(
             // The camera moves only when the click selected a warehouse, not when it deselected
             // one.
             interactor.mapState(
-                CourierMapState.NavigateToPoint(warehousesOnMap.selected!!.point, 0f)
+                CourierMapState.NavigateToPoint(warehousesOnMap.getSelected()!!.point, 0f)
             )
         }
     }
@@ -246,7 +246,7 @@ class ScheduleWarehouseKbtViewModel(
         // Zooming applies only in Step1. Step2 and Step3 leave the camera as it is.
         when (stepState.value) {
             MapSteps.Step1 -> {
-                val bounds = warehousesOnMap.getZoomBounds(locationUseCase.lastLocationPoint)
+                val bounds = warehousesOnMap.getZoomBounds(locationUseCase.getLastLocationPoint())
                 interactor.mapState(
                     CourierMapState.ZoomToBoundingBoxOffsetY(bounds, true, (this.screenHeight / 2).toFloat())
                 )

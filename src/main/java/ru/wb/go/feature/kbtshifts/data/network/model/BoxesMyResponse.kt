@@ -23,23 +23,23 @@ class BoxesMyResponse(
     companion object {
 
         /**
-         * Null loadingAt, deliveredAt, boxStatus and route become empty strings. unloadedAt always
+         * Null loadingAt, deliveredAt, boxStatus and route become empty strings. sendAt always
          * starts at 0, and taskID comes from the caller rather than the box.
          */
         fun List<OrderKbtBoxResponse>.mapToGoodsFreeBoxEntities(taskID: Long): List<GoodsFreeBoxEntity> {
             return this.map { box ->
                 GoodsFreeBoxEntity(
-                    boxID = box.id,
-                    loadingTime = box.loadingAt ?: "",
-                    unloadingTime = box.deliveredAt ?: "",
-                    addressID = box.user.addressID.toString(),
-                    addressName = box.user.address.address,
-                    boxLoaded = box.loadingAt.isNullOrEmpty(),
-                    paymentType = box.boxStatus ?: "",
-                    srcOffice = box.srcOfficeID,
-                    dstOffice = box.dstOfficeID,
-                    sup = box.sup,
-                    unloadedAt = 0,
+                    boxId = box.id,
+                    loadingAt = box.loadingAt ?: "",
+                    deliveredAt = box.deliveredAt ?: "",
+                    addressUID = box.user.addressID.toString(),
+                    address = box.user.address.address,
+                    selected = box.loadingAt.isNullOrEmpty(),
+                    sellStatus = box.boxStatus ?: "",
+                    srcId = box.srcOfficeID,
+                    dstId = box.dstOfficeID,
+                    supplier = box.sup,
+                    sendAt = 0,
                     rejectReason = box.rejectReason,
                     sticker = box.sticker,
                     taskID = taskID,
@@ -54,17 +54,17 @@ class BoxesMyResponse(
         fun List<OrderKbtBoxResponse>.mapToGoodsLoadedBoxEntities(taskID: Long): List<GoodsLoadedBoxEntity> {
             return this.map { box ->
                 GoodsLoadedBoxEntity(
-                    boxID = box.id,
-                    loadingTime = box.loadingAt ?: "",
-                    unloadingTime = box.deliveredAt ?: "",
-                    addressID = box.user.addressID.toString(),
-                    addressName = box.user.address.address,
-                    boxLoaded = box.loadingAt.isNullOrEmpty(),
-                    paymentType = box.boxStatus ?: "",
-                    srcOffice = box.srcOfficeID,
-                    dstOffice = box.dstOfficeID,
-                    sup = box.sup,
-                    unloadedAt = 0,
+                    boxId = box.id,
+                    loadingAt = box.loadingAt ?: "",
+                    deliveredAt = box.deliveredAt ?: "",
+                    addressUID = box.user.addressID.toString(),
+                    address = box.user.address.address,
+                    selected = box.loadingAt.isNullOrEmpty(),
+                    sellStatus = box.boxStatus ?: "",
+                    srcId = box.srcOfficeID,
+                    dstId = box.dstOfficeID,
+                    supplier = box.sup,
+                    sendAt = 0,
                     rejectReason = box.rejectReason,
                     sticker = box.sticker,
                     taskID = taskID,

@@ -11,6 +11,6 @@ import ru.wb.go.core.utils.time.ChatUtils
 class DateHolder(private val binding: ItemChatMessageDateBinding) :
     BaseViewHolder<DateItem>(binding.root) {
     override fun bind(model: DateItem) {
-        binding.dateText.setText(ChatUtils.formatDayAndMonth(model.date))
+        binding.dateText.setText(with(ChatUtils) { model.date.formatDayAndMonth() })
     }
 }

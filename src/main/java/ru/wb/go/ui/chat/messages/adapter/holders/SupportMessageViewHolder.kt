@@ -27,7 +27,7 @@ class SupportMessageViewHolder(
             setupContent(this, model.content)
         }
 
-        binding.messageTime.text = ChatUtils.formatToTime(model.createTimeInMillis)
+        binding.messageTime.text = with(ChatUtils) { model.createTimeInMillis.formatToTime() }
         handleAttachmentView(model.attachment)
     }
 

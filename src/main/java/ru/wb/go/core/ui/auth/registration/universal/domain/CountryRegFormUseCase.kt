@@ -64,6 +64,9 @@ abstract class CountryRegFormUseCase {
         }
     }
 
+    protected fun validateFieldIsNotOkay(text: Int?, isFocus: Boolean, isShowKeyBoard: Boolean) =
+        text.validateFieldIsNotOkay(isFocus, isShowKeyBoard)
+
     protected fun validateDate(text: String?, isFocus: Boolean): Int? {
         return when {
             text.isNullOrEmpty() -> if (!isFocus) R.string.registration_input_field_title else null

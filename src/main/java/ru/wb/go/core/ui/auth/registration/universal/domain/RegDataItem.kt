@@ -145,7 +145,7 @@ sealed class RegDataItem {
         override val preValue: String? = null,
         override val spanSize: Int? = null,
         val error: Boolean = false,
-        val taxes: List<Int>
+        val taxes: List<Int?>
     ) : RegDataItem(), IdValueItem {
 
         /**

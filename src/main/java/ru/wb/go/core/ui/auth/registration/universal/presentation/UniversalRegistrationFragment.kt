@@ -52,13 +52,13 @@ class UniversalRegistrationFragment :
     private val regAdapter by lazy {
         UniversalRegistrationAdapter().apply {
             // The submit button is enabled only while the adapter reports the checkbox as checked.
-            setOnCheckBoxClicked {
+            onCheckBoxClicked = {
                 requireBinding().checkPhoneBtn.isEnabled = it
             }
-            setOnNavigateToOfertaClicked {
+            onNavigateToOfertaClicked = {
                 viewModel.goToOfferta()
             }
-            setOnChangeMap { id, value ->
+            onChangeMap = { id, value ->
                 viewModel.updateMap(id, value)
             }
         }

@@ -130,7 +130,7 @@ class UniversalRegistrationViewModel(
         // With saved data, each field is prefilled by id. The offer is marked accepted, and a
         // non-empty saved phone marks the code as already sent.
         val form = if (docks?.universalRegData != null) {
-            (countryRegFormUseCase?.form)?.map { regField ->
+            (countryRegFormUseCase?.getForm())?.map { regField ->
                 when (regField) {
                     is RegDataItem.Field -> {
                         val prevValue = if (regField.mask != null && regField.isItNecessaryFormatByMask) {
@@ -147,11 +147,13 @@ class UniversalRegistrationViewModel(
                         RegDataItem.Offer(true)
                     }
 
+                    is RegDataItem.Title -> regField
+
                     is RegDataItem.Phone -> {
                         val prevValue = docks.universalRegData[regField.id].orEmpty()
                         regField.copy(
                             preValue = prevValue,
-                            isActiveCodeSent = prevValue.isNotEmpty()
+                            isFieldBlocked = prevValue.isNotEmpty()
                         )
                     }
 
@@ -166,7 +168,7 @@ class UniversalRegistrationViewModel(
             }.orEmpty()
 
         } else {
-            countryRegFormUseCase?.form.orEmpty()
+            countryRegFormUseCase?.getForm().orEmpty()
         }
 
         // This seeds regData from the form's prefilled values by id. With duplicate ids,
@@ -177,7 +179,7 @@ class UniversalRegistrationViewModel(
 
         updateState {
             state.copy(
-                changeType = ChangeStateType.DOCUMENTS,
+                changeStateType = ChangeStateType.DOCUMENTS,
                 allCountryList = form,
                 documentsCorrectState = if (docks?.universalRegData == null) {
                     RegistrationState.FirstRegistration
@@ -230,23 +232,23 @@ class UniversalRegistrationViewModel(
                 if (isValid) {
                     // A missing predicate or a null result counts as Empty, which does not block
                     // submission.
-                    val state = regDataItem.validationPredicate?.invoke(regData[regDataItem.id], false, true)
+                    val state = regDataItem.validationPredicate?.invoke(regData[regDataItem.id].orEmpty(), false, true)
                         ?: ValidationState.Empty
                     if (state is ValidationState.Error) {
                         isValid = false
                     }
 
-                    regDataItem = regDataItem.copy(validationState = state)
+                    regDataItem = regDataItem.copy(error = state)
                 }
 
             } else if (regDataItem is RegDataItem.Phone) {
                 if (isValid) {
                     val state =
-                        regDataItem.validationPredicate.invoke(regData[regDataItem.id], false, true) ?: ValidationState.Empty
+                        regDataItem.validationPredicate.invoke(regData[regDataItem.id].orEmpty(), false, true) ?: ValidationState.Empty
                     if (state is ValidationState.Error) {
                         isValid = false
                     }
-                    regDataItem = regDataItem.copy(validationState = state)
+                    regDataItem = regDataItem.copy(error = state)
                 }
             } else if (regDataItem is RegDataItem.PopUpWindowNds) {
                 if (isValid) {
@@ -256,7 +258,7 @@ class UniversalRegistrationViewModel(
                     if (isNotSpecified) {
                         isValid = false
                     }
-                    regDataItem = regDataItem.copy(isNotSpecified = isNotSpecified)
+                    regDataItem = regDataItem.copy(error = isNotSpecified)
                 }
             }
 
@@ -268,7 +270,7 @@ class UniversalRegistrationViewModel(
         // when nothing is sent.
         updateState {
             state.copy(
-                changeType = ChangeStateType.LIST,
+                changeStateType = ChangeStateType.LIST,
                 allCountryList = list
             )
         }
@@ -312,7 +314,7 @@ class UniversalRegistrationViewModel(
                         // A null response means the documents were accepted.
                         when (val res = interactor.correctDocuments(map)) {
                             null -> {
-                                sendYaSingleLog(screenTAG, "ManualRegistration")
+                                sendYaSingleLog(getScreenTAG(), "ManualRegistration")
                                 sendNavigationAction(RegState.NavigateToCourier)
                             }
 
@@ -328,15 +330,15 @@ class UniversalRegistrationViewModel(
                     } else {
                         val response = interactor.sendRegSms(
                             phone = phone,
-                            CaptchaBody(firebaseToken = firebaseToken.orEmpty())
+                            CaptchaBody(token = firebaseToken.orEmpty())
                         )
 
                         val regDataForTable = RegData(
-                            phoneNumber = phone,
+                            phone = phone,
                             ttl = response.ttl ?: 60,
                             captcha = response.captcha,
                             authMethod = response.authMethod,
-                            isActiveCodeSent = false,
+                            isCodeSent = false,
                             sticker = response.sticker,
                             universalRegData = regData,
                             universalFormType = formOfCooperation
@@ -382,11 +384,11 @@ class UniversalRegistrationViewModel(
             // The ttl falls back to 60 when the error carries none.
             val ttl = apiErrorModel.error?.data?.ttl ?: 60
             val regDataForTable = RegData(
-                phoneNumber = phoneNumber,
+                phone = phoneNumber,
                 ttl = ttl,
                 captcha = null,
                 authMethod = null,
-                isActiveCodeSent = true,
+                isCodeSent = true,
                 sticker = null,
                 universalRegData = universalRegData
             )
@@ -405,14 +407,14 @@ class UniversalRegistrationViewModel(
     private fun synchronizeFieldState() {
         updateState {
             state.copy(
-                changeType = ChangeStateType.LIST,
+                changeStateType = ChangeStateType.LIST,
                 allCountryList = state.allCountryList.map { regField ->
                     when (regField) {
                         is RegDataItem.Field -> {
                             regField.copy(preValue = regData[regField.id])
                         }
 
-                        is RegDataItem.Offer -> {
+                        is RegDataItem.Offer, is RegDataItem.Title -> {
                             regField
                         }
 
@@ -429,7 +431,7 @@ class UniversalRegistrationViewModel(
                         }
                     }
                 },
-                counterSync = counterSync++,
+                counter = counterSync++,
             )
         }
     }

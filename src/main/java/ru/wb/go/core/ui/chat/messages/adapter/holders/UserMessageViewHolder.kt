@@ -22,7 +22,7 @@ internal class UserMessageViewHolder(
                 isVisible = model.content.isNotEmpty()
                 setupContent(this, model.content)
             }
-            messageTime.text = ChatUtils.formatToTime(model.createTimeInMillis)
+            messageTime.text = with(ChatUtils) { model.createTimeInMillis.formatToTime() }
             handleAttachmentView(model.attachment)
         }
     }

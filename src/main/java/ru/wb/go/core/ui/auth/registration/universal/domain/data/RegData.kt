@@ -8,11 +8,11 @@ import android.os.Parcelable
  */
 data class RegData(
     val phone: String,
-    val ttl: Int,
-    val captcha: String?,
-    val authMethod: String?,
+    val ttl: Int = 0,
+    val captcha: String? = null,
+    val authMethod: String? = null,
     val isCodeSent: Boolean = false,
-    val sticker: String?,
+    val sticker: String? = null,
     val universalRegData: Map<String, String>? = null,
     val universalFormType: String? = null
 ) : Parcelable {

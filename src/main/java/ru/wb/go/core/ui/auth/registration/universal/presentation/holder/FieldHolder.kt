@@ -18,7 +18,7 @@ class FieldHolder(
 
     override fun bind(model: RegDataItem.Field) {
         with(binding.wbFieldLayout) {
-            textInputLayout.hint = model.hint
+            textInputLayout.setHint(model.hint)
             inputEdit.inputType = model.inputType
             model.preValue?.let {
                 if (it.isNotEmpty()) {
@@ -76,7 +76,7 @@ class FieldHolder(
     ) {
         with(binding) {
             model.validationPredicate!!.let {
-                when (val state = it.invoke(wbFieldLayout.inputEdit.text?.toString(), isFocus, isShowKeyBoard)) {
+                when (val state = it.invoke(wbFieldLayout.inputEdit.text.toString(), isFocus, isShowKeyBoard)) {
                     is ValidationState.Error -> {
                         // Error and Helper each clear the other's text, so at most one message
                         // shows under the field.

@@ -67,7 +67,7 @@ class PhoneHolder(
         with(binding) {
             // The predicate is non-null here, so every phone field is validated.
             model.validationPredicate.let {
-                val textValue = wbPhoneLayout.inputEdit.text?.toString()
+                val textValue = wbPhoneLayout.inputEdit.text.toString()
                 when (val state = it.invoke(textValue, isFocus, isShowKeyBoard)) {
                     is ValidationState.Error -> {
                         wbPhoneLayout.textInputLayout.helperText = null

@@ -19,14 +19,14 @@ class ArmeniaIpUseCaseImpl(
      */
     override fun getForm(): List<RegDataItem> = listOf(
         RegDataItem.Title(
-            title = R.string.basic_data
+            text = R.string.basic_data
         ),
         RegDataItem.Phone(
             id = "phone",
-            isNeedFocus = false,
-            country = "374",
+            isFieldBlocked = false,
+            prefix = "374",
             mask = "## ##-##-##",
-            validator = { s: String, sh: Boolean, hasFocus: Boolean ->
+            validationPredicate = { s: String, sh: Boolean, hasFocus: Boolean ->
                 validateFieldIsNotOkay(
                     validatePhone(
                         s, sh, 8
@@ -36,31 +36,31 @@ class ArmeniaIpUseCaseImpl(
         ),
         RegDataItem.Field(
             id = "surName",
-            title = R.string.surname,
+            hint = R.string.surname,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-            validator = { s: String, sh: Boolean, hasFocus: Boolean ->
+            validationPredicate = { s: String, sh: Boolean, hasFocus: Boolean ->
                 isEmpty(s, sh, hasFocus)
             },
         ),
         RegDataItem.Field(
             id = "firstName",
-            title = R.string.name,
+            hint = R.string.name,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-            validator = { s: String, sh: Boolean, hasFocus: Boolean ->
+            validationPredicate = { s: String, sh: Boolean, hasFocus: Boolean ->
                 isEmpty(s, sh, hasFocus)
             },
         ),
         RegDataItem.Field(
             id = "middleName",
-            title = R.string.patronymic,
+            hint = R.string.patronymic,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
         ),
         RegDataItem.Field(
             id = "ssn",
-            title = R.string.snn,
-            maxLength = 10,
+            hint = R.string.snn,
+            maxSymbolsAmount = 10,
             inputType = InputType.TYPE_CLASS_NUMBER,
-            validator = { s: String, sh: Boolean, hasFocus: Boolean ->
+            validationPredicate = { s: String, sh: Boolean, hasFocus: Boolean ->
                 validateFieldIsNotOkay(validateRange(s, sh, 10), sh, hasFocus)
             },
         ),
@@ -70,10 +70,10 @@ class ArmeniaIpUseCaseImpl(
             // overshoot what the validator accepts.
             RegDataItem.Field(
                 id = "inn",
-                title = R.string.auth_user_inn,
-                maxLength = 8,
+                hint = R.string.auth_user_inn,
+                maxSymbolsAmount = 8,
                 inputType = InputType.TYPE_CLASS_NUMBER,
-                validator = { s: String, sh: Boolean, hasFocus: Boolean ->
+                validationPredicate = { s: String, sh: Boolean, hasFocus: Boolean ->
                     validateFieldIsNotOkay(validateRange(s, sh, 8), sh, hasFocus)
                 },
             )
@@ -84,23 +84,23 @@ class ArmeniaIpUseCaseImpl(
         if (!isAddingDriver) {
             RegDataItem.PopUpWindowNds(
                 id = "nds",
-                listTaxRate = listOf(5, 18)
+                taxes = listOf(5, 18)
             )
         } else {
             null
         },
         RegDataItem.Title(
-            title = R.string.passport_details
+            text = R.string.passport_details
         ),
         RegDataItem.Field(
             id = "passportNumber",
-            title = R.string.number,
+            hint = R.string.number,
 
-            maxLength = 9,
+            maxSymbolsAmount = 9,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,
-            isAllCaps = true,
+            isTextAllCaps = true,
             // two Latin letters followed by seven digits
-            validator = { s: String, sh: Boolean, hasFocus: Boolean ->
+            validationPredicate = { s: String, sh: Boolean, hasFocus: Boolean ->
                 validateFieldIsNotOkay(
                     if (s.isNullOrEmpty() || s.length < 9) {
                         // Input shorter than 9 characters counts as unfilled rather than invalid.
@@ -124,12 +124,12 @@ class ArmeniaIpUseCaseImpl(
         ),
         RegDataItem.Field(
             id = "passportDateOfValidity",
-            title = R.string.validity,
+            hint = R.string.validity,
             mask = "##.##.####",
-            isNeedFocus = false,
-            maxLength = 10,
+            isItNecessaryFormatByMask = false,
+            maxSymbolsAmount = 10,
             inputType = InputType.TYPE_CLASS_PHONE,
-            validator = { s: String, sh: Boolean, hasFocus: Boolean ->
+            validationPredicate = { s: String, sh: Boolean, hasFocus: Boolean ->
                 validateFieldIsNotOkay(validateDate(s, sh), sh, hasFocus)
             }
         ),

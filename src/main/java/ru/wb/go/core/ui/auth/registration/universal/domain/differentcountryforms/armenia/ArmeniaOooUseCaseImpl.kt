@@ -16,14 +16,14 @@ class ArmeniaOooUseCaseImpl : CountryRegFormUseCase() {
      */
     override fun getForm(): List<RegDataItem> = listOf(
         RegDataItem.Title(
-            title = R.string.basic_data
+            text = R.string.basic_data
         ),
         RegDataItem.Phone(
             id = "phone",
-            isNeedFocus = false,
+            isFieldBlocked = false,
             mask = "## ##-##-##",
-            country = "374",
-            validator = { s: String, sh: Boolean, hasFocus: Boolean ->
+            prefix = "374",
+            validationPredicate = { s: String, sh: Boolean, hasFocus: Boolean ->
                 validateFieldIsNotOkay(
                     validatePhone(s, sh, 8),
                     sh,
@@ -33,25 +33,25 @@ class ArmeniaOooUseCaseImpl : CountryRegFormUseCase() {
         ),
         RegDataItem.Field(
             id = "name",
-            title = R.string.name_of_company,
+            hint = R.string.name_of_company,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-            validator = { s: String, sh: Boolean, hasFocus: Boolean ->
+            validationPredicate = { s: String, sh: Boolean, hasFocus: Boolean ->
                 isEmpty(s, sh, hasFocus)
             },
         ),
         RegDataItem.Field(
             id = "inn",
-            title = R.string.auth_user_inn,
+            hint = R.string.auth_user_inn,
             inputType = InputType.TYPE_CLASS_NUMBER,
         ),
         RegDataItem.Field(
             id = "ogrn",
-            title = R.string.ogrn,
+            hint = R.string.ogrn,
             inputType = InputType.TYPE_CLASS_NUMBER,
         ),
         RegDataItem.PopUpWindowNds(
             id = "nds",
-            listTaxRate = listOf(5, 18)
+            taxes = listOf(5, 18)
         ),
         RegDataItem.Offer()
     )

@@ -25,21 +25,21 @@ class RussiaIpSmzUseCaseImpl : CountryRegFormUseCase() {
             RegDataItem.Title(R.string.basic_data),
 
             RegDataItem.Phone(
-                name = "phone",
-                spanCount = 2,
-                formattingPattern = "(###) ###-##-##",
-                countryCode = "7",
-                validator = { inputText, isFocused, isForced ->
+                id = "phone",
+                spanSize = 2,
+                mask = "(###) ###-##-##",
+                prefix = "7",
+                validationPredicate = { inputText, isFocused, isForced ->
                     validateFieldIsNotOkay(validatePhone(inputText, isFocused, 10), isFocused, isForced)
                 },
-                isEditable = false
+                isFieldBlocked = false
             ),
 
             RegDataItem.Field(
-                name = "surName",
-                spanCount = 2,
-                title = R.string.surname,
-                validator = { inputText, isFocused, isForced ->
+                id = "surName",
+                spanSize = 2,
+                hint = R.string.surname,
+                validationPredicate = { inputText, isFocused, isForced ->
                     if (!cyrillic.matcher(
                             inputText?.slice(inputText.indices) ?: ""
                         ).matches()
@@ -55,10 +55,10 @@ class RussiaIpSmzUseCaseImpl : CountryRegFormUseCase() {
             ),
 
             RegDataItem.Field(
-                name = "firstName",
-                spanCount = 2,
-                title = R.string.name,
-                validator = { inputText, isFocused, isForced ->
+                id = "firstName",
+                spanSize = 2,
+                hint = R.string.name,
+                validationPredicate = { inputText, isFocused, isForced ->
                     if (!cyrillic.matcher(
                             inputText?.slice(inputText.indices) ?: ""
                         ).matches()
@@ -72,10 +72,10 @@ class RussiaIpSmzUseCaseImpl : CountryRegFormUseCase() {
             ),
 
             RegDataItem.Field(
-                name = "middleName",
-                spanCount = 2,
-                title = R.string.patronymic_hint,
-                validator = { inputText, isFocused, isForced ->
+                id = "middleName",
+                spanSize = 2,
+                hint = R.string.patronymic_hint,
+                validationPredicate = { inputText, isFocused, isForced ->
                     if (inputText.isNullOrEmpty()) {
                         // An empty patronymic passes a null message, the same as the success
                         // branches do, so this field may be left blank.
@@ -95,11 +95,11 @@ class RussiaIpSmzUseCaseImpl : CountryRegFormUseCase() {
             ),
 
             RegDataItem.Field(
-                name = "inn",
-                spanCount = 2,
-                title = R.string.auth_user_inn,
-                maxLength = 12,
-                validator = { inputText, isFocused, isForced ->
+                id = "inn",
+                spanSize = 2,
+                hint = R.string.auth_user_inn,
+                maxSymbolsAmount = 12,
+                validationPredicate = { inputText, isFocused, isForced ->
                     validateFieldIsNotOkay(validateRange(inputText, isFocused, 12), isFocused, isForced)
                 },
                 inputType = 2
@@ -108,14 +108,14 @@ class RussiaIpSmzUseCaseImpl : CountryRegFormUseCase() {
             RegDataItem.Title(R.string.passport_details),
 
             RegDataItem.Field(
-                name = "passportSeries",
-                spanCount = 1,
-                title = R.string.series,
-                formattingPattern = "## ##",
-                isValueClearingRequired = true,
-                isFieldValueInteger = true,
-                maxLength = 5,
-                validator = { inputText, isFocused, isForced ->
+                id = "passportSeries",
+                spanSize = 1,
+                hint = R.string.series,
+                mask = "## ##",
+                isTextAllCaps = true,
+                isDeleteMask = true,
+                maxSymbolsAmount = 5,
+                validationPredicate = { inputText, isFocused, isForced ->
                     if (inputText.isNullOrEmpty() || inputText.length < 5) {
                         // The formatted value "## ##" is five characters including the space, e.g.
                         // "45 12". Anything shorter is incomplete and shows fill_in_the_field
@@ -135,12 +135,12 @@ class RussiaIpSmzUseCaseImpl : CountryRegFormUseCase() {
             ),
 
             RegDataItem.Field(
-                name = "passportNumber",
-                spanCount = 1,
-                title = R.string.number,
-                isValueClearingRequired = true,
-                maxLength = 6,
-                validator = { inputText, isFocused, isForced ->
+                id = "passportNumber",
+                spanSize = 1,
+                hint = R.string.number,
+                isTextAllCaps = true,
+                maxSymbolsAmount = 6,
+                validationPredicate = { inputText, isFocused, isForced ->
                     if (inputText.isNullOrEmpty() || inputText.length < 6) {
                         // This field has no formatting pattern, so six characters means six raw
                         // symbols. The raw text is checked as it is.
@@ -156,26 +156,26 @@ class RussiaIpSmzUseCaseImpl : CountryRegFormUseCase() {
             ),
 
             RegDataItem.Field(
-                name = "passportDateOfIssue",
-                spanCount = 1,
-                title = R.string.date_of_issue,
-                formattingPattern = "##.##.####",
-                isEditable = false,
-                maxLength = 10,
-                validator = { inputText, isFocused, isForced ->
+                id = "passportDateOfIssue",
+                spanSize = 1,
+                hint = R.string.date_of_issue,
+                mask = "##.##.####",
+                isItNecessaryFormatByMask = false,
+                maxSymbolsAmount = 10,
+                validationPredicate = { inputText, isFocused, isForced ->
                     validateFieldIsNotOkay(validateDate(inputText, isFocused), isFocused, isForced)
                 },
                 inputType = 3
             ),
 
             RegDataItem.Field(
-                name = "passportDepartmentCode",
-                spanCount = 1,
-                title = R.string.code_department,
-                maxLength = 7,
-                formattingPattern = "###-###",
-                isFieldValueInteger = true,
-                validator = { inputText, isFocused, isForced ->
+                id = "passportDepartmentCode",
+                spanSize = 1,
+                hint = R.string.code_department,
+                maxSymbolsAmount = 7,
+                mask = "###-###",
+                isDeleteMask = true,
+                validationPredicate = { inputText, isFocused, isForced ->
                     if (inputText.isNullOrEmpty() || inputText.length < 7) {
                         // Seven characters including the dash from "###-###", e.g. "770-001".
                         // Shorter input counts as unfilled.
@@ -196,11 +196,11 @@ class RussiaIpSmzUseCaseImpl : CountryRegFormUseCase() {
             ),
 
             RegDataItem.Field(
-                name = "passportIssuedBy",
-                spanCount = 2,
-                title = R.string.passport_issued,
-                isValueClearingRequired = true,
-                validator = { inputText, isFocused, isForced ->
+                id = "passportIssuedBy",
+                spanSize = 2,
+                hint = R.string.passport_issued,
+                isTextAllCaps = true,
+                validationPredicate = { inputText, isFocused, isForced ->
                     if (inputText.isNullOrEmpty()) {
                         validateFieldIsNotOkay(R.string.fill_in_the_field, isFocused, isForced)
                     } else {

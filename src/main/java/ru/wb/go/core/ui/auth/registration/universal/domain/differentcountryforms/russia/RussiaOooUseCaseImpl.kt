@@ -18,49 +18,49 @@ class RussiaOooUseCaseImpl : CountryRegFormUseCase() {
             RegDataItem.Title(R.string.basic_data),
 
             RegDataItem.Phone(
-                name = "phone",
-                formattingPattern = "(###) ###-##-##",
-                countryCode = "7",
-                validator = { inputText, isFocused, isForced ->
+                id = "phone",
+                mask = "(###) ###-##-##",
+                prefix = "7",
+                validationPredicate = { inputText, isFocused, isForced ->
                     validateFieldIsNotOkay(validatePhone(inputText, isFocused, 10), isFocused, isForced)
                 },
-                isEditable = false
+                isFieldBlocked = false
             ),
 
             RegDataItem.Field(
-                name = "inn",
-                title = R.string.auth_user_inn,
-                maxLength = 10,
+                id = "inn",
+                hint = R.string.auth_user_inn,
+                maxSymbolsAmount = 10,
                 inputType = 2
             ),
 
             RegDataItem.Field(
-                name = "name",
-                title = R.string.name_of_company,
-                validator = { inputText, isFocused, isForced -> isEmpty(inputText, isFocused, isForced) },
+                id = "name",
+                hint = R.string.name_of_company,
+                validationPredicate = { inputText, isFocused, isForced -> isEmpty(inputText, isFocused, isForced) },
                 // text with capitalized sentences
                 inputType = 16385
             ),
 
             RegDataItem.Field(
-                name = "address",
-                title = R.string.legal_address,
-                validator = { inputText, isFocused, isForced -> isEmpty(inputText, isFocused, isForced) },
+                id = "address",
+                hint = R.string.legal_address,
+                validationPredicate = { inputText, isFocused, isForced -> isEmpty(inputText, isFocused, isForced) },
                 inputType = 16385
             ),
 
             RegDataItem.Field(
-                name = "kpp",
-                title = R.string.kpp,
-                maxLength = 9,
+                id = "kpp",
+                hint = R.string.kpp,
+                maxSymbolsAmount = 9,
                 inputType = 2
             ),
 
             RegDataItem.Field(
-                name = "okpo",
-                title = R.string.okpo,
-                maxLength = 10,
-                validator = { inputText, isFocused, isForced ->
+                id = "okpo",
+                hint = R.string.okpo,
+                maxSymbolsAmount = 10,
+                validationPredicate = { inputText, isFocused, isForced ->
                     if (inputText.isNullOrEmpty() || inputText.length < 8) {
                         // OKPO is accepted at 8 to 10 characters, the upper bound coming from
                         // maxLength. Only the length is checked here.
@@ -74,8 +74,8 @@ class RussiaOooUseCaseImpl : CountryRegFormUseCase() {
             ),
 
             RegDataItem.PopUpWindowNds(
-                name = "nds",
-                values = listOf(null, 0, 10, 20)
+                id = "nds",
+                taxes = listOf(null, 0, 10, 20)
             ),
 
             RegDataItem.Offer()

@@ -1,0 +1,7 @@
+package ru.wb.go.core.domain.utils.managers.entity
+
+data class TokenEntity(
+    val accessToken: String,
+    val expiresIn: Int,
+    val refreshToken: String,
+)

@@ -1,0 +1,6 @@
+package ru.wb.go.core.network.api.selfpark
+
+data class AcceptCarRequest(
+    val mileage: Int,
+    val carNumber: String,
+)

@@ -1,0 +1,13 @@
+package ru.wb.go.core.network.exceptions
+
+import com.google.gson.Gson
+import retrofit2.HttpException
+
+/**
+ * Разбирает тело ответа с ошибкой; пустое тело даёт модель без ошибки.
+ */
+fun HttpException.getHttpErrorMessageBody(): ApiErrorModel =
+    response()?.errorBody()?.charStream()?.let { Gson().fromJson(it, ApiErrorModel::class.java) }
+        ?: ApiErrorModel(null)
+
+fun getHttpErrorMessageBody(exception: HttpException): ApiErrorModel = exception.getHttpErrorMessageBody()

@@ -1,0 +1,6 @@
+package ru.wb.go.core.network.exceptions
+
+class UnknownAppHttpException(
+    override val message: String,
+    val errorCode: String,
+) : Exception(message)

@@ -1,0 +1,5 @@
+package ru.wb.go.core.network.headers
+
+interface HeaderManager {
+    fun getHeaderApiMap(): Map<String, String>
+}

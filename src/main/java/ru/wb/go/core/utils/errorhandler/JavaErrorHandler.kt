@@ -1,0 +1,3 @@
+package ru.wb.go.core.utils.errorhandler
+
+class JavaErrorHandler : ErrorHandler

@@ -1,0 +1,102 @@
+package ru.wb.go.ui.courierintransit.kbt
+
+import ru.wb.go.core.domain.courierintransit.model.ClientStatus
+import ru.wb.go.core.utils.extensions.hide
+import ru.wb.go.core.utils.extensions.show
+
+// Callbacks of the dialogs and cards that GoodsIntransitDialogStateCollector shows.
+
+/** Status button on the client card: opens the call status list. */
+internal class ClientFollowCardCallback(private val viewModel: GoodsIntransitViewModel) : () -> Unit {
+    override fun invoke() = viewModel.callStatusButton(false)
+}
+
+/** Card height change: keeps the selected object visible above the card. */
+internal class ClientFollowCardSelectCallback(private val viewModel: GoodsIntransitViewModel) : (Float) -> Unit {
+    override fun invoke(bottomPaddingOffset: Float) = viewModel.moveToSelectedObject(bottomPaddingOffset)
+}
+
+/** The call to the client went through: the courier picks the call status next. */
+internal class CallClientDialogCallback(private val owner: GoodsIntransitFragment) : () -> Unit {
+    override fun invoke() = owner.viewModel.callStatusButton(false)
+}
+
+/** "Go to sell" on the card of a client the courier has reached. */
+internal class ClientNearCardCallback(private val viewModel: GoodsIntransitViewModel) : () -> Unit {
+    override fun invoke() = viewModel.gotoSell()
+}
+
+/** A call status was chosen. */
+internal class CallClientStatusCallback1(private val owner: GoodsIntransitFragment) : (ClientStatus) -> Unit {
+    override fun invoke(clientStatus: ClientStatus) {
+        owner.viewModel.setNewCallStatus(clientStatus)
+        owner.ui.clientFollowCardLayout.root.show()
+        owner.ui.orderInfo.hide()
+    }
+}
+
+/** The client code entered in the status dialog is checked. */
+internal class CallClientStatusViewModelCallback(private val viewModel: GoodsIntransitViewModel) : () -> Unit {
+    override fun invoke() = viewModel.checkValidCodeOnCallStatus()
+}
+
+/** The status dialog was declined: the client card comes back. */
+internal class CallClientStatusCallback2(private val owner: GoodsIntransitFragment) : () -> Unit {
+    override fun invoke() {
+        owner.ui.clientFollowCardLayout.root.show()
+        owner.ui.orderInfo.hide()
+    }
+}
+
+/** The status dialog is gone: the client card comes back. */
+internal class CallClientStatusCallback3(private val owner: GoodsIntransitFragment) : () -> Unit {
+    override fun invoke() {
+        owner.ui.clientFollowCardLayout.root.show()
+        owner.ui.orderInfo.hide()
+    }
+}
+
+/** The refund status dialog was declined. */
+internal class CallRefundStatusCallback1(private val owner: GoodsIntransitFragment) : () -> Unit {
+    override fun invoke() {
+        owner.ui.clientFollowCardLayout.root.show()
+        owner.ui.orderInfo.hide()
+    }
+}
+
+/** A refund status was chosen. */
+internal class CallRefundStatusCallback2(private val owner: GoodsIntransitFragment) : (ClientStatus) -> Unit {
+    override fun invoke(clientStatus: ClientStatus) {
+        owner.viewModel.callRefundClientStatusHandler(clientStatus)
+        owner.ui.clientFollowCardLayout.root.hide()
+        owner.ui.orderInfo.show()
+    }
+}
+
+/** The refund status dialog is gone. */
+internal class CallRefundStatusCallback3(private val owner: GoodsIntransitFragment) : () -> Unit {
+    override fun invoke() {
+        owner.ui.orderInfo.show()
+    }
+}
+
+/** The courier does not go to the client after all. */
+internal class ConfirmFollowClientCallback1(private val owner: GoodsIntransitFragment) : () -> Unit {
+    override fun invoke() {
+        owner.ui.orderInfo.show()
+    }
+}
+
+/** The courier goes to the client. */
+internal class ConfirmFollowClientCallback2(private val owner: GoodsIntransitFragment) : () -> Unit {
+    override fun invoke() {
+        owner.viewModel.confirmFollowToClient()
+    }
+}
+
+/** The client cannot be reached. */
+internal class ClientDownCallback(private val viewModel: GoodsIntransitViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.clientDown()
+    }
+}
