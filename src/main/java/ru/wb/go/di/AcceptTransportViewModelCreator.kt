@@ -20,10 +20,10 @@ class AcceptTransportViewModelCreator : Lambda<ViewModel>(2), Function2<Scope, P
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
         // Dependencies are fetched top to bottom. The first missing one stops construction.
         return AcceptTransportViewModel(
-            application = scope.get<Application>(),
-            dataRepository = scope.get<SelfParkDataRepository>(),
+            context = scope.get<Application>(),
+            selfParkDataRepository = scope.get<SelfParkDataRepository>(),
             mediaStoreUtils = scope.get<MediaStoreUtils>(),
-            errorValidationDelegate = scope.get<ErrorValidationDelegate>(),
+            errorDelegate = scope.get<ErrorValidationDelegate>(),
             yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>(),
         )
     }

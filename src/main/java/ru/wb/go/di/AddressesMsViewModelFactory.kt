@@ -17,7 +17,7 @@ class AddressesMsViewModelFactory : Function2<Scope, ParametersHolder, ViewModel
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = AddressesMsViewModel(
         errorValidationDelegate = scope.get<ErrorValidationDelegate>(),
-        yandexLogUseCase = scope.get<YandexLogUseCaseDelegate>(),
+        yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>(),
     )
 
 }

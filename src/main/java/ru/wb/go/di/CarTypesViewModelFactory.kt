@@ -22,9 +22,9 @@ class CarTypesViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = CarTypesViewModel(
         carInfoUseCase = scope.get<CarInfoUseCase>(),
         userManager = scope.get<UserManager>(),
-        getSelectedCountryUseCase = scope.get<GetSelectedCountryUseCase>(),
+        selectedCountryUseCase = scope.get<GetSelectedCountryUseCase>(),
         errorValidationDelegate = scope.get<ErrorValidationDelegate>(),
-        yandexLogUseCase = scope.get<YandexLogUseCaseDelegate>(),
+        yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>(),
     )
 
 }

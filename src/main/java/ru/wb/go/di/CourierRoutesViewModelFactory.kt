@@ -29,9 +29,9 @@ class CourierRoutesViewModelFactory : Function2<Scope, ParametersHolder, ViewMod
         carInfoUseCase = scope.get<CarInfoUseCase>(),
         routesInteractor = scope.get<PersonalRoutesInteractor>(),
         userManager = scope.get<UserManager>(),
-        getSelectedCountryUseCase = scope.get<GetSelectedCountryUseCase>(),
-        routesResourceProvider = scope.get<CourierRoutesResourceProvider>(),
-        yandexLogUseCase = scope.get<YandexLogUseCaseDelegate>(),
+        selectedCountryUseCase = scope.get<GetSelectedCountryUseCase>(),
+        resourceProvider = scope.get<CourierRoutesResourceProvider>(),
+        yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>(),
         errorValidationDelegate = scope.get<ErrorValidationDelegate>(),
     )
 

@@ -48,14 +48,14 @@ class CourierWarehousesBoxViewModelCreator : Lambda<ViewModel>(2), Function2<Sco
             userManager = scope.get<UserManager>(),
             tokenManager = scope.get<TokenManager>(),
             lockLocationRequestUseCase = scope.get<LockLocationRequestUseCase>(),
-            courierIntransitInteractor = scope.get<CourierIntransitInteractor>(),
+            interactorIntransit = scope.get<CourierIntransitInteractor>(),
             locationUseCase = scope.get<LocationUseCase>(),
-            getSelectedCountryUseCase = scope.get<GetSelectedCountryUseCase>(),
-            worker = scope.get<SharedWorker>(),
+            selectedCountryUseCase = scope.get<GetSelectedCountryUseCase>(),
+            sharedWorker = scope.get<SharedWorker>(),
             refreshTokenRepository = scope.get<RefreshTokenRepository>(),
             reserveBoxTaskUseCase = scope.get<ReserveBoxTaskUseCase>(),
-            config = scope.get<RemoteConfigInteractor>(),
-            errorValidationDelegate = scope.get<ErrorValidationDelegate>(),
+            remoteConfigInteractor = scope.get<RemoteConfigInteractor>(),
+            errorDelegate = scope.get<ErrorValidationDelegate>(),
             yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>()
         )
     }

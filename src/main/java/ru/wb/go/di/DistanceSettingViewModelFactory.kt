@@ -11,12 +11,12 @@ import ru.wb.go.core.ui.distancesetting.DistanceSettingViewModel
 val DistanceSettingViewModelFactory: (Scope, ParametersHolder) -> DistanceSettingViewModel =
     { scope, parametersHolder ->
         DistanceSettingViewModel(
-            application = scope.get(),
+            appContext = scope.get(),
             distanceSettingManager = scope.get(),
-            authRemoteRepository = scope.get(),
-            sharedWorker = scope.get(),
+            authRepo = scope.get(),
+            worker = scope.get(),
             tokenManager = scope.get(),
-            errorValidationDelegate = scope.get(),
-            yandexLogUseCase = scope.get(),
+            errorDelegate = scope.get(),
+            yandexLogUseCaseDelegate = scope.get(),
         )
     }

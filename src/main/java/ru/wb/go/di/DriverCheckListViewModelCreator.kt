@@ -18,8 +18,8 @@ class DriverCheckListViewModelCreator : Lambda<ViewModel>(2), Function2<Scope, P
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
         // Returns a fresh view model on every invocation.
         return DriverCheckListViewModel(
-            dataRepository = scope.get<SelfParkDataRepository>(),
-            errorValidationDelegate = scope.get<ErrorValidationDelegate>(),
+            selfParkDataRepository = scope.get<SelfParkDataRepository>(),
+            errorDelegate = scope.get<ErrorValidationDelegate>(),
             yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>()
         )
     }

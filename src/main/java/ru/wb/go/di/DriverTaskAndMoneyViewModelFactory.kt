@@ -19,8 +19,8 @@ class DriverTaskAndMoneyViewModelFactory : Function2<Scope, ParametersHolder, Vi
         scope: Scope,
         parametersHolder: ParametersHolder
     ) = DriverTaskAndMoneyViewModel(
-        errorValidationDelegate = scope.get<ErrorValidationDelegate>(),
-        yandexLogUseCase = scope.get<YandexLogUseCaseDelegate>(),
+        errorDelegate = scope.get<ErrorValidationDelegate>(),
+        yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>(),
     )
 
 }

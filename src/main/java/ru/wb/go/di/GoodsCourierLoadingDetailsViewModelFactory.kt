@@ -11,9 +11,9 @@ import ru.wb.go.ui.courierloading.GoodsCourierLoadingDetailsViewModel
 val GoodsCourierLoadingDetailsViewModelFactory: (Scope, ParametersHolder) -> GoodsCourierLoadingDetailsViewModel =
     { scope, parametersHolder ->
         GoodsCourierLoadingDetailsViewModel(
-            courierLoadingInteractor = scope.get(),
-            courierResourceProvider = scope.get(),
-            errorValidationDelegate = scope.get(),
-            yandexLogUseCase = scope.get(),
+            interactor = scope.get(),
+            resourceProvider = scope.get(),
+            errorDelegate = scope.get(),
+            yandexLogUseCaseDelegate = scope.get(),
         )
     }

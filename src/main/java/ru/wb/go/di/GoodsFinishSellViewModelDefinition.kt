@@ -11,10 +11,10 @@ internal object GoodsFinishSellViewModelDefinition : Function2<Scope, Parameters
         // name, not position; parameters comes from injection index 0.
         return GoodsFinishSellViewModel(
             parameters = parameters.elementAt(0, CompleteKbtDeliveryParameters::class),
-            goodsInteractor = scope.get(),
+            inter = scope.get(),
             tokenManager = scope.get(),
             deviceManager = scope.get(),
-            errorValidationDelegate = scope.get(),
+            errorDelegate = scope.get(),
             yandexLogUseCaseDelegate = scope.get(),
             sharedWorker = scope.get(),
         )

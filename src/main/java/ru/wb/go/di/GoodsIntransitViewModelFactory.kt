@@ -23,16 +23,16 @@ class GoodsIntransitViewModelFactory : Lambda<ViewModel>(2), Function2<Scope, Pa
             goodsInteractor = p1.get(),
 
             // Параметр courierIntransitInteractor для GoodsIntransitViewModel
-            courierIntransitInteractor = p1.get(),
+            courierInteractor = p1.get(),
 
             // Параметр locationUseCase для GoodsIntransitViewModel
             locationUseCase = p1.get(),
 
             // Параметр courierIntransitResourceProvider для GoodsIntransitViewModel
-            courierIntransitResourceProvider = p1.get(),
+            resourceProvider = p1.get(),
 
             // Параметр courierWarehousesResourceProvider для GoodsIntransitViewModel
-            courierWarehousesResourceProvider = p1.get(),
+            whResourceProvider = p1.get(),
 
             // Параметр playManager для GoodsIntransitViewModel
             playManager = p1.get(),
@@ -41,7 +41,7 @@ class GoodsIntransitViewModelFactory : Lambda<ViewModel>(2), Function2<Scope, Pa
             timeManager = p1.get(),
 
             // Параметр errorValidationDelegate для GoodsIntransitViewModel
-            errorValidationDelegate = p1.get(),
+            errorDelegate = p1.get(),
 
             // Параметр yandexLogUseCaseDelegate для GoodsIntransitViewModel
             yandexLogUseCaseDelegate = p1.get(),

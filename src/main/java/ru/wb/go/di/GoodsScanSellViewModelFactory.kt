@@ -15,10 +15,10 @@ class GoodsScanSellViewModelFactory : Lambda<ViewModel>(2), Function2<Scope, Par
         // receive one shared object depends on the scope's registration for those types.
         return GoodsScanSellViewModel(
             // Параметр kbtScanSellResourceProvider для GoodsScanSellViewModel
-            kbtScanSellResourceProvider = p1.get(),
+            resourceProvider = p1.get(),
 
             // Параметр goodsScanSellInteractor для GoodsScanSellViewModel
-            goodsScanSellInteractor = p1.get(),
+            interactor = p1.get(),
 
             // Параметр sharedWorker для GoodsScanSellViewModel
             sharedWorker = p1.get(),
@@ -30,7 +30,7 @@ class GoodsScanSellViewModelFactory : Lambda<ViewModel>(2), Function2<Scope, Par
             scannerInteractor = p1.get(),
 
             // Параметр errorValidationDelegate для GoodsScanSellViewModel
-            errorValidationDelegate = p1.get(),
+            errorDelegate = p1.get(),
 
             // Параметр yandexLogUseCaseDelegate для GoodsScanSellViewModel
             yandexLogUseCaseDelegate = p1.get(),

@@ -16,7 +16,7 @@ class ImageViewerViewModelCreator : Lambda<ViewModel>(2), Function2<Scope, Param
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
         // A fresh instance per call. The it parameter is unused.
         return ImageViewerViewModel(
-            errorValidationDelegate = scope.get<ErrorValidationDelegate>(),
+            errorDelegate = scope.get<ErrorValidationDelegate>(),
             yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>(),
         )
     }

@@ -19,9 +19,9 @@ class MedicalExaminationInstructionViewModelCreator : Lambda<ViewModel>(2), Func
         // Uses the same SelfParkDataRepository type as the other self-park creators. Whether they
         // share one instance depends on its Koin definition.
         return MedicalExaminationInstructionViewModel(
-                dataRepository = scope.get<SelfParkDataRepository>(),
+                selfParkDataRepository = scope.get<SelfParkDataRepository>(),
                 resourceProvider = scope.get<MedicalExaminationResourceProvider>(),
-                errorValidationDelegate = scope.get<ErrorValidationDelegate>(),
+                errorDelegate = scope.get<ErrorValidationDelegate>(),
                 yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>()
         )
     }

@@ -1,7 +1,8 @@
 package ru.wb.go.di
 
 import android.content.Context
-import android.content.res.AssetManager
+import ru.wb.go.core.utils.reader.MockResponse
+import ru.wb.go.core.utils.reader.MockResponseImpl
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -118,10 +119,7 @@ fun provideRefreshTokenHeaderManager(tokenManager: TokenManager): HeaderManager 
 fun provideErrorResolutionResourceProvider(context: Context): ErrorDelegateResourceProvider =
     ErrorDelegateResourceProvider(context)
 
-/**
- * Mock responses are read from the app's bundled assets.
- */
-fun provideMockResponse(context: Context): AssetManager = context.assets
+fun provideMockResponse(context: Context): MockResponse = MockResponseImpl(context)
 
 fun provideAppOkHttpClient(
     refreshTokenInterceptor: RefreshTokenInterceptor,

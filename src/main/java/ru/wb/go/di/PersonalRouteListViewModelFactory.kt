@@ -34,23 +34,23 @@ class PersonalRouteListViewModelFactory : Function2<Scope, ParametersHolder, Vie
      * default.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = PersonalRouteListViewModel(
-        routeType = scope.get<PersonalRouteType>(),
-        countryId = scope.get<Long>(),
-        courierDeliveryCheckInVisible = scope.get<Int>(),
+        type = scope.get<PersonalRouteType>(),
+        routeId = scope.get<Long>(),
+        whId = scope.get<Int>(),
         carInfoUseCase = scope.get<CarInfoUseCase>(),
         courierWarehousesInteractor = scope.get<CourierWarehousesInteractor>(),
         localRoutesRepository = scope.get<LocalRoutesRepository>(),
         routeQueueRepository = scope.get<RouteQueueRepository>(),
         personalRoutesInteractor = scope.get<PersonalRoutesInteractor>(),
         resourceProvider = scope.get<CourierWarehousesResourceProvider>(),
-        getSelectedCountryUseCase = scope.get<GetSelectedCountryUseCase>(),
-        reserveBoxRouteUseCase = scope.get<ReserveQueueBoxTaskUseCase>(),
-        reserveMsRouteUseCase = scope.get<ReserveQueueMsTaskUseCase>(),
+        selectedCountryUseCase = scope.get<GetSelectedCountryUseCase>(),
+        reserveQueueBoxTaskUseCase = scope.get<ReserveQueueBoxTaskUseCase>(),
+        reserveQueueMsTaskUseCase = scope.get<ReserveQueueMsTaskUseCase>(),
         locationUseCase = scope.get<LocationUseCase>(),
         playManager = scope.get<PlayManager>(),
         userManager = scope.get<UserManager>(),
         errorValidationDelegate = scope.get<ErrorValidationDelegate>(),
-        yandexLogUseCase = scope.get<YandexLogUseCaseDelegate>(),
+        yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>(),
     )
 
 }

@@ -24,12 +24,12 @@ class RouteQueueTimerViewModelFactory : Function2<Scope, ParametersHolder, ViewM
         scope: Scope,
         parametersHolder: ParametersHolder
     ) = RouteQueueTimerViewModel(
-        passed = scope.get<Long>(),
+        startTime = scope.get<Long>(),
         routeInfo = scope.get<RouteInfo>(),
         synchronizedTimeRepository = scope.get<SynchronizedTimeRepository>(),
         routesResourceProvider = scope.get<CourierRoutesResourceProvider>(),
-        errorValidationDelegate = scope.get<ErrorValidationDelegate>(),
-        yandexLogUseCase = scope.get<YandexLogUseCaseDelegate>(),
+        errorDelegate = scope.get<ErrorValidationDelegate>(),
+        yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>(),
     )
 
 }

@@ -26,13 +26,13 @@ class SelfParkHomeViewModelCreator : Lambda<ViewModel>(2), Function2<Scope, Para
         // scope.get finds no definition it throws and the later lookups never run.
         return SelfParkHomeViewModel(
             selfParkDataRepository = scope.get<SelfParkDataRepository>(),
-            courierWarehousesInteractor = scope.get<CourierWarehousesInteractor>(),
+            interactor = scope.get<CourierWarehousesInteractor>(),
             resourceProvider = scope.get<SelfParkHomeResourceProvider>(),
             tokenManager = scope.get<TokenManager>(),
             lockLocationRequestUseCase = scope.get<LockLocationRequestUseCase>(),
             locationUseCase = scope.get<LocationUseCase>(),
             sharedWorker = scope.get<SharedWorker>(),
-            errorValidationDelegate = scope.get<ErrorValidationDelegate>(),
+            errorDelegate = scope.get<ErrorValidationDelegate>(),
             yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>(),
         )
     }

@@ -17,9 +17,9 @@ class SelfParkReserveViewModelCreator : Lambda<ViewModel>(2), Function2<Scope, P
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
         // Resolved first, so a failing Long lookup skips the other three.
         return SelfParkReserveViewModel(
-            tempId = scope.get<Long>(),
+            startTime = scope.get<Long>(),
             synchronizedTimeRepository = scope.get<SynchronizedTimeRepository>(),
-            errorValidationDelegate = scope.get<ErrorValidationDelegate>(),
+            errorDelegate = scope.get<ErrorValidationDelegate>(),
             yandexLogUseCaseDelegate = scope.get<YandexLogUseCaseDelegate>(),
         )
     }

@@ -21,7 +21,7 @@ class SettingsViewModelFactory : Lambda<ViewModel>(2), Function2<Scope, Paramete
             courierLocalRepository = p1.get(),
 
             // Параметр errorValidationDelegate для SettingsViewModel
-            errorValidationDelegate = p1.get(),
+            errorDelegate = p1.get(),
 
             // Параметр yandexLogUseCaseDelegate для SettingsViewModel
             yandexLogUseCaseDelegate = p1.get()

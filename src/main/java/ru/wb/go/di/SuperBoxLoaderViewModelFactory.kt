@@ -11,12 +11,12 @@ import ru.wb.go.ui.courierloading.boxloading.superqr.SuperBoxLoaderViewModel
 val SuperBoxLoaderViewModelFactory: (Scope, ParametersHolder) -> SuperBoxLoaderViewModel =
     { scope, parametersHolder ->
         SuperBoxLoaderViewModel(
-            courierLoadingInteractor = scope.get(),
-            courierLoadingResourceProvider = scope.get(),
-            sharedWorker = scope.get(),
+            interactor = scope.get(),
+            resourceProvider = scope.get(),
+            shared = scope.get(),
             timeManager = scope.get(),
-            errorValidationDelegate = scope.get(),
-            yandexLogUseCase = scope.get(),
+            errorDelegate = scope.get(),
+            yandexLogUseCaseDelegate = scope.get(),
             userManager = scope.get(),
         )
     }

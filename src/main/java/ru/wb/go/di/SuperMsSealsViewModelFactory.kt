@@ -11,12 +11,12 @@ import ru.wb.go.ui.courierloading.boxloading.superqr.SuperMsSealsViewModel
 val SuperMsSealsViewModelFactory: (Scope, ParametersHolder) -> SuperMsSealsViewModel =
     { scope, parametersHolder ->
         SuperMsSealsViewModel(
-            courierLoadingInteractor = scope.get(),
-            courierResourceProvider = scope.get(),
-            courierLocalRepository = scope.get(),
+            interactor = scope.get(),
+            resourceProvider = scope.get(),
+            localRepo = scope.get(),
             sharedWorker = scope.get(),
             timeManager = scope.get(),
-            errorValidationDelegate = scope.get(),
-            yandexLogUseCase = scope.get(),
+            errorDelegate = scope.get(),
+            yandexLogUseCaseDelegate = scope.get(),
         )
     }

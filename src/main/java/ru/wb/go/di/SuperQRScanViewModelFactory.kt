@@ -11,14 +11,14 @@ import ru.wb.go.ui.courierloading.boxloading.superqr.SuperQRScanViewModel
 val SuperQRScanViewModelFactory: (Scope, ParametersHolder) -> SuperQRScanViewModel =
     { scope, parametersHolder ->
         SuperQRScanViewModel(
-            officeScannerInteractor = scope.get(),
-            qrScanResourceProvider = scope.get(),
+            interactor = scope.get(),
+            resourceProvider = scope.get(),
             sharedWorker = scope.get(),
-            courierLocalRepository = scope.get(),
-            appRemoteRepository = scope.get(),
+            localRepo = scope.get(),
+            remoteRepo = scope.get(),
             userManager = scope.get(),
             scannerInteractor = scope.get(),
-            errorValidationDelegate = scope.get(),
-            yandexLogUseCase = scope.get(),
+            errorDelegate = scope.get(),
+            yandexLogUseCaseDelegate = scope.get(),
         )
     }

@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import ru.wb.go.core.domain.network.AppRemoteRepository
 import ru.wb.go.core.ui.base.customview.ProgressBarAnimation
 import ru.wb.go.core.ui.databinding.CustomClientCallDialogBinding
@@ -25,6 +26,7 @@ class CallClientDialog : BottomSheetDialogFragment(R.layout.custom_client_call_d
 
     var onCall: (() -> Unit)? = null
     var onSuccess: (() -> Unit)? = null
+    @OptIn(KoinInternalApi::class)
     private val apiService: AppRemoteRepository by lazy {
         getKoinScope().get()
     }

@@ -9,6 +9,7 @@ import ru.wb.go.core.utils.extensions.checkPermissions
 
 fun Fragment.hasPermission(permission: String): Boolean = requireContext().checkPermission(permission)
 
+@JvmName("fragmentHasPermission")
 fun hasPermission(fragment: Fragment, permission: String): Boolean = fragment.hasPermission(permission)
 
 fun hasPermissions(fragment: Fragment, vararg permissions: String): Boolean =
@@ -17,6 +18,7 @@ fun hasPermissions(fragment: Fragment, vararg permissions: String): Boolean =
 /**
  * Звонок на номер склада; false, если нет разрешения на звонок.
  */
+@JvmName("callWhContactFrom")
 fun callWhContact(fragment: Fragment, phone: String): Boolean {
     if (!fragment.hasPermission(Manifest.permission.CALL_PHONE)) return false
     fragment.startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:+$phone")))

@@ -154,7 +154,7 @@ class AppLoaderViewModel(
 	 * Only SUCCESS exchanges the token, and only a user cancel shows an error; other results are
 	 * silently ignored.
 	 */
-	private fun solveIntent(deeplink: Uri?) = viewModelScope.launch {
+	private fun solveIntent(deeplink: Uri) = viewModelScope.launch {
 		val tinkoffResult = tinkoffInteractor.getStatus(deeplink)
 		if (tinkoffResult == TinkoffResult.SUCCESS) {
 			try {

@@ -43,11 +43,11 @@ class CameraViewModel(
     fun deletePhoto() {
         // state.uri is read when the job runs, not when deletePhoto is called. Failures are logged
         // under "Delete photo error".
-        viewModelScope.launchJob(errorAction = { error ->
+        viewModelScope.launchJob(catchBlock = { error ->
             sendYaErrorLog(
-                tag = this@CameraViewModel.screenTAG,
-                error = error as Exception,
-                label = "Delete photo error",
+                screenTag = this@CameraViewModel.screenTAG,
+                e = error as Exception,
+                extraInformation = "Delete photo error",
             )
         }) { mediaStoreUtils.deletePhoto(state.uri, parameters.name) }
     }
@@ -56,7 +56,7 @@ class CameraViewModel(
         // Toggle first so FlashLight carries the new value: off becomes on, on becomes off.
         updateState { it.copy(isFlashEnabled = !it.isFlashEnabled) }
         sendNavigationAction(
-            action = FlashLight(isFlashEnabled = state.isFlashEnabled)
+            action = FlashLight(isEnabled = state.isFlashEnabled)
         )
     }
 

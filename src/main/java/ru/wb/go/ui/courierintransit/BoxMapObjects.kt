@@ -63,7 +63,7 @@ class BoxMapObjects : MapObject, MapObjectOrder {
             this.deliveredBoxCount += it.deliveredBoxes
 
             val item = IntransitOfficeItem(
-                officeID = it.officeId,
+                officeID = it.officeId.toLong(),
                 address = it.address,
                 deliveryCount = it.deliveredBoxes.toString(),
                 fromCount = it.countBoxes.toString(),
@@ -71,7 +71,7 @@ class BoxMapObjects : MapObject, MapObjectOrder {
                 selected = false,
                 avgDTime = it.getAvgDTime(),
                 point = it.goPoint,
-                status = status
+                state = status
             )
             // Keyed by office ID as text. If an ID repeats, the last item wins, but both entries
             // still count toward the totals.
@@ -101,12 +101,12 @@ class BoxMapObjects : MapObject, MapObjectOrder {
         items.forEach {
             list.add(
                 OfficeItem(
-                    officeId = it.value.officeID,
+                    officeID = it.value.officeID,
                     icon = it.value.createIcon(),
                     address = it.value.address,
-                    deliveryCount = "${it.value.deliveryCount} / ${it.value.fromCount}",
-                    timeWork = it.value.timeWork,
-                    returnCount = officesReturnBoxes[it.value.officeID].toString(),
+                    boxes = "${it.value.deliveryCount} / ${it.value.fromCount}",
+                    workTime = it.value.timeWork,
+                    returnBoxes = officesReturnBoxes[it.value.officeID].toString(),
                     avgDTime = it.value.avgDTime
                 )
             )
@@ -135,26 +135,26 @@ class BoxMapObjects : MapObject, MapObjectOrder {
      * Shows only the warehouse marker and clears the office selection.
      */
     fun getSelectedWh() = MapObjectsAction(
-        objects = mapOf(
+        mapMarkers = mutableMapOf(
             MapMarkerType.Warehouse to mapOf(
                 whMarker.objectID to whMarker
             )
         ),
-        cleanSelectedOrder = false,
-        cleanSelectedOffice = true
+        onlyClear = false,
+        isCluster = true
     )
 
     override fun getAllObjects() =
         MapObjectsAction(
-            objects = mapOf(
+            mapMarkers = mutableMapOf(
                 MapMarkerType.Warehouse to mapOf(whMarker.objectID to whMarker),
                 MapMarkerType.OrderOffice to items.map {
                     it.value.officeID.toString() to it.value.convertToMapMarker()
                 }.toMap()
 
             ),
-            cleanSelectedOrder = false,
-            cleanSelectedOffice = true
+            onlyClear = false,
+            isCluster = true
         )
 
     /**
@@ -203,10 +203,10 @@ class BoxMapObjects : MapObject, MapObjectOrder {
 
         }
         return MapObjectsAction(
-            objects = mapOf(
+            mapMarkers = mutableMapOf(
                 MapMarkerType.OrderOffice to oldObjects
             ),
-            cleanSelectedOrder = false
+            onlyClear = false
         )
     }
 
@@ -219,10 +219,10 @@ class BoxMapObjects : MapObject, MapObjectOrder {
             selectedItem = null
         }
         return MapObjectsAction(
-            objects = mapOf(
+            mapMarkers = mutableMapOf(
                 MapMarkerType.OrderOffice to oldObjects
             ),
-            cleanSelectedOrder = false
+            onlyClear = false
         )
     }
 

@@ -208,7 +208,7 @@ class CourierIntransitFragment :
                         KeyDoorLockFragment.newInstance(
                             code = state.code,
                             officeId = state.officeID,
-                            changeAction = false
+                            isOut = false
                         ).apply {
                             // On confirm the dialog closes and the lock state is requested again,
                             // so the card shows the door's new state.
@@ -225,9 +225,9 @@ class CourierIntransitFragment :
                 is IntransitUIState.ShowDoorWifi -> {
                     if (parentFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
                         WifiDoorLockFragment.newInstance(
-                            officeId = state.officeID,
+                            officeID = state.officeID,
                             wifi = state.wifi,
-                            taskID = state.taskID
+                            orderID = state.taskID
                         ).apply {
                             onConfirmButtonListener = {
                                 dismiss()

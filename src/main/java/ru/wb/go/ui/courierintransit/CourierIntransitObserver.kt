@@ -9,17 +9,17 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 private class CourierIntransitObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function as Function<*>
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.functionDelegate
         } else {
             false
         }
     }
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 
     override fun onChanged(p0: Any?) {
         function.invoke(p0)

@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -19,6 +20,7 @@ private class FragmentViewModelProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: ParametersDefinition?
 ) : Function0<CourierIntransitViewModel> {
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(): CourierIntransitViewModel = resolveViewModel(
         CourierIntransitViewModel::class,
         viewModelStore = ownerProducer.invoke().viewModelStore,

@@ -21,7 +21,7 @@ suspend fun CourierIntransitViewModel.gotoMsUnloading(activity: FragmentActivity
             _baseError.postValue(
                 BaseError(
                     resourceProvider.getUserFarAwayFromWarehouseErrorMsg(),
-                    msMapObjects.dstWH.address,
+                    msMapObjects.getDstWH().address,
                     resourceProvider.getUnderstandButton()
                 )
             )

@@ -52,10 +52,10 @@ data class IntransitOfficeItem(
      */
     fun convertToMapMarker(): MapMarker.OrderOffice {
         return MapMarker.OrderOffice(
-            id = officeID.toString(),
+            objectID = officeID.toString(),
             point = point,
-            selected = selected,
-            iconResourceId = createIcon(),
+            isSelected = selected,
+            iconRes = createIcon(),
         )
     }
 }

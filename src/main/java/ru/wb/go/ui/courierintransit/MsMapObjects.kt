@@ -53,19 +53,19 @@ class MsMapObjects : MapObject, MapObjectOrder {
      */
     override fun getAllObjects(): MapObjectsAction =
         MapObjectsAction(
-            mapOf(
+            mutableMapOf(
                 MapMarkerType.Warehouse to
                         mapOf(
                             order.srcId.toString() to whMarker
                         ),
                 MapMarkerType.NumOrder to mapOf(
                     order.taskID.toString() to MapMarker.NumOrder(
-                        id = order.taskID.toString(),
+                        objectID = order.taskID.toString(),
                         point = GoPoint(dstWh.latitude, dstWh.longitude),
-                        isActivePoint = true,
-                        resId = DST_ICON,
+                        isActivePolygon = true,
+                        iconRes = DST_ICON,
                         isSelected = false,
-                        markerDrawType = MarkerDrawType.Counter(order.route, R.color.backgroundLevel1),
+                        drawType = MarkerDrawType.Counter(order.route, R.color.backgroundLevel1),
                     )
                 )
             ),

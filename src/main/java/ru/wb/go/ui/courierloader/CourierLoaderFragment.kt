@@ -190,8 +190,8 @@ class CourierLoaderFragment :
         val dialog = BaseDefaultDialogBottom.singleButtonInstance(
             icon = R.drawable.ic_noinet,
             title = title,
-            text = buttonText,
-            subtitle = errorMsg
+            buttonText = buttonText,
+            content = errorMsg
         )
         // The dialog cannot be dismissed by back or an outside tap. Retrying is the only way out.
         dialog.isCancelable = false

@@ -106,8 +106,8 @@ class CourierLoaderViewModel(
             name = tokenManager.userName(),
             workType = tokenManager.userWorkType(),
             wbID = tokenManager.wbID(),
-            isRegular = tokenManager.isCourierRegular(),
-            isPatrolEnabled = tokenManager.isPatrol()
+            isCourierRegular = tokenManager.isCourierRegular(),
+            isPatrol = tokenManager.isPatrol()
         )
     }
 
@@ -185,30 +185,30 @@ class CourierLoaderViewModel(
                 if (e is HttpException) {
                     val errorObj = e.getHttpErrorMessageBody()
 
-                    // A device-not-allowed error shows a cancelable dialog and ends this
+                    // A device-not-allowed error shows the blocking dialog and ends this
                     // coroutine. No navigation state is posted, and the courier-working flag and
                     // car number are left untouched.
                     if (errorObj.error?.code == DEVICE_NOT_ALLOW) {
                         _baseError.value = BaseError(
                             title = resourceProvider().getGenericServiceTitleWithCodeError("${e.response()?.code()}"),
                             message = errorObj.error?.message,
-                            okButton = resourceProvider().getOkButton(),
-                            style = DialogInfoStyle.ERROR,
-                            cancelable = true
+                            buttonText = resourceProvider().getOkButton(),
+                            type = DialogInfoStyle.ERROR,
+                            isBlocking = true
                         )
                         return@launch
                     }
 
                     msg = errorObj.error?.message ?: ""
 
-                    // Any other HTTP error shows a non-cancelable dialog, then carries on with an
+                    // Any other HTTP error shows an ordinary error dialog, then carries on with an
                     // ErrorOrder so navigation is still resolved.
                     _baseError.value = BaseError(
                         title = resourceProvider().getGenericServiceTitleWithCodeError("${e.response()?.code()}"),
                         message = msg,
-                        okButton = resourceProvider().getOkButton(),
-                        style = DialogInfoStyle.ERROR,
-                        cancelable = false
+                        buttonText = resourceProvider().getOkButton(),
+                        type = DialogInfoStyle.ERROR,
+                        isBlocking = false
                     )
 
                 } else {
@@ -231,9 +231,9 @@ class CourierLoaderViewModel(
             // A positive task ID means an active task. Otherwise the stored active task ID is
             // removed.
             if (localOrder.taskID > 0) {
-                locationUseCase.isCourierWorking().value = true
+                locationUseCase.isCourierWorking.value = true
             } else {
-                locationUseCase.isCourierWorking().value = false
+                locationUseCase.isCourierWorking.value = false
                 deviceManager.deleteActiveTaskID()
             }
 

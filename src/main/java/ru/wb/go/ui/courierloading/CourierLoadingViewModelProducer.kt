@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,6 +18,7 @@ class CourierLoadingViewModelProducer(
     private val parameters: ParametersDefinition?
 ) : Function0<CourierLoadingScanViewModel> {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): CourierLoadingScanViewModel {
         // ownerProducer is called on every invoke; the store it returns decides whether an
         // existing view model is reused.

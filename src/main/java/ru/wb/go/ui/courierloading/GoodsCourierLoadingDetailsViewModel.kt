@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import ru.wb.go.core.domain.courierloading.CourierLoadingResourceProvider
 import ru.wb.go.core.domain.courierloading.interactor.CourierLoadingInteractor
 import ru.wb.go.core.domain.db.courier.BoxesEntity
-import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity
+import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity.Companion.getBoxesForCurrentTask
 import ru.wb.go.core.domain.usecase.YandexLogUseCaseDelegate
 import ru.wb.go.core.ui.base.ErrorValidationDelegate
 import ru.wb.go.core.ui.base.mvvm.StatefulViewModel
@@ -40,8 +40,8 @@ class GoodsCourierLoadingDetailsViewModel(
                 }
                 // If the boxes are not goods boxes, the cast throws and the catch below handles
                 // it.
-                val items = GoodsLoadedBoxEntity
-                    .getBoxesForCurrentTask((boxesEntity as BoxesEntity.GoodsBoxesEntity).loadedBoxes, taskId)
+                val items = (boxesEntity as BoxesEntity.GoodsBoxesEntity).loadedBoxes
+                    .getBoxesForCurrentTask(taskId)
                     .mapIndexed { index, loadedBoxEntity ->
                         CourierKbtDetailsItem(
                             boxId = loadedBoxEntity.boxId,
@@ -91,8 +91,8 @@ class GoodsCourierLoadingDetailsViewModel(
             val loadedBoxEntity =
                 interactor.readScannedBoxes() as BoxesEntity.GoodsBoxesEntity
             val entity = loadedBoxEntity.copy(
-                loadedBoxes = GoodsLoadedBoxEntity
-                    .getBoxesForCurrentTask(loadedBoxEntity.loadedBoxes, taskId)
+                loadedBoxes = loadedBoxEntity.loadedBoxes
+                    .getBoxesForCurrentTask(taskId)
             )
             // Deletion runs only when at least one box is selected and at least one box of the
             // current task would remain. For example, with 3 loaded boxes, selecting 3 deletes

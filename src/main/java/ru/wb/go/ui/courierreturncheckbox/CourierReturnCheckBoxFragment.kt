@@ -74,14 +74,14 @@ class CourierReturnCheckBoxFragment : BaseServiceFragment<CourierReturnCheckBoxV
         _baseError.observe(viewLifecycleOwner) { execute ->
             showErrorDialog(execute)
         }
-        observe(getAllReturnBox()) {
+        allReturnBox.observe {
             // The toolbar title carries the box count, for example 3 for three boxes; an empty
             // list shows 0.
             val tripQuantityMessage = getString(R.string.courier_order_refund_boxes_size, it.size)
             ui.toolbarLayout.toolbarTitle.text = tripQuantityMessage
             adapter.submitList(it)
         }
-        getWaitLoader().observe(viewLifecycleOwner) {
+        waitLoader.observe(viewLifecycleOwner) {
             when (it) {
                 WaitLoader.Wait -> {
                     showProgressDialog()
@@ -95,13 +95,13 @@ class CourierReturnCheckBoxFragment : BaseServiceFragment<CourierReturnCheckBoxV
             }
         }
         // Only the complete-delivery state triggers navigation; all other states are ignored here.
-        getNavigationState().observe(viewLifecycleOwner) { navigation ->
+        navigationState.observe(viewLifecycleOwner) { navigation ->
             when (navigation) {
                 is IntransitNavigationState.NavigateToCompleteDelivery -> {
                     findNavController().navigate(
                         CourierReturnCheckBoxFragmentDirections.actionCourierReturnCheckBoxToCourierCompleteDeliveryFragment(
                             CourierCompleteDeliveryParameters(
-                                boxCount = navigation.boxCount,
+                                unloadedBoxAmount = navigation.boxCount,
                                 deliveryCost = navigation.deliveryCost,
                                 totalAmount = navigation.totalAmount,
                                 returnAmount = navigation.returnAmount,
@@ -137,9 +137,9 @@ class CourierReturnCheckBoxFragment : BaseServiceFragment<CourierReturnCheckBoxV
         val dialog = BaseDefaultDialogBottom.defaultInstance(
             icon = R.drawable.ic_definitely_returned_boxes,
             title = title,
-            upperText = upperButton,
-            lowerText = lowButton,
-            description = ""
+            confirmButton = upperButton,
+            rejectButton = lowButton,
+            content = ""
         )
         dialog.apply {
             // Back presses and outside taps cannot close the dialog, so it ends only through one

@@ -74,13 +74,14 @@ class CourierReturnCheckBoxViewModel(
                 val unsentBoxes = localRepo.getUnsentBoxes(orderType, true)
                 val wmID = orderEntity.srcId
                 val taskID = orderEntity.taskID_2
-                sendYaSingleLog(getScreenTAG(), "Send unsent boxes: ${unsentBoxes.boxes4Log}")
+                sendYaSingleLog(getScreenTAG(), "Send unsent boxes: ${unsentBoxes.getBoxes4Log()}")
                 interactor.setIntransitTask(
-                    task_id = taskID,
-                    task_type = orderType,
-                    src_id = wmID,
-                    unsentBoxes = unsentBoxes,
-                    withFinishTask = true,
+                    taskID = taskID,
+                    orderType = orderType,
+                    srcOfficeID = wmID,
+                    boxes = unsentBoxes,
+                    newRTRN = true,
+                    enrichRTRN = false,
                 )
                 val completeEntity = interactor.completeDelivery(orderEntity)
                 sendYaSingleLog(
@@ -101,13 +102,13 @@ class CourierReturnCheckBoxViewModel(
                 // Set only after the task is cleared; a SingleLiveEvent, so it is not replayed to
                 // a later observer.
                 _navigationState.value = IntransitNavigationState.NavigateToCompleteDelivery(
-                    totalSum = completeEntity.first.totalAmount,
-                    deliveredBoxesQty = allBoxes.filterNot { it.isReturn }.size,
-                    returnSum = completeEntity.first.returnAmount,
-                    returnedBoxesQty = allBoxes.filter { it.isReturn }.size,
-                    bonusSum = completeEntity.first.bonusAmount,
-                    orderID = orderEntity.taskID,
-                    orderSum = completeEntity.first.deliveryAmount,
+                    totalAmount = completeEntity.first.totalAmount,
+                    boxCount = allBoxes.filterNot { it.isReturn }.size,
+                    returnAmount = completeEntity.first.returnAmount,
+                    returnCount = allBoxes.filter { it.isReturn }.size,
+                    bonusAmount = completeEntity.first.bonusAmount,
+                    taskID = orderEntity.taskID,
+                    deliveryCost = completeEntity.first.deliveryAmount,
                 )
                 setLoader(WaitLoader.Complete)
             } catch (e: Exception) {

@@ -22,7 +22,7 @@ import ru.wb.go.databinding.CourierStartDeliveryFragmentBinding
 
 class CourierStartDeliveryFragment :
     BaseStatefulFragment<CourierStartDeliveryViewModel, CourierStartDeliveryFragmentBinding>(
-        bindingInflater = CourierStartDeliveryFragmentBinding::inflate
+        inflate = CourierStartDeliveryFragmentBinding::inflate
     ) {
 
     /**

@@ -182,7 +182,7 @@ class UnloadMsFragment :
                                 deliveryCost = action.deliveryCost,
                                 totalAmount = action.totalAmount,
                                 returnAmount = action.returnAmount,
-                                returnUnloadedCount = action.returnUnloadedCount,
+                                returnCount = action.returnUnloadedCount,
                                 bonusAmount = action.bonusAmount,
                                 taskID = action.taskID,
                             )
@@ -250,11 +250,11 @@ class UnloadMsFragment :
             }
         }
         observeScanMode()
-        observe(viewModel.allMsBox) {
+        viewModel.allMsBox.observe {
             adapter.submitList(it)
         }
 
-        observe(viewModel.allMsBoxState) {
+        viewModel.allMsBoxState.observe {
             ui.recyclerViewMs.isVisible = it
         }
 

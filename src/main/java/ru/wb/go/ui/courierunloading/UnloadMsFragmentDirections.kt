@@ -15,9 +15,9 @@ class UnloadMsFragmentDirections private constructor() {
     private data class ActionCourierUnloadingScanFragmentToCourierCompleteDeliveryFragment(
         val courierCompleteDeliveryKey: CourierCompleteDeliveryParameters
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_courierUnloadingScanFragment_to_courierCompleteDeliveryFragment
+        override val actionId: Int = R.id.action_courierUnloadingScanFragment_to_courierCompleteDeliveryFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both is stored as Parcelable. A
             // type implementing neither throws only when arguments are built, not when the
@@ -37,9 +37,9 @@ class UnloadMsFragmentDirections private constructor() {
     private data class ActionCourierUnloadingScanFragmentToCourierIntransitFragment(
         val isReturn: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_courierUnloadingScanFragment_to_courierIntransitFragment
+        override val actionId: Int = R.id.action_courierUnloadingScanFragment_to_courierIntransitFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The flag is always written, so the destination receives false when the caller passes
             // nothing.

@@ -115,7 +115,7 @@ class UnloadMsViewModel(
     private fun updateMsBox() {
         viewModelScope.launch {
             val boxes =
-                intransitInteractor.getBoxes(skipLoadedBoxes = true) as BoxesEntity.MsBoxes
+                intransitInteractor.getBoxes(onlyKbtLoaded = true) as BoxesEntity.MsBoxes
             _allMsBox.value = boxes.boxes.toMutableList()
         }
     }
@@ -123,7 +123,7 @@ class UnloadMsViewModel(
     private fun initCompleteButtonState() {
         viewModelScope.launch {
             val msBoxes = intransitInteractor.getBoxes(
-                skipLoadedBoxes = true
+                onlyKbtLoaded = true
             ) as? BoxesEntity.MsBoxes
             // Example: 5 boxes with loadingAt set and 3 with deliveredAt set give left = 2. The
             // button then shows the left-to-unload label and stays disabled. A null or non-MsBoxes
@@ -187,9 +187,9 @@ class UnloadMsViewModel(
     private suspend fun mapInitScanProcessMs(): CourierUnloadingFragmentState {
         val status = resourceProvider.getReadyStatus()
         val boxes =
-            intransitInteractor.getBoxes(skipLoadedBoxes = false) as BoxesEntity.MsBoxes
-        // Counts across all boxes (skipLoadedBoxes = false), while the complete button counts only
-        // with skipLoadedBoxes = true.
+            intransitInteractor.getBoxes(onlyKbtLoaded = false) as BoxesEntity.MsBoxes
+        // Counts across all boxes (onlyKbtLoaded = false), while the complete button counts only
+        // with onlyKbtLoaded = true.
         val deliveredCounter = boxes.boxes.count { !it.deliveredAt.isNullOrEmpty() }
         val currentlyAdded = resourceProvider.getAccepted(
             deliveredCounter,
@@ -198,9 +198,9 @@ class UnloadMsViewModel(
 
         return CourierUnloadingFragmentState.Empty(
             UnloadingFragmentData(
-                titleText = resourceProvider.getEmptyQr(),
-                statusText = status,
-                currentlyAdded = currentlyAdded
+                boxID = resourceProvider.getEmptyQr(),
+                status = status,
+                accepted = currentlyAdded
             )
         )
     }
@@ -277,9 +277,9 @@ class UnloadMsViewModel(
                 _fragmentStateUI.value =
                     CourierUnloadingFragmentState.ScannerReady(
                         UnloadingFragmentData(
-                            titleText = resourceProvider.getEmptyQr(),
-                            statusText = resourceProvider.getReadyStatus(),
-                            currentlyAdded = currentlyAdded
+                            boxID = resourceProvider.getEmptyQr(),
+                            status = resourceProvider.getReadyStatus(),
+                            accepted = currentlyAdded
                         )
                     )
             }
@@ -290,9 +290,9 @@ class UnloadMsViewModel(
                 _fragmentStateUI.value =
                     CourierUnloadingFragmentState.UnknownQr(
                         UnloadingFragmentData(
-                            titleText = resourceProvider.getUnknownQr(),
-                            statusText = resourceProvider.getScanDialogTitle(),
-                            currentlyAdded = currentlyAdded
+                            boxID = resourceProvider.getUnknownQr(),
+                            status = resourceProvider.getScanDialogTitle(),
+                            accepted = currentlyAdded
                         )
                     )
                 _beepEvent.value = CourierUnloadingScanBeepState.UnknownQR
@@ -303,9 +303,9 @@ class UnloadMsViewModel(
                 _fragmentStateUI.value =
                     CourierUnloadingFragmentState.Empty(
                         UnloadingFragmentData(
-                            titleText = resourceProvider.getEmptyQr(),
-                            statusText = resourceProvider.getReadyStatus(),
-                            currentlyAdded = currentlyAdded
+                            boxID = resourceProvider.getEmptyQr(),
+                            status = resourceProvider.getReadyStatus(),
+                            accepted = currentlyAdded
                         )
                     )
             }
@@ -319,9 +319,9 @@ class UnloadMsViewModel(
                 _fragmentStateUI.value =
                     CourierUnloadingFragmentState.BoxUnload(
                         UnloadingFragmentData(
-                            titleText = scanBoxData.boxID,
-                            statusText = resourceProvider.getReadyAddedBox(),
-                            currentlyAdded = currentlyAdded
+                            boxID = scanBoxData.boxID,
+                            status = resourceProvider.getReadyAddedBox(),
+                            accepted = currentlyAdded
                         )
                     )
             }
@@ -353,14 +353,15 @@ class UnloadMsViewModel(
         try {
             setLoader(WaitLoader.Wait)
             val order = interactor.getOrder()
-            val boxes = intransitInteractor.getBoxes(skipLoadedBoxes = true)
-            sendYaSingleLog(screenTAG, "Send unsent boxes: ${boxes.boxes4Log}")
+            val boxes = intransitInteractor.getBoxes(onlyKbtLoaded = true)
+            sendYaSingleLog(screenTAG, "Send unsent boxes: ${boxes.getBoxes4Log()}")
             intransitInteractor.setIntransitTask(
                 order.taskID_2,
                 order.orderType,
                 order.srcId,
                 boxes,
-                updateOfflineTasks = false
+                newRTRN = false,
+                enrichRTRN = false
             )
             sendYaSingleLog(screenTAG, "Complete MS task")
             val cost = intransitInteractor.completeDelivery(order)
@@ -368,8 +369,8 @@ class UnloadMsViewModel(
             // The event is sent only when the second value of the result is non-empty.
             if (cost.second.isNotEmpty()) sendYaEvent(cost.second)
             val completeDeliveryResult = CompleteDeliveryResult(
-                deliveredBoxes = boxes.deliveredCount,
-                returnCost = boxes.getLoadedBoxSize(),
+                deliveredBoxes = boxes.getDeliveredCount(),
+                takenBoxes = boxes.getLoadedBoxSize(),
                 deliveryCost = cost.first.deliveryAmount,
                 cost = cost.first.totalAmount,
                 bonusAmount = cost.first.bonusAmount
@@ -379,12 +380,13 @@ class UnloadMsViewModel(
             intransitInteractor.clearLocalTaskData()
             setLoader(WaitLoader.Complete)
             _navigationEvent.value = CourierUnloadingScanNavAction.NavigateToCompleteDelivery(
-                totalCost = completeDeliveryResult.cost,
+                totalAmount = completeDeliveryResult.cost,
                 deliveryCost = completeDeliveryResult.deliveryCost,
-                returnCost = completeDeliveryResult.deliveredBoxes,
-                defectsReturnCost = completeDeliveryResult.returnCost,
+                unloadedBoxAmount = completeDeliveryResult.deliveredBoxes,
+                fromCount = completeDeliveryResult.takenBoxes,
+                returnAmount = completeDeliveryResult.returnCost,
                 bonusAmount = completeDeliveryResult.bonusAmount,
-                taskId = order.taskID
+                taskID = order.taskID
             )
         } catch (e: Exception) {
             setLoader(WaitLoader.Complete)

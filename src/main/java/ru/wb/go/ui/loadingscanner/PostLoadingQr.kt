@@ -120,7 +120,7 @@ class PostLoadingQr :
                             Bundle().apply {
                                 putParcelable(
                                     "COURIER_START_DELIVERY",
-                                    viewModel.parameter
+                                    viewModel.getParameter()
                                 )
                             }
                         )
@@ -133,7 +133,7 @@ class PostLoadingQr :
                         Bundle().apply {
                             putParcelable(
                                 "COURIER_START_DELIVERY",
-                                viewModel.parameter
+                                viewModel.getParameter()
                             )
                         }
                     )

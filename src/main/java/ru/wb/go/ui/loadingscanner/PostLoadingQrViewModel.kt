@@ -65,10 +65,10 @@ class PostLoadingQrViewModel(
             val qr = generateQrCode()
             updateState {
                 it.copy(
-                    title = resourceProvider.getText(R.string.courier_intransit_office_scanner_title),
-                    qr = QrState(
-                        qrNumberPlace = amountBox,
-                        qrBitmap = qr
+                    toolbarLabel = resourceProvider.getText(R.string.courier_intransit_office_scanner_title),
+                    qrState = QrState(
+                        count = amountBox,
+                        qr = qr
                       )
                    )
              }
@@ -82,8 +82,8 @@ class PostLoadingQrViewModel(
             val plombs = localRepo.readAllPlombs()
             updateState {
                 it.copy(
-                    plomb = plombs.ifEmpty { emptyList() },
-                    isMgtmlOrder = isMgtm
+                    plombs = plombs.ifEmpty { emptyList() },
+                    availablePlombsFeature = isMgtm
                 )
             }
         }
@@ -113,7 +113,7 @@ class PostLoadingQrViewModel(
 
             // The last field counts only boxes whose loadingAt is non-empty.
             val box = courierLocalRepository.getBoxesEntityFromLocal(false)
-                .convertToApiRequestBox(sendAll = true)
+                .convertToApiRequestBox(isLoadedBoxes = true)
                 .count { it.loadingAt.isNotEmpty() }
 
             qrCode.append(box)
@@ -124,13 +124,13 @@ class PostLoadingQrViewModel(
         }
     }
 
-    fun onClickAddPlomb() = updateState { it.copy(isShowPlomb = true) }
+    fun onClickAddPlomb() = updateState { it.copy(showPlombs = true) }
 
-    fun onClickEditPlomb() = updateState { it.copy(isShowPlomb = true) }
+    fun onClickEditPlomb() = updateState { it.copy(showPlombs = true) }
 
-    fun cancelPlomb() = updateState { it.copy(isShowPlomb = false) }
+    fun cancelPlomb() = updateState { it.copy(showPlombs = false) }
 
-    fun hidePlombs() = updateState { it.copy(isShowPlomb = false) }
+    fun hidePlombs() = updateState { it.copy(showPlombs = false) }
 
     fun addPlombs(plombOne: String, plombTwo: String) {
         viewModelScope.launch {
@@ -151,7 +151,7 @@ class PostLoadingQrViewModel(
                 // State changes only after both storage calls succeed. On an exception the error
                 // is only logged and the shown plombs stay as they were.
                 updateState {
-                    it.copy(plomb = newPlombs)
+                    it.copy(plombs = newPlombs)
                 }
             } catch (e: Exception) {
                 Log.e(this::class.java.simpleName, e.stackTraceToString())
@@ -166,7 +166,7 @@ class PostLoadingQrViewModel(
     private fun observeOfflineMode() {
         sharedWorker.isOfflineModeListener()
             .onEach { offlineMode.postValue(it) }
-            .catch { this.performErrorValidation(it) }
+            .catch { this@PostLoadingQrViewModel.performErrorValidation(it) }
             .launchIn(viewModelScope)
     }
 }

@@ -46,7 +46,7 @@ class PostLoadingScannerViewModel(
     errorDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate
 ) : StatefulViewModel<LoadingScannerState>(
-    initState = LoadingScannerState(),
+    initialState = LoadingScannerState(),
     errorDelegate = errorDelegate,
     yandexLogUseCaseDelegate = yandexLogUseCaseDelegate
 ) {
@@ -65,7 +65,7 @@ class PostLoadingScannerViewModel(
             onStopScanner()
             val order = localRepo.getOrder()
             Log.i("TAGGG", order.kTaskId)
-            updateState { copy(isOrderReady = true) }
+            updateState { copy(navigationState = null, timeOut = false) }
         }
         // Runs before initScanner attaches its collector, so whatever the interactor clears is
         // gone before collection begins.
@@ -84,7 +84,7 @@ class PostLoadingScannerViewModel(
 
     fun onAccessiblyClick() {
         onStartScanner()
-        updateState { copy(isAccessible = true) }
+        updateState { copy(navigationState = PostState.RepeatScan) }
     }
 
     private fun onStopScanner() {
@@ -107,11 +107,11 @@ class PostLoadingScannerViewModel(
                 handleQrResult(it.value)
             }
             CourierIntransitOfficeScanData.HoldSplashUnlock -> {
-                updateState { copy(holdSplash = false) }
+                updateState { copy(infoCameraIsVisible = false) }
             }
 
             CourierIntransitOfficeScanData.HoldSplashLock -> {
-                updateState { copy(holdSplash = true) }
+                updateState { copy(infoCameraIsVisible = true) }
             }
 
             else -> Unit
@@ -146,14 +146,14 @@ class PostLoadingScannerViewModel(
         // Если QR-код не соответствует ожидаемому
         if (!valid()) {
             // No navigation follows, and the scanner stays stopped after a bad code.
-            updateState { copy(isQrError = true) }
+            updateState { copy(navigationState = PostState.ErrorQr) }
             return
         }
         try {
             // In load mode the method stops here. The loader is never shown, confirmLoadingBoxes
-            // is not called and no navigation happens; only isKBoxLoadMode is set.
+            // is not called and no navigation happens; only waitKbox is set.
             if (isLoadMode) {
-                updateState { copy(isKBoxLoadMode = true) }
+                updateState { copy(waitKbox = true) }
                 return
             }
             setLoader(WaitLoader.Wait)
@@ -162,15 +162,15 @@ class PostLoadingScannerViewModel(
             // call succeeds.
             val readyAt = timeManager.getSynchronizedRealTime()
             val response =
-                loadingIntercator.confirmLoadingBoxes(isManual = false, transitId, data, readyAt) as CourierCompleteData.OrderBox
+                loadingIntercator.confirmLoadingBoxes(isForce = false, transitId, data, readyAt) as CourierCompleteData.OrderBox
             sendYaSingleLog(screenTAG, "readyAt:$readyAt")
             // формируем параметры для следующего шага
             courierStartDeliveryParameters = CourierStartDeliveryParameters(
                 amount = response.amount,
-                countBox = response.countBox,
+                loadedCount = response.countBox,
                 orderType = "box",
                 null,
-                taskIdParam = order.taskID //!!! передаем по номеру внутреннего заказа
+                orderId = order.taskID //!!! передаем по номеру внутреннего заказа
             )
             // для MsOrder сразу пытаемся обновить ТТН
             if (order is OrderEntity.MsOrder) {
@@ -197,7 +197,7 @@ class PostLoadingScannerViewModel(
     }
 
     private fun setLoader(loaderState: WaitLoader) {
-        updateState { copy(loader = loaderState) }
+        updateState { copy(waitLoader = loaderState) }
     }
 
     fun scanCode(event: EventScanCode) {

@@ -158,6 +158,8 @@ class PreLoadingScanner : BaseStatefulFragment<PreLoadingScannerViewModel, Prelo
                                 // view.
                                 orderQrTimer.setTextColor(color)
                             }
+
+                            null -> {}
                         }
                     }
                 }

@@ -170,6 +170,7 @@ class PreLoadingScannerViewModel(
                 CourierIntransitOfficeScanData.HoldSplashLock -> {
                     updateState(getHoldSplashLockState())
                 }
+                else -> Unit
             }
         }
     }

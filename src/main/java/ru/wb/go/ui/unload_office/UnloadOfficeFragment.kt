@@ -277,12 +277,12 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
 
         observeScanMode()
 
-        observe(viewModel.itemsBox) {
+        viewModel.itemsBox.observe {
             ui.recDInfoText.isVisible = it.isEmpty()
             adapterBox.submitList(it)
         }
 
-        observe(viewModel.itemsRet) {
+        viewModel.itemsRet.observe {
             // The edit button stays disabled until the new list is committed; the callback then
             // enables it only for a non-empty list and greys it out when empty.
             ui.completeOrEditPvzLayout.editReturnBoxes.isEnabled = false
@@ -299,7 +299,7 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
             ui.retCount.setText(replaceWithCurrentSize(ui.retCount.text.toString(), it.size))
         }
 
-        observe(viewModel.freeRet) {
+        viewModel.freeRet.observe {
             // The refresh spinner stops once free return boxes arrive, which ends the
             // pull-to-refresh started in initListeners.
             ui.swipeToRefresh.isRefreshing = false
@@ -381,11 +381,11 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
         }
         val fg =
             BaseDefaultDialogBottom.defaultInstance(
-                drawable = R.drawable.ic_finish_loading,
+                icon = R.drawable.ic_finish_loading,
                 title = title,
-                positiveButton = positiveButtonName,
-                negativeButton = negativeButtonName,
-                description = message
+                confirmButton = positiveButtonName,
+                rejectButton = negativeButtonName,
+                content = message
             ).apply {
                 // Not cancelable: the courier must pick one of the two buttons.
                 isCancelable = false
@@ -528,11 +528,11 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
         }
         val fg =
             BaseDefaultDialogBottom.defaultInstance(
-                drawable = R.drawable.icon_pin2,
+                icon = R.drawable.icon_pin2,
                 title = getString(R.string.courier_order_photos_request_dialog_title),
-                description = getString(R.string.courier_order_photos_request_dialog_subtitle),
-                negativeButton = getString(R.string.courier_order_photos_request_dialog_negative_btn),
-                positiveButton = getString(R.string.courier_order_photos_request_dialog_positive_btn),
+                content = getString(R.string.courier_order_photos_request_dialog_subtitle),
+                rejectButton = getString(R.string.courier_order_photos_request_dialog_negative_btn),
+                confirmButton = getString(R.string.courier_order_photos_request_dialog_positive_btn),
             ).apply {
                 isCancelable = false
                 onRejectButtonListener = {

@@ -47,9 +47,9 @@ import ru.wb.go.ui.unload_office.state.UnloadingFragmentState
 import kotlin.math.max
 
 class UnloadOfficeViewModel(
-    private val parameters: UnloadOfficeParams,
-    private val resourceProvider: UnloadOfficeResourceProvider,
-    private val interactor: UnloadOfficeInteractor,
+    internal val parameters: UnloadOfficeParams,
+    internal val resourceProvider: UnloadOfficeResourceProvider,
+    internal val interactor: UnloadOfficeInteractor,
     private val sharedWorker: SharedWorker,
     private val playManager: PlayManager,
     private val scannerInteractor: ScannerInteractor,
@@ -80,7 +80,7 @@ class UnloadOfficeViewModel(
     val fragmentStateUI = MutableLiveData<UnloadingFragmentState>()
     val itemsBox = MutableLiveData<List<UnloadOfficeItem>>()
     val itemsRet = MutableLiveData<List<UnloadOfficeItem>>()
-    val freeRet = MutableLiveData<List<LocalBoxEntity>>()
+    val freeRet = MutableLiveData<MutableList<LocalBoxEntity>>()
     val offlineMode = MutableLiveData(true)
 
     var scanModeFlow = scannerInteractor.scanModeManager.scanModeFlow
@@ -127,8 +127,8 @@ class UnloadOfficeViewModel(
                 )
                 val orderType = interactor.getOrder().orderType.typeCode
                 val listFromRemote = interactor.getReturnBoxes(
-                    warehouseID = parameters.whID,
-                    officeID = parameters.officeID,
+                    whID = parameters.whID,
+                    selectedOfficeID = parameters.officeID,
                     address = parameters.address,
                     orderType = orderType
                 )
@@ -144,7 +144,7 @@ class UnloadOfficeViewModel(
                             it.sticker == localBoxEntity.sticker
                         }?.let {
                             interactor.updateUnknownReturnBox(
-                                actualBoxId = it.boxID,
+                                boxId = it.boxID,
                                 sticker = it.sticker,
                                 loadingAt = localBoxEntity.loadingAt,
                                 address = it.address
@@ -202,11 +202,11 @@ class UnloadOfficeViewModel(
                             UnloadOfficeItem(
                                 boxID = box.boxID,
                                 prettyBoxID = resourceProvider.getPrettyBoxID(box.boxID),
-                                isLastScanned = isLastScanned,
-                                isReturn = true,
+                                liveOn = isLastScanned,
+                                isRet = true,
                                 selected = false,
                                 loadingAt = box.loadingAt,
-                                isRetBoxSecondTimeInOffice = isSecondTimeInOffice
+                                unDeletable = isSecondTimeInOffice
                             )
                         )
                     }
@@ -248,12 +248,12 @@ class UnloadOfficeViewModel(
             val uiItem = UnloadOfficeItem(
                 boxID = lastScannedBoxId,
                 prettyBoxID = lastScannedBoxId,
-                isLastScanned = wrongBoxes.firstOrNull { it.boxID == lastScannedBoxId } == null,
-                isReturn = true,
+                liveOn = wrongBoxes.firstOrNull { it.boxID == lastScannedBoxId } == null,
+                isRet = true,
                 selected = false,
-                loadingAt = timeManager.synchronizedRealTime,
-                isRetBoxSecondTimeInOffice = true,
-                isWrongReturnBox = true
+                loadingAt = timeManager.getSynchronizedRealTime(),
+                unDeletable = true,
+                fromAnotherPvz = true
             )
             wrongBoxes.add(uiItem)
         }
@@ -262,7 +262,7 @@ class UnloadOfficeViewModel(
         // list.
         wrongBoxes.filter { it.boxID != lastScannedBoxId }.forEach {
             wrongBoxes.remove(it)
-            wrongBoxes.add(it.copy(isLastScanned = false))
+            wrongBoxes.add(it.copy(liveOn = false))
         }
     }
 
@@ -358,7 +358,7 @@ class UnloadOfficeViewModel(
                 sendYaSingleLog(screenTAG, "NeedCall photos: $needCallPhoto")
                 if (parameters.returnTask) {
                     val order = interactor.getOrder()
-                    val now = timeManager.synchronizedRealTime
+                    val now = timeManager.getSynchronizedRealTime()
                     sendYaSingleLog(screenTAG, "readyAt:$now")
                     // The delivery start is written only once, while readyAt is still null.
                     if (order.readyAt == null) {
@@ -469,7 +469,7 @@ class UnloadOfficeViewModel(
             .launchIn(viewModelScope)
     }
 
-    private suspend fun observeScanProcessComplete(
+    internal suspend fun observeScanProcessComplete(
         scanBoxData: UnloadOfficeScanBoxData,
         returnAllBoxes: Boolean
     ) {
@@ -479,7 +479,7 @@ class UnloadOfficeViewModel(
         // Otherwise scanBox stays null and the scan is shown as an unknown QR.
         if (mScanBoxData is UnloadOfficeScanBoxData.UnknownQr) {
             val unknownQr = mScanBoxData
-            val now = timeManager.synchronizedRealTime
+            val now = timeManager.getSynchronizedRealTime()
             val unknownReturnBox =
                 freeRet.value?.find { it.sticker == unknownQr.qrCode }?.copy(loadingAt = now)
             // A code that parses as a Long is never turned into a new return box. For example,
@@ -489,18 +489,18 @@ class UnloadOfficeViewModel(
                 if (returnAllBoxes && unknownReturnBox == null && isBoxId)
                     LocalBoxEntity(
                         boxID = unknownQr.qrCode,
-                        prettyID = "******${unknownQr.qrCode.takeLast(4)}",
-                        deliveredAt = "",
-                        officeID = parameters.officeID,
-                        warehouseID = parameters.whID,
+                        hiddenBoxID = "******${unknownQr.qrCode.takeLast(4)}",
+                        address = "",
+                        dstOfficeID = parameters.officeID,
+                        srcOfficeID = parameters.whID,
                         loadingAt = now,
-                        scannedWho = "",
-                        price = null,
-                        latitude = null,
-                        longitude = null,
-                        orderType = "RTRN",
+                        deliveredAt = "",
+                        fakeOfficeID = null,
+                        fakeDeliveredAt = null,
+                        fakeAddress = null,
+                        type = "RTRN",
                         sticker = unknownQr.qrCode,
-                        receivedAt = null,
+                        sendAt = null,
                         isReturn = true
                     )
                 else unknownReturnBox
@@ -515,10 +515,10 @@ class UnloadOfficeViewModel(
                     try {
                         val carInfo = userManager.carInfo()
                         val taskResponse = interactor.startReturnTask(
-                            office = parameters.officeID,
-                            warehouse = parameters.whID,
-                            carInfo = carInfo,
-                            scanBox = scanBox
+                            src = parameters.officeID,
+                            dst = parameters.whID,
+                            car = carInfo,
+                            bf = scanBox
                         )
                         val modifiedTaskResponse = when (getSelectedCountryUseCase().type) {
                             CountryTypeModel.RU -> taskResponse
@@ -557,7 +557,7 @@ class UnloadOfficeViewModel(
                 mScanBoxData = UnloadOfficeScanBoxData.ScanBox(
                     boxID = box.boxID,
                     isReturn = box.isReturn,
-                    deleteTaskScan = firstReturnBoxInTask,
+                    unDeletable = firstReturnBoxInTask,
                     sticker = box.sticker
                 )
             } else {
@@ -570,10 +570,10 @@ class UnloadOfficeViewModel(
             is UnloadOfficeScanBoxData.ScannerReady -> {
                 fragmentStateUI.value = UnloadingFragmentState.ScannerReady(
                     UnloadingFragmentData(
-                        waitTitle = resourceProvider.getReadyStatus(),
-                        scannerReady = mScanBoxData.qrCode,
-                        accepted = "",
-                        scanMode = "",
+                        status = resourceProvider.getReadyStatus(),
+                        qrCode = mScanBoxData.qrCode,
+                        delCount = "",
+                        retCount = "",
                         isReturn = false
                     )
                 )
@@ -605,10 +605,10 @@ class UnloadOfficeViewModel(
                 sendYaSingleLog(screenTAG, "UnknownQr: ${mScanBoxData.qrCode}")
                 fragmentStateUI.value = UnloadingFragmentState.UnknownQr(
                     UnloadingFragmentData(
-                        waitTitle = resourceProvider.getScanDialogTitle(),
-                        scannerReady = resourceProvider.getUnknownQr(),
-                        accepted = "",
-                        scanMode = "",
+                        status = resourceProvider.getScanDialogTitle(),
+                        qrCode = resourceProvider.getUnknownQr(),
+                        delCount = "",
+                        retCount = "",
                         isReturn = false
                     )
                 )
@@ -778,7 +778,7 @@ class UnloadOfficeViewModel(
         // waiting for the deletion coroutine.
         itemsRet.value?.filter { it.selected }.let { itemToDelete ->
             viewModelScope.launch {
-                deleteReturnSelectedItemsBlock(itemToDelete)
+                deleteReturnSelectedItems(itemToDelete)
             }
             fragmentStateUI.value = UnloadingFragmentState.CancelEditBoxesMode
         }

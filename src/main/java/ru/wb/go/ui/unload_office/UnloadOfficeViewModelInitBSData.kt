@@ -5,7 +5,7 @@ import ru.wb.go.core.utils.time.DateTimeFormatter
 import ru.wb.go.ui.unload_office.adapter.ListBoxItem
 import ru.wb.go.ui.unload_office.state.UnloadingFragmentState
 
-private suspend fun UnloadOfficeViewModel.initBSData(isRet: Boolean, isShowList : Boolean) {
+internal suspend fun UnloadOfficeViewModel.initBSDataBlock(isRet: Boolean, isShowList : Boolean) {
     val listBoxString = resourceProvider.getText(if (isRet) R.string.returned_amount else R.string.delivered_amount)
 
     val officeBoxes = interactor.getBoxesForOffice(parameters.officeID)
@@ -20,7 +20,7 @@ private suspend fun UnloadOfficeViewModel.initBSData(isRet: Boolean, isShowList 
         // Returns always count as delivered; others only once deliveredAt is non-empty.
         val delivered = (it.isReturn || it.deliveredAt.isNotEmpty())
 
-        ListBoxItem(prettyID, isReturn, delivered, hiddenID = hiddenID)
+        ListBoxItem(prettyID, isReturn, delivered, hiddenBoxID = hiddenID)
     }.toMutableList()
 
     // для возвратов добавляем свободные возвраты, которых ещё нет в списке
@@ -33,7 +33,7 @@ private suspend fun UnloadOfficeViewModel.initBSData(isRet: Boolean, isShowList 
                 val boxID = it.boxID
                 val prettyID = resourceProvider.getPrettyBoxID(boxID)
                 val hiddenID = resourceProvider.getPrettyBoxID(it.hiddenBoxID)
-                ListBoxItem(prettyID, true, false, hiddenID = hiddenID)
+                ListBoxItem(prettyID, true, false, hiddenBoxID = hiddenID)
             }.let { listBoxItem.addAll(it) }
         }
 

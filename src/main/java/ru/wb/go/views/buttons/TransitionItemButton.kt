@@ -69,7 +69,7 @@ class TransitionItemButton @JvmOverloads constructor(
         binding.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, imgView, null);
     }
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onClicked()
     }
 }

@@ -4,7 +4,7 @@ import ru.wb.go.core.domain.network.remote.model.AuthPartnerResponse
 
 interface CourierDataExpectsInteractor {
     /**
-     * The return type is AuthPartnerResponse.Error, so callers always receive that variant.
+     * The registration check's error variant, or null when the server reported none.
      */
-    suspend fun getStatus(): AuthPartnerResponse.Error
+    suspend fun getStatus(): AuthPartnerResponse.Error?
 }

@@ -34,7 +34,7 @@ class CourierIntransitResourceProvider(
     fun getAmount(amount: Int, forceEmpty: Boolean, needToConvert: Boolean = true) =
         getPrettyResourceAmount(
             if (needToConvert) getCurrencyUseCase.convert(amount) else amount,
-            forceEmpty = forceEmpty
+            forceEmptyIfZero = forceEmpty
         )
             .replace("₽", selectedCountryUseCase().type.currency)
 

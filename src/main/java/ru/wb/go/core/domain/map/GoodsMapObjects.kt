@@ -50,7 +50,7 @@ class GoodsMapObjects : MapObject {
     }
 
     override fun getAllObjects(): MapObjectsAction {
-        val allObjects: MutableMap<MapMarkerType, Map<String, MapMarker>> = mutableMapOf()
+        val allObjects: MutableMap<MapMarkerType, Any> = mutableMapOf()
         // установка всех точек ПВЗ
         val whMarkers: MutableMap<String, MapMarker> = mutableMapOf()
         // Sub-warehouses with the same objectID replace the main marker in this map.
@@ -68,7 +68,7 @@ class GoodsMapObjects : MapObject {
         }
         allObjects[MapMarkerType.Client] = clientMakers
 
-        return MapObjectsAction(allObjects, isFullCleanAllObject = false, isUpdatePoi = true)
+        return MapObjectsAction(allObjects, onlyClear = false, isUpdate = true)
     }
 
     fun loadList(
@@ -114,7 +114,7 @@ class GoodsMapObjects : MapObject {
         // These points only feed getZoomBounds.
         points = generateOffsetCoordinate(listPoint)
         this.clients = newClient
-        val countFinished = clients.count { it.isStatusFinished }
+        val countFinished = clients.count { it.isStatusFinished() }
         initData = InitData(countFinished, clients.size, isNoCall)
     }
 
@@ -184,7 +184,7 @@ class GoodsMapObjects : MapObject {
             errorDelivery = errorDelivery || it.value.client.clientStatus == ClientStatus.SoldBad
         }
 
-        val countFinished = clients.values.count { it.client.isStatusFinished }
+        val countFinished = clients.values.count { it.client.isStatusFinished() }
         initData = InitData(countFinished, clientCount, isNoCall)
     }
 
@@ -192,7 +192,7 @@ class GoodsMapObjects : MapObject {
      * Получим маркер, нужно убрать выбранную точке
      */
     fun getSelectedClient(mapMarker: MapMarker.Client): MapObjectsAction {
-        val allObjects: MutableMap<MapMarkerType, Map<String, MapMarker>> = mutableMapOf()
+        val allObjects: MutableMap<MapMarkerType, Any> = mutableMapOf()
 
         val pointMarkers = mutableMapOf<String, MapMarker>()
         // получим маркер, нужно убрать выбранную точке
@@ -220,11 +220,11 @@ class GoodsMapObjects : MapObject {
         }
 
         allObjects[MapMarkerType.Client] = pointMarkers
-        return MapObjectsAction(allObjects, isFullCleanAllObject = false)
+        return MapObjectsAction(allObjects, onlyClear = false)
     }
 
     fun setSelectedClient(addressUID: String): MapObjectsAction {
-        val allObjects: MutableMap<MapMarkerType, Map<String, MapMarker>> = mutableMapOf()
+        val allObjects: MutableMap<MapMarkerType, Any> = mutableMapOf()
         // установка отмеченной точке клиента
         val client = clients[addressUID]
         val pointMarkers = mutableMapOf<String, MapMarker>()
@@ -233,11 +233,11 @@ class GoodsMapObjects : MapObject {
             pointMarkers[addressUID] = it.convertToMarker(true) // активную
         }
         allObjects[MapMarkerType.Client] = pointMarkers
-        return MapObjectsAction(allObjects, isFullCleanAllObject = false)
+        return MapObjectsAction(allObjects, onlyClear = false)
     }
 
     fun setSelectedWh(mapMarker: MapMarker.Warehouse? = null): MapObjectsAction {
-        val allObjects: MutableMap<MapMarkerType, Map<String, MapMarker>> = mutableMapOf()
+        val allObjects: MutableMap<MapMarkerType, Any> = mutableMapOf()
         // получим маркер, нужно убрать выбранную точке ПВЗ
         val warehouseMarkers = mutableMapOf<String, MapMarker>()
         // A warehouse whose return is finished is always shown unselected. A null marker clears
@@ -246,27 +246,27 @@ class GoodsMapObjects : MapObject {
         whMarker = when {
             whMarker.isReturnFinished -> whMarker.copy(
                 isSelected = false,
-                icon = WarehouseMapObjects.WH_ICON_OFF
+                iconRes = WarehouseMapObjects.WH_ICON_OFF
             )
 
             mapMarker == null && whMarker.isSelected -> whMarker.copy(
                 isSelected = false,
-                icon = WarehouseMapObjects.WH_ICON_OFF
+                iconRes = WarehouseMapObjects.WH_ICON_OFF
             )
 
             whMarker.isSelected && whMarker.objectID == mapMarker?.objectID -> whMarker.copy(
                 isSelected = false,
-                icon = WarehouseMapObjects.WH_ICON_OFF
+                iconRes = WarehouseMapObjects.WH_ICON_OFF
             )
 
             !whMarker.isSelected && whMarker.objectID == mapMarker?.objectID -> whMarker.copy(
                 isSelected = true,
-                icon = WarehouseMapObjects.WH_ICON_ON
+                iconRes = WarehouseMapObjects.WH_ICON_ON
             )
 
             else -> whMarker.copy(
                 isSelected = false,
-                icon = WarehouseMapObjects.WH_ICON_OFF
+                iconRes = WarehouseMapObjects.WH_ICON_OFF
             )
         }
         subWhMarkers = subWhMarkers.map { warehouse ->
@@ -296,11 +296,11 @@ class GoodsMapObjects : MapObject {
             subWhMarkers.firstOrNull { it.isSelected }
 
         allObjects[MapMarkerType.Warehouse] = warehouseMarkers
-        return MapObjectsAction(allObjects, isFullCleanAllObject = false, isUpdatePoi = true)
+        return MapObjectsAction(allObjects, onlyClear = false, isUpdate = true)
     }
 
     fun unselectClient(): MapObjectsAction {
-        val allObjects: MutableMap<MapMarkerType, Map<String, MapMarker>> = mutableMapOf()
+        val allObjects: MutableMap<MapMarkerType, Any> = mutableMapOf()
         // получим маркер, нужно убрать выбранную точку
         val pointMarkers = mutableMapOf<String, MapMarker>()
         // нужно убрать выбранную точке
@@ -311,7 +311,7 @@ class GoodsMapObjects : MapObject {
         selectedAddressID = null
 
         allObjects[MapMarkerType.Client] = pointMarkers
-        return MapObjectsAction(allObjects, isFullCleanAllObject = false)
+        return MapObjectsAction(allObjects, onlyClear = false)
     }
 
     /**
@@ -330,17 +330,17 @@ class GoodsMapObjects : MapObject {
      */
     fun setNewStatus(transferDate: String, answer: String, rejectReason: String): MapObjectsAction {
         val client = clients[selectedAddressID!!]!!.client.copy(
-            answer = answer,
+            status = answer,
             transferDate = transferDate,
             rejectReason = rejectReason
         )
         clients[selectedAddressID!!] = KbtClientItem(
             client = client,
-            typeRedeem = getClientType(client)
+            clientType = getClientType(client)
         )
 
         updateClients()
-        val allObjects: MutableMap<MapMarkerType, Map<String, MapMarker>> = mutableMapOf()
+        val allObjects: MutableMap<MapMarkerType, Any> = mutableMapOf()
 
         val pointMarkers = mutableMapOf<String, MapMarker>()
         // а кликнутая точки - активную
@@ -348,6 +348,6 @@ class GoodsMapObjects : MapObject {
             pointMarkers[it] = clients[it]!!.convertToMarker(true)
         }
         allObjects[MapMarkerType.Client] = pointMarkers
-        return MapObjectsAction(allObjects, isFullCleanAllObject = false)
+        return MapObjectsAction(allObjects, onlyClear = false)
     }
 }

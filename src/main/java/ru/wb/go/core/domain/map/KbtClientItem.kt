@@ -27,11 +27,11 @@ data class KbtClientItem(
         // iconId is computed here from clientType and client.clientStatus at call time; a later
         // status shows only after convertToMarker is called again.
         return MapMarker.Client(
-            clientAddressUid = client.addressUID,
+            objectID = client.addressUID,
             point = client.goPoint,
             isSelected = isSelected,
             address = client.address,
-            iconId =  iconClientStatusHandler(isSelected, clientType)
+            iconRes =  iconClientStatusHandler(isSelected, clientType)
         )
     }
 

@@ -19,15 +19,15 @@ class ClientEntityToClientRefundDomainMapper {
         clientEntity: ClientEntity
     ) =
         KbtClientRefundData(
-            clientID = orderId,
-            clientName = clientEntity.name,
-            clientAddress = clientEntity.address,
+            orderId = orderId,
+            name = clientEntity.name,
+            address = clientEntity.address,
             userUID = clientEntity.userUID,
-            clientPhone = clientEntity.phone,
-            refundData = goodsRefundEntity.map { refund ->
+            phone = clientEntity.phone,
+            problems = goodsRefundEntity.map { refund ->
                 KbtRefundProblems(
-                    status = refund.refundStatus?.mapToClientStatus(),
-                    refundID = refund.refundID,
+                    refundStatus = refund.refundStatus?.mapToClientStatus(),
+                    refundId = refund.refundID,
                     goods = refund.goods?.run {
                         KbtRefundGood(
                             srid = srid,
@@ -38,7 +38,7 @@ class ClientEntityToClientRefundDomainMapper {
                         )
                     },
                     description = refund.problems?.description,
-                    isDefective = refund.isDefective,
+                    isDefected = refund.isDefective,
                     urlPhotos = refund.problems?.urlPhotos?.map { it.addProtocol() }
                 )
             }

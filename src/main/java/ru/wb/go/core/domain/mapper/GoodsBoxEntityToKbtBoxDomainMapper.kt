@@ -17,7 +17,7 @@ class GoodsBoxEntityToKbtBoxDomainMapper {
                 deliveredAt = it.deliveredAt,
                 addressUID = it.addressUID,
                 address = it.address,
-                selected = it.selected,
+                isSelected = it.selected,
                 sellStatus = it.sellStatus,
                 dstId = it.dstId,
                 supplier = it.supplier,

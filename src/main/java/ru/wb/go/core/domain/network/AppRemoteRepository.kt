@@ -48,7 +48,7 @@ interface AppRemoteRepository {
      * Task IDs are Strings here but Longs in autoCallClient, downloadTtnFile and
      * deleteLoadedBoxes, so callers convert at the call site.
      */
-    suspend fun reserveTask(taskID: String, orderType: String, reserveSubRoutes: List<String>): TaskResponse
+    suspend fun reserveTask(taskID: String, orderType: String?, reserveSubRoutes: List<String>?): TaskResponse
 
     /**
      * Same TaskResponse type as the imported one; the qualified name changes nothing.
@@ -117,7 +117,7 @@ interface AppRemoteRepository {
     /**
      * Nullable result, so callers must handle a missing body.
      */
-    suspend fun downloadTtnFile(taskId: Long, taskType: String): ResponseBody?
+    suspend fun downloadTtnFile(taskId: Long, taskType: String): ResponseBody
     suspend fun shiftConfirmed(car: CarInfo): Response<ResponseBody>
     suspend fun sendCheck(checkUrl: String, transactionId: String)
     suspend fun loadDriverList(): List<DriverResponse>
@@ -157,9 +157,9 @@ interface AppRemoteRepository {
      */
     suspend fun deleteTask(taskID: String, orderType: OrderTypes, trouble: Boolean = false, subtaskID: Long?, timeOut: Boolean)
     /**
-     * Untyped result, so callers cast it to what they expect.
+     * The lock's raw answer text, as it is logged and stored.
      */
-    suspend fun openWifiDoorLock(url: String): Any
+    suspend fun openWifiDoorLock(url: String): String
 
     suspend fun getDoorLockAccess(officeId: Int, isOut: Boolean): DoorLockState
     suspend fun sendWiFiLockLog(officeID: Int, body: Any)

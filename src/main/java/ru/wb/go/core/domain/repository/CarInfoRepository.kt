@@ -8,9 +8,9 @@ import ru.wb.go.core.domain.utils.CarInfo
 
 interface CarInfoRepository {
 
-    suspend fun getCarInfo(): CarInfo?
+    suspend fun getCarInfo(): CarInfo
 
-    suspend fun saveCarNumber(carInfo: CarInfo): Response<ResponseBody?>
+    suspend fun saveCarNumber(carInfo: CarInfo): Response<ResponseBody>
 
     suspend fun broadcastCarInfo(carInfo: CarInfo?)
 
@@ -18,7 +18,7 @@ interface CarInfoRepository {
      * Emits nullable CarInfo, matching broadcastCarInfo's nullable parameter, so subscribers must
      * handle null.
      */
-    fun getGetCarInfoListener(): Flow<CarInfo?>
+    val getCarInfoListener: Flow<CarInfo?>
 
-    suspend fun parseCarInfo(carNumberList: List<CarNumberRequest>): CarInfo?
+    suspend fun parseCarInfo(carNumberList: List<CarNumberRequest>): CarInfo
 }

@@ -30,15 +30,15 @@ class CountryLocalDataSource(private val sharedPreferences: SharedPreferences) {
     fun getAuthList() = authCountryList
 
     /**
-     * Any exception while parsing the stored JSON falls back to Russia, so a corrupt saved value
-     * never reaches callers as an error.
+     * No saved value, or any exception while parsing the stored JSON, falls back to Russia, so a
+     * missing or corrupt saved value never reaches callers as null or an error.
      */
     fun getSelectedCountry(): CountryModel {
         return try {
             Gson().fromJson(
                 sharedPreferences.getString(COUNTRY_KEY, null),
                 CountryModel::class.java
-            )
+            ) ?: Russia
         } catch (e: Exception) {
             return Russia
         }
@@ -55,25 +55,25 @@ class CountryLocalDataSource(private val sharedPreferences: SharedPreferences) {
 }
 
 private val Russia = CountryModel(
-    title = "Россия",
-    titleEN = "Russia",
-    prefix = "+7",
-    icon = R.drawable.ic_flag_russia,
-    needShowCountryAdditionalScreens = false,
-    countryType = CountryTypeModel.RU,
-    addingDriverCountryType = CountryAddingDriverTypeModel.RU
+    countryTitle = "Россия",
+    countryTitleGlobal = "Russia",
+    countryCode = "+7",
+    countryFlags = R.drawable.ic_flag_russia,
+    selected = false,
+    type = CountryTypeModel.RU,
+    typeAddingDriver = CountryAddingDriverTypeModel.RU
 )
 
 /**
  * AM sets no addingDriverCountryType and is left out of addingDriversCountryList.
  */
 private val AM = CountryModel(
-    title = "Армения",
-    titleEN = "Armenia",
-    prefix = "+374",
-    icon = R.drawable.ic_flag_armenia,
-    needShowCountryAdditionalScreens = false,
-    countryType = CountryTypeModel.AM
+    countryTitle = "Армения",
+    countryTitleGlobal = "Armenia",
+    countryCode = "+374",
+    countryFlags = R.drawable.ic_flag_armenia,
+    selected = false,
+    type = CountryTypeModel.AM
 )
 
 /**
@@ -81,24 +81,24 @@ private val AM = CountryModel(
  * addingDriverCountryType tell them apart.
  */
 private val KZ = CountryModel(
-    title = "Казахстан",
-    titleEN = "Kazakhstan",
-    prefix = "+7",
-    icon = R.drawable.ic_flag_kazakhstan,
-    needShowCountryAdditionalScreens = false,
-    countryType = CountryTypeModel.RU,
-    addingDriverCountryType = CountryAddingDriverTypeModel.KZ
+    countryTitle = "Казахстан",
+    countryTitleGlobal = "Kazakhstan",
+    countryCode = "+7",
+    countryFlags = R.drawable.ic_flag_kazakhstan,
+    selected = false,
+    type = CountryTypeModel.RU,
+    typeAddingDriver = CountryAddingDriverTypeModel.KZ
 )
 
 /**
  * BY also uses countryType RU even though its prefix differs.
  */
 private val BY = CountryModel(
-    title = "Белоруссия",
-    titleEN = "Belarus",
-    prefix = "+375",
-    icon = R.drawable.ic_flag_belarus,
-    needShowCountryAdditionalScreens = false,
-    countryType = CountryTypeModel.RU,
-    addingDriverCountryType = CountryAddingDriverTypeModel.BY
+    countryTitle = "Белоруссия",
+    countryTitleGlobal = "Belarus",
+    countryCode = "+375",
+    countryFlags = R.drawable.ic_flag_belarus,
+    selected = false,
+    type = CountryTypeModel.RU,
+    typeAddingDriver = CountryAddingDriverTypeModel.BY
 )

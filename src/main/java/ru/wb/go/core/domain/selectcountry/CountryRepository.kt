@@ -7,8 +7,8 @@ interface CountryRepository {
     fun getAllCountryList(): List<CountryModel>
 
     /**
-     * Result is nullable, so callers must handle having no selected country.
+     * The saved country; the local source falls back to its default when none is saved.
      */
-    fun getSelectedCountry(): CountryModel?
+    fun getSelectedCountry(): CountryModel
     fun saveCountry(countryModel: CountryModel): Boolean
 }

@@ -40,7 +40,7 @@ class CarInfoUseCase(
     fun carInfo(): CarInfo = userManager.carInfo()
     suspend fun broadcastCarInfo(carInfo: CarInfo) = carInfoRepo.broadcastCarInfo(carInfo)
     fun observerCarInfo(): Flow<CarInfo?> = carInfoRepo.getCarInfoListener
-    suspend fun parseCarInfo(cars: List<CarNumberRequest>): CarInfo? = carInfoRepo.parseCarInfo(cars)
+    suspend fun parseCarInfo(cars: List<CarNumberRequest>): CarInfo = carInfoRepo.parseCarInfo(cars)
     fun getCarInfoWasChangedFlag(): Boolean = userManager.getCarInfoWasChangedFlag()
     fun setCarInfoWasChangedFlag(needSave: Boolean) = userManager.setCarInfoWasChangedFlag(needSave)
 }

@@ -12,9 +12,9 @@ class GetAllCountryUseCase(
      */
     operator fun invoke(isAddingDriverList: Boolean? = false): List<CountryModel> {
         return when (isAddingDriverList) {
-            true -> countryRepository.addingDriversCountryList
-            false -> countryRepository.allCountryList
-            null -> countryRepository.authList
+            true -> countryRepository.getAddingDriversCountryList()
+            false -> countryRepository.getAllCountryList()
+            null -> countryRepository.getAuthList()
         }
     }
 }

@@ -24,6 +24,6 @@ interface LocationUseCase {
 
     fun observerLocationState(): Flow<Location>
 
-    fun getLastLocation(): Location?
-    fun getLastLocationPoint(): GoPoint?
+    fun getLastLocation(): Location
+    fun getLastLocationPoint(): GoPoint
 }

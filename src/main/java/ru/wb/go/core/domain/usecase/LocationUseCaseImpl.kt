@@ -30,13 +30,10 @@ class LocationUseCaseImpl(
 ) : LocationUseCase {
 
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
-    private val isCourierWorking = MutableStateFlow(false)
     /**
      * Callers get the mutable flow itself; its value decides whether sendLocation uploads.
      */
-    override fun isCourierWorking(): MutableStateFlow<Boolean> {
-        return isCourierWorking
-    }
+    override val isCourierWorking = MutableStateFlow(false)
     private val moscowLocation: Location =
         Location("").apply {
             latitude = 55.751244
@@ -68,7 +65,7 @@ class LocationUseCaseImpl(
     private fun getDefaultOrLastLocation(): Location {
         // The saved country type wins over the selected country.
         val defaultLocation = getDefaultLocation(
-            saveCountryUseCase.getCountryTypeFlow().value
+            saveCountryUseCase.countryTypeFlow.value
                 ?: selectedCountryUseCase.invoke().type
         )
         // Each part falls back on its own, so a saved "abc:37.6" gives the default latitude with
@@ -111,7 +108,7 @@ class LocationUseCaseImpl(
         // Failures are only logged and never reach the caller.
         coroutineScope.launch {
             try {
-                if (isCourierWorking().value) {
+                if (isCourierWorking.value) {
                     appRemoteRepository.sendLocation()
                 }
             } catch (e: Exception) {

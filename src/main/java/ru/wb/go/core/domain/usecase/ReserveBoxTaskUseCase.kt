@@ -1,6 +1,7 @@
 package ru.wb.go.core.domain.usecase
 
 import ru.wb.go.core.domain.db.courier.CourierWarehouseLocalEntity
+import ru.wb.go.core.domain.db.courier.getOrderTypeFromEnum
 import ru.wb.go.core.domain.db.courierlocal.CourierOrderLocalDataEntity
 import ru.wb.go.core.domain.db.courierlocal.LocalOrderEntity
 import ru.wb.go.core.domain.network.AppRemoteRepository
@@ -64,7 +65,7 @@ class ReserveBoxTaskUseCase(
                     route = response.route,
                     passportSeries = response.approveInfo?.passportSeries ?: "",
                     passportNumber = response.approveInfo?.passportNumber ?: "",
-                    ktaskID = response.ktaskID,
+                    kTaskId = response.ktaskID,
                     gateCode = response.gateCode,
                     loadingDuration = getDurationInMs(response.loadingDuration)
                 ),
@@ -87,26 +88,26 @@ class ReserveBoxTaskUseCase(
     ): LocalOrderEntity {
         return LocalOrderEntity(
             orderId = orderEntity.courierOrderLocalEntity.orderID,
-            agreeId = orderEntity.courierOrderLocalEntity.routeID,
+            routeID = orderEntity.courierOrderLocalEntity.routeID,
             gate = orderEntity.courierOrderLocalEntity.gate,
-            priceOrder = orderEntity.courierOrderLocalEntity.minCost,
+            minCost = orderEntity.courierOrderLocalEntity.minCost,
             route = orderEntity.courierOrderLocalEntity.route,
             minVolume = orderEntity.courierOrderLocalEntity.minVolume,
             minBoxesCount = orderEntity.courierOrderLocalEntity.minBoxesCount,
-            finishBoxesCount = orderEntity.dstOffices.size,
-            carNumber = carNumber,
+            countOffices = orderEntity.dstOffices.size,
+            carNumber = carNumber.orEmpty(),
             null,
-            startTimer = timeManager.getSynchronizedRealTime(),
+            reservedAt = timeManager.getSynchronizedRealTime(),
             "",
             null,
-            lastTimer = orderEntity.courierOrderLocalEntity.reservedDuration,
+            reservedDuration = orderEntity.courierOrderLocalEntity.reservedDuration,
             "reserved",
             0,
-            warehouseId = warehouseLocalEntity.warehouseID,
-            warehouseName = warehouseLocalEntity.name,
-            warehouseAddress = warehouseLocalEntity.fullAddress,
-            warehouseLongitude = warehouseLocalEntity.longitude,
-            warehouseLatitude = warehouseLocalEntity.latitude,
+            srcId = warehouseLocalEntity.warehouseID,
+            srcName = warehouseLocalEntity.name,
+            srcAddress = warehouseLocalEntity.fullAddress,
+            srcLongitude = warehouseLocalEntity.longitude,
+            srcLatitude = warehouseLocalEntity.latitude,
             null,
             null,
             hasDoorLock = orderEntity.courierOrderLocalEntity.hasDoorLock,
@@ -115,7 +116,7 @@ class ReserveBoxTaskUseCase(
             null,
             null,
             ridMask = orderEntity.courierOrderLocalEntity.ridMask,
-            orderType = orderEntity.courierOrderLocalEntity.orderType,
+            orderType = getOrderTypeFromEnum(orderEntity.courierOrderLocalEntity.orderType),
             0L,
             0,
             false,

@@ -23,7 +23,7 @@ class ReserveKBTTaskUseCase(
         val activeID = response.activeSubtask?.id ?: response.id
         deviceManager.saveActiveTaskID(activeID)
 
-        val orderEntity = toComplexGoodsOrderEntity(response)
+        val orderEntity = response.toComplexGoodsOrderEntity()
         courierLocalRepository.saveRemoteOrder(orderEntity)
         // Returns the reserved task's ID, which can differ from the active ID saved above.
         return response.id

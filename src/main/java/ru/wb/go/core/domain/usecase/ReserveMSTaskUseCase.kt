@@ -3,6 +3,7 @@ package ru.wb.go.core.domain.usecase
 import ru.wb.go.core.domain.db.courierlocal.CourierOrderLocalDataEntity
 import ru.wb.go.core.domain.db.courierlocal.LocalOrderEntity
 import ru.wb.go.core.domain.db.courier.CourierWarehouseLocalEntity
+import ru.wb.go.core.domain.db.courier.getOrderTypeFromEnum
 import ru.wb.go.core.domain.network.AppRemoteRepository
 import ru.wb.go.core.domain.network.getDurationInMs
 import ru.wb.go.core.domain.network.remote.model.TaskResponse
@@ -52,8 +53,8 @@ class ReserveMSTaskUseCase(
             gateCode = response.gateCode,
             passportSeries = response.approveInfo?.passportSeries.orEmpty(),
             passportNumber = response.approveInfo?.passportNumber.orEmpty(),
-            ktaskID = response.ktaskID,
-            expectReserveTillSystemTime = getDurationInMs(response.loadingDuration)
+            kTaskId = response.ktaskID,
+            loadingDuration = getDurationInMs(response.loadingDuration)
         )
         // Missing MS data yields no boxes. dstOffices stays null rather than empty.
         val boxes = response.MS?.boxes ?: listOf()
@@ -80,31 +81,31 @@ class ReserveMSTaskUseCase(
             minCost = orderEntity.courierOrderLocalEntity.minCost,
             route = orderEntity.courierOrderLocalEntity.route,
             minVolume = orderEntity.courierOrderLocalEntity.minVolume,
-            minGoodsCount = orderEntity.courierOrderLocalEntity.minBoxesCount,
-            goodsCount = orderEntity.dstOffices.size,
+            minBoxesCount = orderEntity.courierOrderLocalEntity.minBoxesCount,
+            countOffices = orderEntity.dstOffices.size,
             carNumber = carNumber,
             null,
-            dateCreate = timeManager.getSynchronizedRealTime(),
+            reservedAt = timeManager.getSynchronizedRealTime(),
             "",
             null,
             reservedDuration = orderEntity.courierOrderLocalEntity.reservedDuration,
             "reserved",
             0,
-            warehouseID = warehouseLocalEntity.warehouseID,
-            warehouseName = warehouseLocalEntity.name,
-            warehouseAddress = warehouseLocalEntity.fullAddress,
-            warehouseLongitude = warehouseLocalEntity.longitude,
-            warehouseLatitude = warehouseLocalEntity.latitude,
+            srcId = warehouseLocalEntity.warehouseID,
+            srcName = warehouseLocalEntity.name,
+            srcAddress = warehouseLocalEntity.fullAddress,
+            srcLongitude = warehouseLocalEntity.longitude,
+            srcLatitude = warehouseLocalEntity.latitude,
             null,
             null,
-            hasReceivedDoorLockData = orderEntity.courierOrderLocalEntity.hasDoorLock,
+            hasDoorLock = orderEntity.courierOrderLocalEntity.hasDoorLock,
             passportSeries = "",
             passportNumber = "",
-            ktaskID = null,
+            kTaskId = null,
             gateCode = null,
             ridMask = orderEntity.courierOrderLocalEntity.ridMask,
-            taskType = orderEntity.courierOrderLocalEntity.orderType,
-            expectReserveTillSystemTime = 0L,
+            orderType = getOrderTypeFromEnum(orderEntity.courierOrderLocalEntity.orderType),
+            loadingDuration = 0L,
             0,
             false,
             0,

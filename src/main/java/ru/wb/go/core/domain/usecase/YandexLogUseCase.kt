@@ -30,10 +30,8 @@ class YandexLogUseCase(
         // deferred.
         val yandexDataLog = yandexMetricManager.getYandexDataLog(screenTag)
         scope.launch {
-            val realTime = yandexMetricRepresentation(
-                synchronizedTimeRepository.getRealTime(),
-                timeManager
-            )
+            val realTime = synchronizedTimeRepository.getRealTime()
+                .yandexMetricRepresentation(timeManager)
             // The timestamp is added as a key with a null value, after the caller's pairs.
             yandexDataLog.addParam(data + (realTime to null))
             yandexMetricManager.sendLog(yandexDataLog)
@@ -47,10 +45,8 @@ class YandexLogUseCase(
     override fun sendYaSingleLog(screenTag: String, msg: String) {
         val yandexDataLog = yandexMetricManager.getYandexDataLog(screenTag)
         scope.launch {
-            val realTime = yandexMetricRepresentation(
-                synchronizedTimeRepository.getRealTime(),
-                timeManager
-            )
+            val realTime = synchronizedTimeRepository.getRealTime()
+                .yandexMetricRepresentation(timeManager)
             yandexMetricManager.sendSingleLog(yandexDataLog, "$msg $realTime")
         }
     }

@@ -10,4 +10,5 @@ fun HttpException.getHttpErrorMessageBody(): ApiErrorModel =
     response()?.errorBody()?.charStream()?.let { Gson().fromJson(it, ApiErrorModel::class.java) }
         ?: ApiErrorModel(null)
 
+@JvmName("httpErrorMessageBody")
 fun getHttpErrorMessageBody(exception: HttpException): ApiErrorModel = exception.getHttpErrorMessageBody()

@@ -18,11 +18,11 @@ class AppHeaderManagerImpl(
             "Authorization" to tokenManager.bearerToken(),
             "X-Coordinates" to deviceManager.lastLocation(),
             "X-FC" to deviceManager.isFakeGps().toString(),
-            "X-Mobile-Type" to deviceManager.osType,
-            "X-Mobile-Version" to deviceManager.appVersion,
-            "Device-Id" to deviceManager.deviceId,
-            "Device-Name" to deviceManager.deviceName,
-            "Device-Name" to deviceManager.deviceName,
+            "X-Mobile-Type" to deviceManager.getOsType(),
+            "X-Mobile-Version" to deviceManager.getAppVersion(),
+            "Device-Id" to deviceManager.getDeviceId(),
+            "Device-Name" to deviceManager.getDeviceName(),
+            "Device-Name" to deviceManager.getDeviceName(),
         )
     }
 }

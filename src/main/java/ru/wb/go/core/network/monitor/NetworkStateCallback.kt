@@ -12,10 +12,10 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
      * The flag changes only on the available and lost events for the default network.
      */
     override fun onAvailable(network: Network) {
-        state.networkConnected = true
+        state.isNetworkConnected = true
     }
 
     override fun onLost(network: Network) {
-        state.networkConnected = false
+        state.isNetworkConnected = false
     }
 }

@@ -55,12 +55,12 @@ class NumberPhoneViewModel internal constructor(
     fun onNumberObservableClicked(event: Flow<KeyboardNumericView.ButtonAction>) {
         event
             .scan(number) { accumulator, item -> accumulateNumber(accumulator, item) }
-            .onEach {
-                number = it
+            .onEach { typed ->
+                number = typed
                 updateState {
                     state.copy(
-                        stateUI = phoneSpanFormat(it),
-                        stateBackspaceUI = if (it.isEmpty()) NumberPhoneBackspaceUIState.Inactive
+                        stateUI = phoneSpanFormat(typed),
+                        stateBackspaceUI = if (typed.isEmpty()) NumberPhoneBackspaceUIState.Inactive
                         else NumberPhoneBackspaceUIState.Active,
                         stateManagement = StateManagement.STATE_UI_STATE_BACKSPACE_UI
                     )

@@ -196,8 +196,18 @@ class BaseDefaultDialogBottom : BottomSheetDialogFragment(R.layout.base_dialog_d
      * nothing.
      */
     var onConfirmButtonListener: (() -> Unit)? = null
+        @JvmName("assignOnConfirmButtonListener") set
 
     var onRejectButtonListener: (() -> Unit)? = null
+        @JvmName("assignOnRejectButtonListener") set
+
+    fun setOnConfirmButtonListener(listener: () -> Unit) {
+        onConfirmButtonListener = listener
+    }
+
+    fun setOnRejectButtonListener(listener: () -> Unit) {
+        onRejectButtonListener = listener
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

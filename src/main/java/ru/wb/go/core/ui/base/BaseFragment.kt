@@ -25,6 +25,9 @@ abstract class BaseFragment(
         observe(viewLifecycleOwner, Observer<T> { observer(it) })
     }
 
+    @JvmName("observeLiveData")
+    fun <T> observe(liveData: LiveData<T>, observer: (T) -> Unit) = liveData.observe(observer)
+
     protected fun showErrorDialog(
         baseError: BaseError,
         singleButton: Boolean = true,

@@ -139,7 +139,7 @@ class OrderMapObjects : MapObject, MapObjectOrder {
             }
         } else {
             MapEnclosingCircle().allCoordinatePointToBoundingBox(
-                coordinatePoints = orders.flatMap { item ->
+                points = orders.flatMap { item ->
                     item.value.polygon.orEmpty()
                 }.map {
                     GoPoint(it.latitude, it.longitude)

@@ -67,12 +67,12 @@ class ReturnOfficeMapObjects : MapObject {
         return when {
             (myLocation != null && additionalObjects == null) ->
                 MapEnclosingCircle().minimumBoundingBoxRelativelyMyLocation(
-                    allCoordinateList = fullOrderPoints,
+                    points = fullOrderPoints,
                     myLocation = myLocation,
-                    boundingBoxSize = zoomRadius,
+                    zoomRadius = zoomRadius,
                 )
 
-            else -> MapEnclosingCircle().allCoordinatePointToBoundingBox(allCoordinateList = fullOrderPoints)
+            else -> MapEnclosingCircle().allCoordinatePointToBoundingBox(points = fullOrderPoints)
         }
     }
 

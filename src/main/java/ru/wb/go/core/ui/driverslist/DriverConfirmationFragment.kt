@@ -284,10 +284,10 @@ class DriverConfirmationFragment :
             // The dialog is not cancelable. It closes through its own success or error handling.
             dialog.isCancelable = false
             dialog.onSuccessListener = { sticker, _, captchaId ->
-                viewModel.onSuccessCaptcha(sticker, captchaId)
+                viewModel.onSuccessCaptcha(sticker.orEmpty(), captchaId ?: 60)
             }
             dialog.onErrorListener = { error, addTitle, onAction ->
-                showAppErrorDialog(error, addTitle, onAction)
+                showAppErrorDialog(error.orEmpty(), addTitle, onAction)
             }
             dialog.show(childFragmentManager, CaptchaDialog.TAG)
         }

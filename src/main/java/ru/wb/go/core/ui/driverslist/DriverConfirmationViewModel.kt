@@ -134,7 +134,7 @@ class DriverConfirmationViewModel(
 
     private fun subscribeTimer() {
         checkSmsInteractor
-            .timer
+            .getTimer()
             .onEach { onHandleSignUpTimerState(it) }
             .catch { it.printStackTrace() }
             .launchIn(viewModelScope)

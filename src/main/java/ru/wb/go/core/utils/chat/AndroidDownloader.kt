@@ -28,7 +28,7 @@ class AndroidDownloader(
 
         val request = DownloadManager.Request(uri)
             .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, tryGetFileName(uri.toString()))
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.toString().tryGetFileName())
 
         // The returned id identifies this download in DownloadManager.
         return downloadManager.enqueue(request)

@@ -13,7 +13,7 @@ data class MediaStoreFile(
   val mimeType: String,
   val name: String
 ) {
-  val isImage: Boolean get() = AttachmentType.isImage(mimeType)
+  val isImage: Boolean get() = with(AttachmentType) { mimeType.isImage() }
 
   companion object {
     // Declared in the companion, so callers need an import; the deleted-row count is ignored.

@@ -75,7 +75,7 @@ class MediaStoreUtils(
             } ?: throw IllegalArgumentException("Cannot parse")
         // Only files that are both marked for compression and report themselves as images go
         // through Compressor; everything else is returned as the plain copy.
-        return proccess(copiedFile, shouldBeCompressed && mediaFile.isImage())
+        return proccess(copiedFile, shouldBeCompressed && mediaFile.isImage)
     }
 
     private suspend fun proccess(file: File, shouldBeCompressed: Boolean): File {

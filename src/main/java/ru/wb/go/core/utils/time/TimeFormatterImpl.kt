@@ -95,7 +95,7 @@ class TimeFormatterImpl : TimeFormatter {
         val date = dateTimeList[0]
         val time = dateTimeList[1]
         return LocalSeparateDateTime(
-            fullDate = dateTime,
+            dateTime = dateTime,
             date = date,
             time = time
         )

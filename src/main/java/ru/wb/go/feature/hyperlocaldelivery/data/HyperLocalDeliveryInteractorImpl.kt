@@ -38,14 +38,14 @@ internal class HyperLocalDeliveryInteractorImpl(
                     // Splash events carry no box data, so both counters are reported as zero.
                     ScannerAction.HoldSplashUnlock -> CourierUnloadingProcessData(
                         scanBoxData = CourierUnloadingScanBoxData.HoldSplashUnlock,
-                        countAll = 0,
-                        countUnloaded = 0
+                        unloadingCounter = 0,
+                        fromCounter = 0
                     )
 
                     ScannerAction.HoldSplashLock -> CourierUnloadingProcessData(
                         scanBoxData = CourierUnloadingScanBoxData.HoldSplashLock,
-                        countAll = 0,
-                        countUnloaded = 0
+                        unloadingCounter = 0,
+                        fromCounter = 0
                     )
 
                     is ScannerAction.ScanResult -> scanResult(action.value)
@@ -76,7 +76,7 @@ internal class HyperLocalDeliveryInteractorImpl(
             // below.
             val isNewBox = foundFreeBoxBySticker.box.deliveredAt.isNullOrEmpty()
             scanBoxData = CourierUnloadingScanBoxData.UnloadingCompleted(
-                boxId = foundFreeBoxBySticker.boxID
+                boxID = foundFreeBoxBySticker.boxID
             )
             if (isNewBox) {
                 loadedBoxesCount++
@@ -94,13 +94,13 @@ internal class HyperLocalDeliveryInteractorImpl(
         // This counts from the list read before unloadMsBox. For example, with two delivered boxes
         // and a first-time scan, the total is 1 + 2 = 3.
         loadedBoxesCount += scannedBoxes.boxes.filter { !it.deliveredAt.isNullOrEmpty() }.size
-        // countUnloaded counts boxes that have loadingAt, whether or not they were delivered.
+        // fromCounter counts boxes that have loadingAt, whether or not they were delivered.
         val unloadedBoxCount = scannedBoxes.boxes.filter { !it.loadingAt.isNullOrEmpty() }.size
 
         return CourierUnloadingProcessData(
             scanBoxData = scanBoxData,
-            countAll = loadedBoxesCount,
-            countUnloaded = unloadedBoxCount
+            unloadingCounter = loadedBoxesCount,
+            fromCounter = unloadedBoxCount
         )
     }
 

@@ -75,7 +75,7 @@ class HyperLocalDeliveryHomeFragment :
 
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
-            viewModel.getStateFlow()
+            viewModel.stateFlow
                 .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { state ->
                     when (val uiState = state.screenState) {
@@ -150,11 +150,10 @@ class HyperLocalDeliveryHomeFragment :
 
     private fun showCourierLeftDeliveryZoneDialog() {
         BaseDefaultDialogBottom.singleButtonInstance(
-            drawable = R.drawable.ic_error,
+            icon = R.drawable.ic_error,
             title = getString(R.string.hyper_local_delivery_shift_left_zone_error_title),
-            subtitle = getString(R.string.hyper_local_delivery_shift_left_zone_error_subtitle),
-            confirmButtonText = getString(R.string.confirm_info_dialog_button),
-            isHTML = false
+            content = getString(R.string.hyper_local_delivery_shift_left_zone_error_subtitle),
+            buttonText = getString(R.string.confirm_info_dialog_button),
         ).apply {
             // Not cancelable, so the dialog can only be closed with its button, which also asks
             // for location access again.
@@ -168,12 +167,11 @@ class HyperLocalDeliveryHomeFragment :
 
     private fun showTakeOrderTimeOutDialog() {
         BaseDefaultDialogBottom.defaultInstance(
-            drawable = R.drawable.ic_error,
+            icon = R.drawable.ic_error,
             title = getString(R.string.hyper_local_delivery_shift_take_order_timeout_error_title),
-            subtitle = getString(R.string.hyper_local_delivery_shift_take_order_timeout_error_subtitle),
-            confirmButtonText = getString(R.string.chat_title),
-            rejectButtonText = getString(R.string.hyper_local_delivery_shift_take_order_timeout_error_btn),
-            isHTML = false
+            content = getString(R.string.hyper_local_delivery_shift_take_order_timeout_error_subtitle),
+            confirmButton = getString(R.string.chat_title),
+            rejectButton = getString(R.string.hyper_local_delivery_shift_take_order_timeout_error_btn),
         ).apply {
             // Both buttons only close the dialog, and it cannot be dismissed by any other means.
             isCancelable = false
@@ -211,7 +209,7 @@ class HyperLocalDeliveryHomeFragment :
 
     private fun observeNavigationActions() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getNavigateFlow()
+            viewModel.navigateFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { action ->
                     val defaultFragmentNavOptions = NavOptions.Builder()

@@ -60,11 +60,11 @@ class HyperLocalDeliveryHomeViewModel constructor(
     private var deliveryZonePoints: List<Point> = emptyList()
 
     fun loadSchedule(): Job = viewModelScope.launchJob(
-        onError = {
+        catchBlock = {
             setLoader(WaitLoader.Complete)
             performErrorValidation(it)
         },
-        doWork = {
+        tryBlock = {
             setLoader(WaitLoader.Wait)
             delay(1000L)
             val response = hyperLocalDeliveryRepository.getCurrentTask()
@@ -78,17 +78,17 @@ class HyperLocalDeliveryHomeViewModel constructor(
             courierMapRepository.mapState(
                 CourierMapState.ShowObjects(
                     MapObjectsAction(
-                        mutableMapOf(
-                            MapMarkerType.NumOrder to mutableMapOf("1295198940823752" to MapMarker.NumOrder(id = "1295198941413585", point = GoPoint(44.60311, 38.026296), isBadLocation = false, iconRes = R.dimen.m3_comp_switch_disabled_selected_icon_opacity, height = 0.5F, drawLine = true, drawType = MarkerDrawType.Custom("1295198941413585"), deliveryZone = deliveryZonePoints, showNumOrder = true))
-                        ), removeAll = false, hideAllOtherObjects = true,  hideMyLocation = false
+                        mutableMapOf<MapMarkerType, Any>(
+                            MapMarkerType.NumOrder to mutableMapOf("1295198940823752" to MapMarker.NumOrder(objectID = "1295198941413585", point = GoPoint(44.60311, 38.026296), isSelected = false, iconRes = R.dimen.m3_comp_switch_disabled_selected_icon_opacity, anchor = 0.5F, isCluster = true, drawType = MarkerDrawType.Custom("1295198941413585"), polygon = deliveryZonePoints, isActivePolygon = true))
+                        ), onlyClear = false, isCluster = true,  isUpdate = false
                     )
                 )
             )
             updateState {
                 it.copy(
-                    workTime = "09:00 - 21:00",
+                    shiftTime = "09:00 - 21:00",
                     breakTime = "12:00 - 14:00",
-                    shifts = List(5) { ShiftModel() },
+                    schedule = List(5) { ShiftModel() },
                     screenState = HyperLocalDeliveryHomeUiState.ShiftScreen
                 )
             }
@@ -99,13 +99,13 @@ class HyperLocalDeliveryHomeViewModel constructor(
         // value is null, which is treated as outside the zone.
         if (isCourierInsideDeliveryZone.value == true) {
             // The wait screen is set before the delayed job, so location updates arriving
-            // meanwhile can already report isOutOfZone.
+            // meanwhile can already report leaving the zone.
             updateState { it.copy(screenState = HyperLocalDeliveryHomeUiState.WaitForOrderScreen) }
             viewModelScope.launchJob(
-                onError = {
+                catchBlock = {
                     performErrorValidation(it)
                 },
-                doWork = {
+                tryBlock = {
                     delay(1000L)
                     updateState { state ->
                         state.copy(
@@ -147,11 +147,11 @@ class HyperLocalDeliveryHomeViewModel constructor(
     }
 
     /**
-     * Only the MyLocation marker is sent. removeAll = false keeps the order marker and zone
+     * Only the MyLocation marker is sent. onlyClear = false keeps the order marker and zone
      * already on the map.
      */
     private fun updateMyLocation(point: GoPoint, iconRes: Int) {
-        mutableMapOf<MapMarkerType, MapMarker>().apply {
+        mutableMapOf<MapMarkerType, Any>().apply {
             Log.e("GEO", point.toString())
             put(
                 MapMarkerType.MyLocation, MapMarker.MyLocation(
@@ -160,7 +160,7 @@ class HyperLocalDeliveryHomeViewModel constructor(
             )
             courierMapRepository.mapState(
                 CourierMapState.ShowObjects(
-                    mapObjectsAction = MapObjectsAction(this, removeAll = false)
+                    action = MapObjectsAction(this, onlyClear = false)
                 )
             )
             // Every location update recenters the camera at zoom 10.
@@ -182,17 +182,17 @@ class HyperLocalDeliveryHomeViewModel constructor(
                 if (state.screenState == HyperLocalDeliveryHomeUiState.WaitForOrderScreen) {
                     updateState {
                         it.copy(
-                            isOutOfZone = false
+                            isCourierLeftZoneWhenWaitingForOrder = false
                         )
                     }
                 }
             } else {
-                // While waiting for an order, leaving the zone only raises isOutOfZone and keeps
+                // While waiting for an order, leaving the zone only raises isCourierLeftZoneWhenWaitingForOrder and keeps
                 // the current icon. On other screens the icon switches to the off variant.
                 if (state.screenState == HyperLocalDeliveryHomeUiState.WaitForOrderScreen) {
                     updateState {
                         it.copy(
-                            isOutOfZone = true
+                            isCourierLeftZoneWhenWaitingForOrder = true
                         )
                     }
                 } else {

@@ -20,7 +20,7 @@ import ru.wb.go.feature.kbtshifts.ui.prejob.KbtShiftPrejobViewModel
 
 const val APP_NAMED_RETROFIT = "app_named_retrofit"
 
-private val kbtShiftsModule = module {
+private val kbtShiftsModuleCopy = module {
 
     // Builds the KBT shifts API from the named Retrofit factory
     fun provideHyperLocalDeliveryApi(retrofitFactory: RetrofitFactory): KbtShiftsApi =

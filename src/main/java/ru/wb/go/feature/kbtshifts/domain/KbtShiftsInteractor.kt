@@ -9,7 +9,7 @@ import ru.wb.go.core.domain.courierloading.interactor.CourierLoadingInteractor
 import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity.Companion.mapToFreeBoxEntity
 import ru.wb.go.core.domain.db.courier.KbtShiftPreloadOfficesEntity
 import ru.wb.go.core.domain.kbt.model.ReturnGoodsItem
-import ru.wb.go.core.domain.models.KBTShiftsWarehouseState
+import ru.wb.go.core.domain.models.KBTShiftsWarehouseState.Companion.getWarehouseState
 import ru.wb.go.core.domain.network.AppRemoteRepository
 import ru.wb.go.core.domain.network.toComplexGoodsOrderEntity
 import ru.wb.go.core.domain.network.remote.model.KBTClientCodeResponse.Companion.mapToClientCodeEntities
@@ -156,7 +156,7 @@ class KbtShiftsInteractor(
                 address = wh.fullAddress,
                 longitude = wh.longitude,
                 latitude = wh.latitude,
-                state = KBTShiftsWarehouseState.getWarehouseState(clients, wh.warehouseID, isOfficeReturned),
+                state = clients.getWarehouseState(wh.warehouseID, isOfficeReturned),
                 isEverythingReturned = isOfficeReturned,
                 whContactsInfo = wh.whContactInfo
             )

@@ -19,6 +19,7 @@ import android.view.OrientationEventListener
 import android.view.Surface
 import android.view.View
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import java.io.Closeable
@@ -103,7 +104,7 @@ class Camera2Fragment : BaseStatefulFragment<CameraViewModel, Camera2FragmentBin
         )
         binding.viewFinder.holder.addCallback(CameraSurfaceCallback(binding, this))
         initOrientation()
-        relativeOrientation.observe(viewLifecycleOwner, OrientationChangedLogger)
+        relativeOrientation.observe(viewLifecycleOwner, Observer(OrientationChangedLogger))
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { state ->
                 state.photoDescription?.let { requireBinding().controllerView.setTitle(it) }

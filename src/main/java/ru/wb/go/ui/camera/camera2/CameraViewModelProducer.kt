@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import ru.wb.go.ui.camera.CameraViewModel
@@ -21,6 +22,7 @@ class CameraViewModelProducer(
      * Owner, extras and scope are resolved when invoked, not at construction. If no extras
      * producer is given, the fragment's default creation extras are used.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): CameraViewModel {
         val resolvedOwner = ownerProducer()
         val resolvedExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras

@@ -115,7 +115,7 @@ class ReturnUnloadFragment :
             back.hide()
             supportApp.show()
             supportApp.setDelayClickListener {
-                openChat(this@ReturnUnloadFragment)
+                openChat()
             }
         }
     }
@@ -159,13 +159,13 @@ class ReturnUnloadFragment :
                         ReturnUnloadFragmentDirections
                             .actionReturnUnloadFragmentToCourierCompleteDeliveryFragment(
                                 CourierCompleteDeliveryParameters(
-                                    boxCount = boxCount,
+                                    unloadedBoxAmount = boxCount,
                                     deliveryCost = deliveryCost,
                                     totalAmount = totalAmount,
                                     returnAmount = returnAmount,
                                     returnCount = returnCount,
                                     bonusAmount = bonusAmount,
-                                    orderId = orderId,
+                                    taskID = orderId,
                                 ),
                             ),
                     )

@@ -71,7 +71,7 @@ class ReturnUnloadViewModel(
 
     val refundBoxes = MutableLiveData<List<LocalBoxEntity>>()
 
-    private var scanModeFlow = scannerInteractor.scanModeManager.scanModeFlow
+    internal var scanModeFlow = scannerInteractor.scanModeManager.scanModeFlow
 
     /**
      * Starts as true and keeps that value until the offline listener first emits.
@@ -309,7 +309,7 @@ class ReturnUnloadViewModel(
                 val unknownBarcodes = localRepo.getUnsentBoxes(orderType, true)
                 sendYaSingleLog(
                     getScreenTAG(),
-                    "Send unsent boxes: ${unknownBarcodes.boxes4Log}"
+                    "Send unsent boxes: ${unknownBarcodes.getBoxes4Log()}"
                 )
                 val returnBoxes = intransitInteractor.setIntransitTask(
                     order.taskID_2, orderType, orderTaskId, unknownBarcodes, true, true
@@ -331,9 +331,9 @@ class ReturnUnloadViewModel(
                         updateReturnBoxes()
                         updateCompleteButtonState()
                         _baseError.value = BaseError(
-                            resourceProvider.unloadBoxesErrorTitle,
-                            resourceProvider.unloadBoxesErrorSubtitle,
-                            resourceProvider.understandButton
+                            resourceProvider.getUnloadBoxesErrorTitle(),
+                            resourceProvider.getUnloadBoxesErrorSubtitle(),
+                            resourceProvider.getUnderstandButton()
                         )
                     } else { // но если все коробки засканены
                         finishTask(order)
@@ -370,12 +370,12 @@ class ReturnUnloadViewModel(
 
         navigationEvent.value = CourierReturnUnloadingScanNavAction.NavigateToCompleteDelivery(
             totalAmount = endTask.totalAmount,
-            allDeliveredBoxes = intransitBox.filterNot { it.isReturn }.size,
-            deliveryAmount = endTask.returnAmount,
-            allReturnBoxes = intransitBox.filter { it.isReturn }.size,
+            boxCount = intransitBox.filterNot { it.isReturn }.size,
+            returnAmount = endTask.returnAmount,
+            returnCount = intransitBox.filter { it.isReturn }.size,
             bonusAmount = endTask.bonusAmount,
-            taskID = order.taskID,
-            orderAmount = endTask.deliveryAmount
+            orderId = order.taskID,
+            deliveryCost = endTask.deliveryAmount
         )
         sendYaSingleLog(getScreenTAG(), "Task cost: $endTask")
     }

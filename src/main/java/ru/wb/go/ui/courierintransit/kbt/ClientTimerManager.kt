@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import ru.wb.go.core.domain.R
 import ru.wb.go.core.domain.utils.sharedworker.SharedWorker
 
-internal class ClientTimerManager(
+class ClientTimerManager(
     private val context: Application,
     private val preferences: SharedWorker
 ) {

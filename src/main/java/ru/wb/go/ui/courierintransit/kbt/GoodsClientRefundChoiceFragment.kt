@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.wb.go.R
@@ -61,7 +61,7 @@ class GoodsClientRefundChoiceFragment :
     }
 
     private fun initObservable() {
-        observe(viewModel.refundBoxes) {
+        viewModel.refundBoxes.observe {
             refundData = it
             fillUi()
         }
@@ -107,7 +107,7 @@ class GoodsClientRefundChoiceFragment :
 
     private fun initObservables() {
         // Only ClientRefundStatus navigates; other states are ignored here.
-        observe(viewModel.navigationState) { state ->
+        viewModel.navigationState.observe { state ->
             if (state is GoodsNavChoiceItemState.ClientRefundStatus) {
                 findNavController().navigate(
                     GoodsClientRefundChoiceFragmentDirections.actionClientRefundChoiceFragmentToClientRefundStatusFragment(
@@ -134,10 +134,10 @@ class GoodsClientRefundChoiceFragment :
     private fun callClientDialog() {
         if (parentFragmentManager.findFragmentByTag(CallClientDialog.TAG) == null) {
             CallClientDialog.defaultInstance(
-                phoneNumber = refundData?.phone.toString(),
-                wbGoBoxUid = refundData?.userUID.orEmpty(),
+                phone = refundData?.phone.toString(),
+                userUid = refundData?.userUID.orEmpty(),
                 orderId = refundData?.orderId ?: 0L,
-                address = refundData?.address.orEmpty(),
+                clientAddress = refundData?.address.orEmpty(),
                 false,
             ).apply {
                 // Back and outside taps cannot close the dialog; only the success or call

@@ -87,12 +87,12 @@ class GoodsClientRefundStatusFragment :
     }
 
     private fun initObservable() {
-        observe(viewModel.refundBoxes) { clientRefundData ->
+        viewModel.refundBoxes.observe { clientRefundData ->
             refundData = clientRefundData
             fillUi()
         }
 
-        observe(viewModel.navigationState) {
+        viewModel.navigationState.observe {
             if (it == GoodsRefundStatusNavigationState.BackNavigation) {
                 findNavController().popBackStack()
             } else if (it == GoodsRefundStatusNavigationState.IntransitNavigation) {

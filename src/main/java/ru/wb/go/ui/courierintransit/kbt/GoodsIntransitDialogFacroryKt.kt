@@ -161,11 +161,11 @@ fun GoodsIntransitFragment.getCallClientDialog(
     state: KbtIntransitDialogState.ShowCallClientDialog
 ) = if (parentFragmentManager.findFragmentByTag(CallClientDialog.TAG) == null) {
     CallClientDialog.defaultInstance(
-        phoneNumber = state.phone,
-        clientPhone = state.clientUID,
+        phone = state.phone,
+        userUid = state.clientUID,
         orderId = state.orderId,
         clientAddress = state.clientAddress,
-        callFail = state.callFail,
+        fail = state.callFail,
         isKbtClientAddressVisible = state.isKbtClientAddressVisible
     ).apply {
         // Back press and outside taps cannot close the dialog; only its own handlers dismiss it.
@@ -200,9 +200,9 @@ fun GoodsIntransitFragment.getCallClientStatusDialog(
     state: KbtIntransitDialogState.ShowCallStatusDialog
 ) = if (childFragmentManager.findFragmentByTag(CallClientStatusFragment.TAG) == null) {
     CallClientStatusFragment.defaultInstance(
-        clientUID = state.clientUID,
-        status = state.callStatus,
-        isAutoCall = state.isAutoCall,
+        userUid = state.clientUID,
+        callStatus = state.callStatus,
+        isAuto = state.isAutoCall,
         clientCode = state.clientCode
     ).apply {
         isCancelable = false
@@ -255,10 +255,10 @@ fun GoodsIntransitFragment.getConfirmFollowClientDialog(
     onConfirmButtonClicked: () -> Unit
 ) = if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
     BaseDefaultDialogBottom.defaultInstance(
-        imageDrawable = R.drawable.ic_follow_client,
-        description = getString(R.string.courier_billing_kbt_transfer_to_client_dialog_title),
-        confirmButtonText = getString(R.string.yes),
-        rejectButtonText = getString(R.string.no)
+        icon = R.drawable.ic_follow_client,
+        title = getString(R.string.courier_billing_kbt_transfer_to_client_dialog_title),
+        confirmButton = getString(R.string.yes),
+        rejectButton = getString(R.string.no)
     ).apply {
         isCancelable = false
         onRejectButtonListener = {
@@ -278,11 +278,11 @@ fun GoodsIntransitFragment.getClientDownDialog(
     onConfirmButtonClicked: () -> Unit
 ) = if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottomCheckBox.TAG) == null) {
     BaseDefaultDialogBottomCheckBox.defaultInstance(
-        imageDrawable = R.drawable.ic_no_client_answer,
-        description = getString(R.string.courier_billing_kbt_transfer_to_client_unavailable_dialog_title),
-        confirmButtonText = getString(R.string.confirm_button_yes),
-        rejectButtonText = getString(R.string.reject_button_no),
-        checkBoxText = ""
+        icon = R.drawable.ic_no_client_answer,
+        title = getString(R.string.courier_billing_kbt_transfer_to_client_unavailable_dialog_title),
+        confirmButton = getString(R.string.confirm_button_yes),
+        rejectButton = getString(R.string.reject_button_no),
+        content = ""
     ).apply {
         isCancelable = false
         onRejectButtonListener = {

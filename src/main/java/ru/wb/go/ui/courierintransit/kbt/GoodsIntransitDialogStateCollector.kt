@@ -22,8 +22,7 @@ internal class GoodsIntransitDialogStateCollector(
     override suspend fun emit(value: KbtIntransitDialogState) {
         when (value) {
             is KbtIntransitDialogState.ShowClientFollowCard -> {
-                showClientFollowCard(
-                    owner.ui,
+                owner.ui.showClientFollowCard(
                     ClientFollowCardCallback(owner.viewModel),
                     ClientFollowCardSelectCallback(owner.viewModel),
                     value
@@ -38,12 +37,11 @@ internal class GoodsIntransitDialogStateCollector(
 
             is KbtIntransitDialogState.ShowCallClientDialog ->
                 owner.callClientDialog = owner.getCallClientDialog(
-                    callback = CallClientDialogCallback(owner),
-                    value = value
+                    onSuccessClicked = CallClientDialogCallback(owner),
+                    state = value
                 )?.apply { showOnce(owner.childFragmentManager) }
             is KbtIntransitDialogState.ShowClientNearCard -> {
-                showClientNearCard(
-                    owner.ui,
+                owner.ui.showClientNearCard(
                     ClientNearCardCallback(owner.viewModel),
                     value
                 )
@@ -55,11 +53,11 @@ internal class GoodsIntransitDialogStateCollector(
                 owner.ui.orderInfo.hide()
 
                 owner.callClientStatusFragment = owner.getCallClientStatusDialog(
-                    callClientDialogStatusCallback = CallClientStatusCallback1(owner),
-                    callClientDialogCloseCallback = CallClientStatusViewModelCallback(owner.viewModel),
-                    callClientSelectStatusRefundCallback = CallClientStatusCallback2(owner),
-                    registerStatusConfirmCallback = CallClientStatusCallback3(owner),
-                    value = value
+                    onConfirmButtonClicked = CallClientStatusCallback1(owner),
+                    onCheckValidClientCode = CallClientStatusViewModelCallback(owner.viewModel),
+                    onRejectButtonClicked = CallClientStatusCallback2(owner),
+                    onCloseDialog = CallClientStatusCallback3(owner),
+                    state = value
                 )?.apply { showOnce(owner.childFragmentManager) }
             }
 
@@ -71,7 +69,7 @@ internal class GoodsIntransitDialogStateCollector(
                     CallRefundStatusCallback1(owner),
                     CallRefundStatusCallback2(owner),
                     value,
-                    registerStatusConfirmCallback = CallRefundStatusCallback3(owner)
+                    onCloseDialog = CallRefundStatusCallback3(owner)
                 )?.apply { showOnce(owner.childFragmentManager) }
             }
 
@@ -99,8 +97,7 @@ internal class GoodsIntransitDialogStateCollector(
 
             is KbtIntransitDialogState.NoDialog -> {}
             is KbtIntransitDialogState.ShowWhInfo -> {
-                showWhInfoCard(
-                    owner.ui,
+                owner.ui.showWhInfoCard(
                     owner.getString(R.string.courier_selected_warehouse_title, value.selectedWH.name),
                     value.selectedWH.address,
                     value.distance,

@@ -128,7 +128,7 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
             }
             // Each emission is a pair of the remaining milliseconds and the text to display. Any
             // emission also makes the transit group visible.
-            observe(getTimerCountState()) { (millisUntilFinished, formattedString) ->
+            timerCountState.observe { (millisUntilFinished, formattedString) ->
                 with(ui.clientFollowCardLayout) {
                     transitGroupView.show()
                     handleCountDownTimerView(this, millisUntilFinished, formattedString)
@@ -142,7 +142,7 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
 
     private fun observeNavigateState() {
         with(viewModel) {
-            observe(getNavigationState()) {
+            navigationState.observe {
                 when (it) {
                     is KbtNavState.Navigator -> {
                         startActivity(
@@ -196,6 +196,8 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
                             )
                         }
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -219,7 +221,7 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
             } else {
                 initTimer(formattedString)
                 setDelayClickListener {
-                    val cancelRoute = viewModel::cancelRoute
+                    val cancelRoute = viewModel::stopTripToClient
                     show5secDialog(cancelRoute, getString(R.string.courier_billing_kbt_transfer_to_client_cancel_route_dialog_title))
                 }
             }
@@ -239,12 +241,7 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
     }
 
     private fun observeKbtState() {
-        with(ui) {
-            viewModel.kbtState.observe(viewLifecycleOwner) { state ->
-                warehouseInfoCard.contactsInfoLayer.phones.adapter =
-                    KSPhoneAdapter(state.phones, callWhContactItem())
-            }
-        }
+        viewModel.kbtState.observe(viewLifecycleOwner, GoodsIntransitKbtStateHandler(ui, this))
     }
 
     private fun observeDialogState() {
@@ -294,7 +291,7 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
     private fun initListeners() {
         with(ui) {
             with(clientFollowCardLayout) {
-                makeRouteButton.setDelayClickListener(viewModel::makeRoute)
+                makeRouteButton.setDelayClickListener(NavigatorClickAction(viewModel))
                 closeBtn.setDelayClickListener(viewModel::closeClientFollowCard)
                 callBtn.setDelayClickListener {
                     // RU calls go through the view model. AM calls show the confirm dialog first.
@@ -305,7 +302,7 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
                         }
 
                         CountryTypeModel.AM -> {
-                            val phone = viewModel.getSelectedClientPhone()
+                            val phone = viewModel.selectedClientPhone
                             // With no selected client phone, no dialog is shown.
                             phone?.let { showRegistrationDialogConfirmInfo(it) }
                         }
@@ -319,7 +316,7 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
             }
             with(warehouseInfoCard) {
                 whCardClose.setDelayClickListener(
-                    viewModel::closeWarehouseCard
+                    viewModel::closeWarehouseInfoCard
                 )
             }
             // This button and goToScanButton both finish the delivery the same way.
@@ -335,7 +332,7 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
                 // Navigation is passed as a callback. The view model decides whether and when to
                 // run it after handling the boxes.
                 viewModel.unloadEverythingBoxes(
-                    DirectionState.ClickChat(this@GoodsIntransitFragment::navigateToChat)
+                    DirectionState.ClickChat(OpenChatAction(this@GoodsIntransitFragment))
                 )
             }
             addTaskButton.setDelayClickListener {

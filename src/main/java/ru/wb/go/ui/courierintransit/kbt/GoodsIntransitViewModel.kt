@@ -47,16 +47,22 @@ import ru.wb.go.core.res.baseresourceprovider.BaseServicesResourceProvider
 import ru.wb.go.core.ui.base.BaseError
 import ru.wb.go.core.ui.base.ErrorValidationDelegate
 import ru.wb.go.core.ui.base.SingleLiveEvent
+import ru.wb.go.core.ui.base.corutine.tryInViewModelScope
 import ru.wb.go.core.ui.base.mvvm.StatefulViewModel
 import ru.wb.go.core.utils.WaitLoader
 import ru.wb.go.core.utils.managers.PlayManager
 import ru.wb.go.core.utils.permissions.lock_location_permission.LockLocationRequestUseCase
+import ru.wb.go.ui.courierintransit.kbt.DirectionState.Companion.clickChatEvent
+import ru.wb.go.ui.courierintransit.kbt.DirectionState.Companion.clickNextWarehouseEvent
 import ru.wb.go.ui.courierintransit.kbt.intransit.KbtIntransitUIState
 import ru.wb.go.ui.courierintransit.state.KbtIntransitDialogState
 import ru.wb.go.ui.courierintransit.state.KbtNavState
 import ru.wb.go.ui.kbt.finish.CompleteKbtDeliveryParameters
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity.Companion.getNotCompletedStatusesCount
+import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity.Companion.getCompletedStatusesCount
+import ru.wb.go.core.domain.db.courier.GoodsRefundEntity.Companion.getCompletedRefundStatusesCount
 
 /**
  * Drives the KBT in-transit map screen. It shows warehouse and client markers and handles client
@@ -64,24 +70,24 @@ import kotlin.time.toDuration
  * finishing the delivery.
  */
 class GoodsIntransitViewModel(
-    private val sharedWorker: SharedWorker,
-    private val goodsInteractor: GoodsInteractor,
-    private val courierInteractor: CourierIntransitInteractor,
-    private val locationUseCase: LocationUseCase,
-    private val resourceProvider: CourierIntransitResourceProvider,
-    private val whResourceProvider: CourierWarehousesResourceProvider,
+    internal val sharedWorker: SharedWorker,
+    internal val goodsInteractor: GoodsInteractor,
+    internal val courierInteractor: CourierIntransitInteractor,
+    internal val locationUseCase: LocationUseCase,
+    internal val resourceProvider: CourierIntransitResourceProvider,
+    internal val whResourceProvider: CourierWarehousesResourceProvider,
     private val playManager: PlayManager,
-    private val timeManager: TimeManager,
+    internal val timeManager: TimeManager,
     errorDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate,
-    private val lockLocationRequestUseCase: LockLocationRequestUseCase,
-    private val goodsMapObjects: GoodsMapObjects,
-    private val deviceManager: DeviceManager,
-    private val clientTimerManager: ClientTimerManager,
+    internal val lockLocationRequestUseCase: LockLocationRequestUseCase,
+    internal val goodsMapObjects: GoodsMapObjects,
+    internal val deviceManager: DeviceManager,
+    internal val clientTimerManager: ClientTimerManager,
     private val userManager: UserManager,
-    private val remoteConfigInteractor: RemoteConfigInteractor,
-    private val phoneFormatterUseCase: PhoneFormatterUseCase,
-    private val countryRepository: CountryRepository,
+    internal val remoteConfigInteractor: RemoteConfigInteractor,
+    internal val phoneFormatterUseCase: PhoneFormatterUseCase,
+    internal val countryRepository: CountryRepository,
 ) : StatefulViewModel<Unit>(
     Unit, errorDelegate, yandexLogUseCaseDelegate
 ) {
@@ -112,7 +118,7 @@ class GoodsIntransitViewModel(
      * NearCardShown blocks marker clicks in onMapPointClick. Closing the follow card or stopping
      * the trip resets it.
      */
-    private var cardVisibilityState: CardVisibilityState = CardVisibilityState.AllCardHidden
+    internal var cardVisibilityState: CardVisibilityState = CardVisibilityState.AllCardHidden
 
     private var sendOfflineJob: Job? = null
 
@@ -133,7 +139,7 @@ class GoodsIntransitViewModel(
         observeOfflineMode()
     }
 
-    fun selectedCountry(): CountryModel = countryRepository.selectedCountry
+    fun selectedCountry(): CountryModel = countryRepository.getSelectedCountry()
 
     /**
      * Runs in sequence: title, clients and map, then the location permission check.
@@ -146,7 +152,7 @@ class GoodsIntransitViewModel(
         }
     }
 
-    private fun checkLocation(requireActivity: FragmentActivity) {
+    internal fun checkLocation(requireActivity: FragmentActivity) {
         lockLocationRequestUseCase.invoke(requireActivity)
     }
 
@@ -172,14 +178,14 @@ class GoodsIntransitViewModel(
         offlineModeListenerJob = null
     }
 
-    private var clientTimerJob: Job? = null
+    internal var clientTimerJob: Job? = null
 
     /**
      * Starts the loop that sends stored sell and refund statuses. It repeats until all three sends
      * succeed in one pass. The offline flag is cleared, and navigation happens, only after a full
      * successful pass.
      */
-    private fun trySendOfflineData(directionState: DirectionState) {
+    internal fun trySendOfflineData(directionState: DirectionState) {
         // Only one send loop may run at a time, so any earlier loop is cancelled before a new one
         // starts.
         sendOfflineJob?.cancel()
@@ -200,8 +206,8 @@ class GoodsIntransitViewModel(
                     // The requested navigation fires only here, after every status was sent and
                     // offline mode was saved as false.
                     when (tempDirection) {
-                        is DirectionState.NextWarehouse -> DirectionState.clickNextWarehouseEvent(tempDirection)
-                        is DirectionState.ClickChat -> DirectionState.clickChatEvent(tempDirection)
+                        is DirectionState.NextWarehouse -> tempDirection.clickNextWarehouseEvent()
+                        is DirectionState.ClickChat -> tempDirection.clickChatEvent()
                         is DirectionState.Listener -> Unit
                     }
                     break
@@ -231,7 +237,7 @@ class GoodsIntransitViewModel(
         }
     }
 
-    private suspend fun initTitle() {
+    internal suspend fun initTitle() {
         val order = courierInteractor.getOrder()
         val label = resourceProvider.getLabelId(order.taskID_2, true)
         toolbarLabelState.value = Label(label)
@@ -250,6 +256,12 @@ class GoodsIntransitViewModel(
         }.launchIn(viewModelScope)
     }
 
+    private fun tickToDate(seconds: Long, withDays: Boolean): String =
+        seconds.toDuration(DurationUnit.SECONDS).toComponents { days, hours, minutes, secs, _ ->
+            if (withDays) "%d:%02d:%02d:%02d".format(days, hours, minutes, secs)
+            else "%02d:%02d:%02d".format(hours, minutes, secs)
+        }
+
     private fun observeMapAction() {
         courierInteractor.observeMapAction().onEach {
             observeMapActionComplete(it)
@@ -261,7 +273,7 @@ class GoodsIntransitViewModel(
     /**
      * Map actions not listed here are ignored.
      */
-    private fun observeMapActionComplete(action: CourierMapAction) = when (action) {
+    internal fun observeMapActionComplete(action: CourierMapAction) = when (action) {
         is CourierMapAction.MapClick -> showManagerBar()
         is CourierMapAction.ShowAllMapObjects -> zoomToAllObjects()
         is CourierMapAction.LocationUpdate -> updateMyLocation()
@@ -273,11 +285,11 @@ class GoodsIntransitViewModel(
     }
 
     private fun updateMyLocation() {
-        val markers = mutableMapOf<MapMarkerType, MapMarker>()
+        val markers = mutableMapOf<MapMarkerType, Any>()
         markers[MapMarkerType.MyLocation] = MapMarker.MyLocation()
         val mapObjects = MapObjectsAction(
-            mapObjects = markers,
-            ownCredentialsVisible = false
+            mapMarkers = markers,
+            onlyClear = false
         )
         courierInteractor.mapState(CourierMapState.ShowObjects(mapObjects))
     }
@@ -329,19 +341,11 @@ class GoodsIntransitViewModel(
     }
 
     /**
-     * A warehouse marked with addToRouteIcon gets the empty-warehouse text.
+     * Opens or closes the card of a warehouse to return goods to.
      */
     private fun showWhInfo(mapMarker: MapMarker.Warehouse) {
         tryInViewModelScope {
-            val text =
-                if (mapMarker.addToRouteIcon) {
-                    whResourceProvider.whEmptyText
-                } else {
-                    whResourceProvider.whNotEmptyText
-                }
-            dialogState.emit(KbtIntransitDialogState.ShowWhInfoDialog(text))
-            val setSelectedWh = goodsMapObjects.setSelectedWh(mapMarker)
-            courierInteractor.mapState(CourierMapState.ShowObjects(setSelectedWh))
+            GoodsIntransitViewModelShowWhInfoScope(this, mapMarker)(viewModelScope)
         }
     }
 
@@ -351,24 +355,24 @@ class GoodsIntransitViewModel(
      */
     private fun initClientRefundStatus() {
         viewModelScope.launch {
-            goodsMapObjects.selectedClient?.let { selectedClient ->
+            goodsMapObjects.getSelectedClient()?.let { selectedClient ->
                 kbtState.value = KbtIntransitUIState.NewCallStatus(
-                    clientStatus = ClientCallStatusForView(
-                        clientStatus = if (selectedClient.status == ClientStatus.LoadDesc.value) {
+                    status = ClientCallStatusForView(
+                        callStatus = if (selectedClient.status == ClientStatus.LoadDesc.value) {
                             ClientStatus.HaveAllStatus
                         } else {
                             selectedClient.clientStatus
                         },
-                        comment = "",
-                        anotherPhone = "",
-                        refundClient = selectedClient.isRefundClient
+                        transferDate = "",
+                        rejectReason = "",
+                        isRefund = selectedClient.isRefundClient
                     ),
-                    phone = "",
-                    enableGotoSell = getEnableSellBtn(
+                    transferDate = "",
+                    isGotoBtnEnabled = getEnableSellBtn(
                         selectedClient.clientStatus, selectedClient.isRefundClient
                     ),
-                    enableClientStatus = false,
-                    isCollapsed = true
+                    isSelectCallStatusEnabled = false,
+                    closeNearClient = true
                 )
                 initOrderData(goodsMapObjects.initData)
             }
@@ -378,7 +382,7 @@ class GoodsIntransitViewModel(
     /**
      * The order must have a goPoint; a null one throws here.
      */
-    private suspend fun initClients() {
+    internal suspend fun initClients() {
         val clients = goodsInteractor.readClients()
         val order = courierInteractor.getOrder()
         val goodsLoadedBoxes = goodsInteractor.readAllGoodsLoadedInTask()
@@ -386,15 +390,15 @@ class GoodsIntransitViewModel(
         val loadedWarehouse = goodsInteractor.getLoadedWarehouse(order.taskID)
         val returnGoodsByCurrentTask = goodsInteractor.getReturnGoodsByCurrentTask(order.taskID)
         val whMapPoint = MapMarker.Warehouse(
-            id = order.taskID.toString(),
-            order.goPoint!!,
-            addToRouteIcon = false,
-            iconRes = if (returnGoodsByCurrentTask.isEmpty() || loadedWarehouse.isReturnFinished) {
+            objectID = order.taskID.toString(),
+            point = order.goPoint!!,
+            isSelected = false,
+            iconRes = if (returnGoodsByCurrentTask.isEmpty() || loadedWarehouse?.isReturnFinished == true) {
                 R.drawable.ic_warehouse_finished
             } else {
                 R.drawable.ic_courier_map_warehouse
             },
-            isReturnFinished = returnGoodsByCurrentTask.isEmpty() || loadedWarehouse.isReturnFinished
+            isReturnFinished = returnGoodsByCurrentTask.isEmpty() || loadedWarehouse?.isReturnFinished == true
         )
         val subWarehouses = goodsInteractor.getUserSubWarehouses(order.taskID)
         val mapPoints = if (subWarehouses.isNotEmpty()) {
@@ -407,9 +411,9 @@ class GoodsIntransitViewModel(
                 val returnFinished = returns?.isEmpty() == true
 
                 MapMarker.Warehouse(
-                    id = it.taskID.toString(),
+                    objectID = it.taskID.toString(),
                     point = GoPoint(it.latitude, it.longitude),
-                    addToRouteIcon = false,
+                    isSelected = false,
                     iconRes = if (returnFinished || it.isReturnFinished) {
                         R.drawable.ic_warehouse_finished
                     } else {
@@ -431,7 +435,7 @@ class GoodsIntransitViewModel(
         // The map is cleared before all objects are shown, so markers from an earlier load do not
         // remain. The zoom runs last so it fits the new objects.
         clearMap()
-        courierInteractor.mapState(CourierMapState.ShowObjects(goodsMapObjects.allObjects))
+        courierInteractor.mapState(CourierMapState.ShowObjects(goodsMapObjects.getAllObjects()))
         zoomToAllObjects()
     }
 
@@ -440,11 +444,11 @@ class GoodsIntransitViewModel(
     }
 
     private fun zoomToAllObjects() {
-        val bound: BoundingBox? =
+        val bound: BoundingBox =
             goodsMapObjects.getZoomBounds(locationUseCase.getLastLocationPoint())
         courierInteractor.mapState(
             CourierMapState.ZoomToBoundingBoxOffsetY(
-                boundingBox = bound, keepOriginal = true, offsetY = 0f
+                boundingBox = bound, animate = true, offsetY = 0f
             )
         )
     }
@@ -453,47 +457,25 @@ class GoodsIntransitViewModel(
      * Does nothing when no client is selected. A null offset means 0f.
      */
     fun moveToSelectedObject(bottomPaddingOffset: Float? = null) {
-        goodsMapObjects.selectedClient?.let { clientPoint ->
+        goodsMapObjects.getSelectedClient()?.let { clientPoint ->
             courierInteractor.mapState(
                 CourierMapState.NavigateToPoint(
                     point = GoPoint(
                         clientPoint.lat,
                         clientPoint.lon
                     ),
-                    bottomPaddingOffset = bottomPaddingOffset ?: 0f
+                    angle = bottomPaddingOffset ?: 0f
                 )
             )
         }
     }
 
     /**
-     * A dialog is emitted only when a count is exactly 1; any other count emits nothing. The
-     * collectors run in the scope of this call.
+     * Recounts the finished clients and returns for the order info block.
      */
-    private fun initOrderData(initData: InitData) {
+    internal fun initOrderData(initData: InitData) {
         tryInViewModelScope {
-            initData.getRefundBoxCount().onEach { refundBoxCount ->
-                if (refundBoxCount == 1) {
-                    val refundBoxes = getRefundBoxes()
-                    if (refundBoxes != null) {
-                        dialogState.emit(
-                            KbtIntransitDialogState.OrderDataRefundBoxesDialog(refundBoxes)
-                        )
-                    }
-                }
-            }.catch {
-                performErrorValidation(it)
-            }.launchIn(this)
-
-            initData.getBoxCount().onEach { boxCount ->
-                if (boxCount == 1) {
-                    getBoxes()?.let { gb ->
-                        dialogState.emit(KbtIntransitDialogState.OrderDataBoxesDialog(gb))
-                    }
-                }
-            }.catch {
-                performErrorValidation(it)
-            }.launchIn(this)
+            initOrderDataBlock(viewModelScope, initData)
         }
     }
 
@@ -501,48 +483,22 @@ class GoodsIntransitViewModel(
      * Returns null when no client is selected or it has no userUID. The inner return exits the
      * whole function.
      */
-    private suspend fun getRefundBoxes(): List<GoodsRefundEntity>? {
-        return goodsMapObjects.selectedClient?.userUID?.let { id ->
+    internal suspend fun getRefundBoxes(): List<GoodsRefundEntity>? {
+        return goodsMapObjects.getSelectedClient()?.userUID?.let { id ->
             return goodsInteractor.readGoodsRefundEntityByUserID(id)
         }
     }
 
-    private suspend fun getBoxes(): BoxesEntity.GoodsBoxesEntity? {
-        return goodsMapObjects.selectedClient?.addressUID?.let { id ->
+    internal suspend fun getBoxes(): BoxesEntity.GoodsBoxesEntity? {
+        return goodsMapObjects.getSelectedClient()?.addressUID?.let { id ->
             return goodsInteractor.getGoodsByAddress(id)
         }
     }
 
-    /**
-     * A saved call status for the address takes priority over the client's own status. Missing
-     * comment and phone fall back to empty strings.
-     */
     private fun showClientFollowCard() {
         cardVisibilityState = CardVisibilityState.FollowCardShown
-        tryInViewModelScope {
-            goodsMapObjects.selectedClient?.let {
-                var status: ClientStatus? = null
-                var comment: String? = null
-                var anotherPhone: String? = null
-                goodsInteractor.getClientCallStatus(it.addressUID)?.let { callStatus ->
-                    status = ClientStatus.fromValue(callStatus.status)
-                    comment = callStatus.comment
-                    anotherPhone = callStatus.fakePhone
-                }
-                kbtState.value = KbtIntransitUIState.NewCallStatus(
-                    clientStatus = ClientCallStatusForView(
-                        clientStatus = status ?: it.clientStatus,
-                        comment = comment ?: "",
-                        anotherPhone = anotherPhone ?: "",
-                        refundClient = it.isRefundClient
-                    ),
-                    phone = it.phone,
-                    enableGotoSell = getEnableSellBtn(status ?: it.clientStatus),
-                    enableClientStatus = false,
-                    isCollapsed = false
-                )
-                initOrderData(goodsMapObjects.initData)
-            }
+        viewModelScope.launch {
+            ShowClientFollowCardTask(this@GoodsIntransitViewModel).run(this)
         }
     }
 
@@ -556,10 +512,10 @@ class GoodsIntransitViewModel(
      * The code counts as valid only if it exists and its codeGenDate is today. A missing code, a
      * missing date or an older date all lead to a refetch.
      */
-    private suspend fun checkValidClientCode() {
-        val selectedClient = goodsMapObjects.selectedClient ?: return
+    internal suspend fun checkValidClientCode() {
+        val selectedClient = goodsMapObjects.getSelectedClient() ?: return
         sendYaSingleLog(screenTAG, "CheckValidClientCode ${selectedClient.userUID}")
-        val clientCode = goodsInteractor.getClientCodeByUserID(userID = selectedClient.userUID)
+        val clientCode = goodsInteractor.getClientCodeByUserID(userId = selectedClient.userUID)
         val validClientCode = if (clientCode == null) {
             null
         } else {
@@ -603,22 +559,22 @@ class GoodsIntransitViewModel(
 
     fun callButton(callFail: Boolean) {
         viewModelScope.launch {
-            goodsMapObjects.selectedClient?.let { client ->
+            goodsMapObjects.getSelectedClient()?.let { client ->
                 sendYaSingleLog(screenTAG, "CallBtn ${client.userUID}")
                 dialogState.emit(KbtIntransitDialogState.ShowCallClientDialog(
-                    date = client.userUID,
+                    clientUID = client.userUID,
                     phone = client.phone.toString(),
-                    orderNumber = courierInteractor.getOrder().taskID,
-                    address = client.address,
+                    orderId = courierInteractor.getOrder().taskID,
+                    clientAddress = client.address,
                     callFail = callFail,
-                    addressVisible = sharedWorker.load("KBT_CLIENT_ADDRESS_VISIBLE", true)
+                    isKbtClientAddressVisible = sharedWorker.load("KBT_CLIENT_ADDRESS_VISIBLE", true)
                 ))
             }
         }
     }
 
     fun onNavigatorClick() {
-        goodsMapObjects.selectedClient?.let { client ->
+        goodsMapObjects.getSelectedClient()?.let { client ->
             navigationState.value = KbtNavState.Navigator(
                 latitude = client.lat, longitude = client.lon
             )
@@ -627,13 +583,7 @@ class GoodsIntransitViewModel(
 
     fun callStatusButton(isAutoCall: Boolean) {
         tryInViewModelScope {
-            goodsMapObjects.selectedClient?.let {
-                if (isAutoCall) {
-                    setNewCallStatus(ClientStatus.NotAnswer)
-                } else {
-                    dialogState.emit(KbtIntransitDialogState.ShowCallStatusesDialog)
-                }
-            }
+            callStatusButtonScope(viewModelScope, isAutoCall)
         }
     }
 
@@ -641,7 +591,7 @@ class GoodsIntransitViewModel(
      * Refund clients may go to sale only after CallOk. For other clients the table below applies,
      * and any status not listed enables the button.
      */
-    private fun getEnableSellBtn(
+    internal fun getEnableSellBtn(
         status: ClientStatus, refundClient: Boolean = false
     ): Boolean {
         var result = false
@@ -656,20 +606,8 @@ class GoodsIntransitViewModel(
             }
         } else {
             result = when (status) {
-                is ClientStatus.Accept -> {
-                    true
-                }
-
                 is ClientStatus.Reject -> {
                     false
-                }
-
-                is ClientStatus.NotAnswer -> {
-                    true
-                }
-
-                is ClientStatus.NotCorrectData -> {
-                    true
                 }
 
                 is ClientStatus.Transfer -> {
@@ -690,10 +628,6 @@ class GoodsIntransitViewModel(
 
                 is ClientStatus.NoCall -> {
                     false
-                }
-
-                is ClientStatus.SoldDesc -> {
-                    true
                 }
 
                 is ClientStatus.LoadDesc -> {
@@ -723,83 +657,13 @@ class GoodsIntransitViewModel(
     }
 
     /**
-     * The order matters. First the status is saved locally and shown on the card and the map, then
-     * it is sent to the server. A send failure goes to performErrorValidation, but the local
-     * status and UI stay updated.
+     * The status is saved locally and shown on the card and the map; sending is deferred to the
+     * offline sync. A failure goes to performErrorValidation.
      */
     fun setNewCallStatus(newStatus: ClientStatus) {
         viewModelScope.launch {
             try {
-                goodsMapObjects.selectedClient?.let { client ->
-                    dialogState.emit(KbtIntransitDialogState.HideCallStatusesDialog)
-                    val statusVM = ClientCallStatusForView(
-                        clientStatus = newStatus,
-                        comment = "",
-                        anotherPhone = "",
-                        refundClient = client.isRefundClient
-                    )
-                    val addressUID = client.addressUID
-                    kbtState.value = KbtIntransitUIState.NewCallStatus(
-                        clientStatus = statusVM,
-                        phone = "",
-                        enableGotoSell = getEnableSellBtn(newStatus),
-                        enableClientStatus = isEnableCallStatusBtn(newStatus),
-                        isCollapsed = false
-                    )
-                    val str = String.format(
-                        "CallStatusBtn - %s, addressUID - %s, client status %s orderNumber - %s",
-                        newStatus,
-                        addressUID,
-                        client.status,
-                        courierInteractor.getOrder().taskID.toString()
-                    )
-                    sendYaSingleLog(
-                        screenTAG, str
-                    )
-                    goodsInteractor.setClientCallStatus(
-                        addressUID, newStatus.value, "", timeManager.synchronizedRealTime, ""
-                    )
-                    val am = goodsMapObjects.setNewStatus("", newStatus.value, "")
-                    courierInteractor.mapState(CourierMapState.ShowObjects(am))
-                    kbtState.value = KbtIntransitUIState.NewCallStatus(
-                        clientStatus = statusVM,
-                        phone = "",
-                        enableGotoSell = getEnableSellBtn(newStatus),
-                        enableClientStatus = isEnableCallStatusBtn(newStatus),
-                        isCollapsed = false
-                    )
-                    initOrderData(goodsMapObjects.initData)
-                    goodsInteractor.sendGoodsSellCallStatus(
-                        orderNumber = courierInteractor.getOrder().taskID
-                    )
-                    // When getNewGoTask is false, the status reported is always NeedCall. NeedCall
-                    // has no branch below, so the callback then carries a null status.
-                    val status = if (!remoteConfigInteractor.getNewGoTask()) {
-                        ClientStatus.NeedCall
-                    } else {
-                        newStatus
-                    }
-                    val goodsStatusCallback = GoodsStatusCallback(
-                        status,
-                        client,
-                        when (status) {
-                            // Several client statuses map to the same callback status. Any status
-                            // not listed maps to null.
-                            ClientStatus.CallOk -> GoodsSellCallback.Status.BAD_BAD
-                            ClientStatus.NotAnswer -> GoodsSellCallback.Status.CALL
-                            ClientStatus.NotCorrectData -> GoodsSellCallback.Status.HUI_MAYAK
-                            ClientStatus.Refusal -> GoodsSellCallback.Status.OTKAZ
-                            ClientStatus.Reject -> GoodsSellCallback.Status.OTKAZ
-                            ClientStatus.SoldBad -> GoodsSellCallback.Status.BAD_BAD
-                            ClientStatus.SoldDesc -> GoodsSellCallback.Status.BAD_BAD
-                            ClientStatus.Transfer -> GoodsSellCallback.Status.PERENOS
-                            ClientStatus.LoadDesc -> GoodsSellCallback.Status.HUI_MAYAK
-                            ClientStatus.WrongDeliveryTime -> GoodsSellCallback.Status.HUI_MAYAK
-                            else -> null
-                        }
-                    )
-                    goodsInteractor.sendGoodsSellStatus(goodsStatusCallback)
-                }
+                SetNewCallStatusAction(newStatus, this@GoodsIntransitViewModel).run()
             } catch (ex: Exception) {
                 performErrorValidation(ex)
             }
@@ -812,28 +676,28 @@ class GoodsIntransitViewModel(
      */
     fun callRefundClientStatusHandler(clientStatus: ClientStatus) {
         viewModelScope.launch {
-            val client = goodsMapObjects.selectedClient ?: return@launch
+            val client = goodsMapObjects.getSelectedClient() ?: return@launch
             val statusVM = ClientCallStatusForView(
-                clientStatus = clientStatus,
-                comment = "",
-                anotherPhone = "",
-                refundClient = client.isRefundClient
+                callStatus = clientStatus,
+                transferDate = "",
+                rejectReason = "",
+                isRefund = client.isRefundClient
             )
             val addressUID = client.addressUID
             goodsInteractor.updateClientsOfflineModeByAddress(addressUID)
             kbtState.value = KbtIntransitUIState.NewCallStatus(
-                clientStatus = statusVM,
-                phone = "",
-                enableGotoSell = getEnableSellBtn(clientStatus, true),
-                enableClientStatus = isEnableCallStatusBtn(clientStatus),
-                isCollapsed = false
+                status = statusVM,
+                transferDate = "",
+                isGotoBtnEnabled = getEnableSellBtn(clientStatus, true),
+                isSelectCallStatusEnabled = isEnableCallStatusBtn(clientStatus),
+                closeNearClient = false
             )
             sendYaSingleLog(
                 screenTAG,
                 "Set refund status - ${client.userUID} refund status - ${client.status}"
             )
             goodsInteractor.setClientCallStatusRefund(
-                addressUID, clientStatus.value, "", timeManager.synchronizedRealTime, ""
+                addressUID, clientStatus.value, "", timeManager.getSynchronizedRealTime(), ""
             )
             sendYaSingleLog(
                 screenTAG,
@@ -855,7 +719,7 @@ class GoodsIntransitViewModel(
 
     fun gotoSell() {
         tryInViewModelScope {
-            navigationState.value = KbtNavState.ClientSellStatus()
+            gotoSellBlock(viewModelScope)
         }
     }
 
@@ -863,7 +727,7 @@ class GoodsIntransitViewModel(
      * With more than one refund entry the user picks one. Otherwise first() expects at least one
      * entry and throws on an empty list.
      */
-    private fun gotoRefund() {
+    internal fun gotoRefund() {
         if (goodsMapObjects.selectedAddressID.isNullOrEmpty()) {
             return
         }
@@ -871,7 +735,7 @@ class GoodsIntransitViewModel(
             var id = goodsMapObjects.selectedAddressID ?: ""
             val boxesBySellUserID = goodsInteractor.readGoodsRefundEntityByUserID(id)
             if (boxesBySellUserID.size > 1) {
-                navigationState.value = KbtNavState.ClientMultipleChoiceRefund(clientId = id)
+                navigationState.value = KbtNavState.ClientMultipleChoiceRefund(userId = id)
             } else {
                 id = boxesBySellUserID.first().refundID
                 navigationState.value = KbtNavState.ClientRefundStatus(id)
@@ -882,7 +746,7 @@ class GoodsIntransitViewModel(
     fun finishDelivery(activity: FragmentActivity) {
         sendYaSingleLog(screenTAG, "Finish btn")
         tryInViewModelScope {
-            doFinish()
+            finishDeliveryScope(viewModelScope, activity)
         }
     }
 
@@ -890,7 +754,7 @@ class GoodsIntransitViewModel(
      * The total shown adds returnAmount to totalAmount. The courier is marked as not working
      * before navigating to the finish screen.
      */
-    private suspend fun doFinish() {
+    internal suspend fun doFinish() {
         try {
             val allGoodsLoaded = goodsInteractor.readAllGoodsLoadedInTask()
             sendYaSingleLog(screenTAG, "Complete delivery")
@@ -904,8 +768,8 @@ class GoodsIntransitViewModel(
                 sendYaEvent(pair.second)
             }
             val boxesList = goodsInteractor.readAllRefundGoodsBoxes()
-            val completeBoxesList = GoodsRefundEntity.getCompletedRefundStatusesCount(list = boxesList)
-            locationUseCase.isCourierWorking().value = false
+            val completeBoxesList = boxesList.getCompletedRefundStatusesCount()
+            locationUseCase.isCourierWorking.value = false
 
             val completeDelivery = CompleteKbtDeliveryParameters(
                 totalAmount = resourceProvider.getAmount(
@@ -915,21 +779,21 @@ class GoodsIntransitViewModel(
                     courierPay.bonusAmount, true, false
                 ),
                 deliveryAmount = resourceProvider.getAmount(courierPay.deliveryAmount, false, false),
-                returnAmount = resourceProvider.getAmount(
+                retAmount = resourceProvider.getAmount(
                     courierPay.returnAmount, true, false
                 ),
-                boxesCount = resourceProvider.getCountTitle(
-                    GoodsLoadedBoxEntity.getCompletedStatusesCount(list = allGoodsLoaded), false
+                delivered = resourceProvider.getCountTitle(
+                    allGoodsLoaded.getCompletedStatusesCount(), false
                 ),
-                refusedBoxesCount = resourceProvider.getCountTitle(
-                    GoodsLoadedBoxEntity.getNotCompletedStatusesCount(list = allGoodsLoaded),
+                rejected = resourceProvider.getCountTitle(
+                    allGoodsLoaded.getNotCompletedStatusesCount(),
                     true
                 ),
-                retourCount = resourceProvider.getCountTitle(
+                returned = resourceProvider.getCountTitle(
                     completeBoxesList,
                     true
                 ),
-                orderNumber = resourceProvider.getPrettyOrderNumberLabel(order.taskID, false)
+                orderId = resourceProvider.getPrettyOrderNumberLabel(order.taskID, false)
             )
             navigationState.value = KbtNavState.Finish(completeDelivery)
         } catch (er: Exception) {
@@ -941,7 +805,7 @@ class GoodsIntransitViewModel(
     }
 
     fun confirmFollowToClient() = viewModelScope.launch {
-        goodsMapObjects.selectedClient?.let { pointParam ->
+        goodsMapObjects.getSelectedClient()?.let { pointParam ->
             pointParam.address?.let { address ->
                 dialogState.emit(KbtIntransitDialogState.ShowConfirmFollowClient(address))
             }
@@ -956,7 +820,7 @@ class GoodsIntransitViewModel(
         viewModelScope.launch {
             val boxes = getBoxes() ?: return@launch
             val refundBoxes = getRefundBoxes() ?: return@launch
-            goodsMapObjects.selectedClient?.let { client ->
+            goodsMapObjects.getSelectedClient()?.let { client ->
                 val str = String.format(
                     "new call status - %s, offline mode - %s", client.status, client.offline
                 )
@@ -964,11 +828,11 @@ class GoodsIntransitViewModel(
                 try {
                     val request = PositionRequest(
                         kbt = PositionKbtRequest(
-                            clientAddress = client.address,
+                            address = client.address,
                             lat = client.lat.toFloat(),
-                            lon = client.lon.toFloat()
+                            long = client.lon.toFloat()
                         ),
-                        date = timeManager.formattedDateTime(),
+                        timeStamp = timeManager.formattedDateTime(),
                     )
                     // The position is sent and the client saved as the trip target only on an
                     // explicit click. Other callers just reopen the card and resume the timer.
@@ -984,14 +848,14 @@ class GoodsIntransitViewModel(
                     val str11 = if (boxes.loadedBoxes.isEmpty()) {
                         ""
                     } else {
-                        val l = GoodsLoadedBoxEntity.getCompletedStatusesCount(list = boxes.loadedBoxes)
+                        val l = boxes.loadedBoxes.getCompletedStatusesCount()
                         val size = boxes.loadedBoxes.size
                         "$l / $size"
                     }
                     val str2 = if (refundBoxes.isEmpty()) {
                         ""
                     } else {
-                        val l = GoodsRefundEntity.getCompletedRefundStatusesCount(list = refundBoxes)
+                        val l = refundBoxes.getCompletedRefundStatusesCount()
                         val size = refundBoxes.size
                         "$l / $size"
                     }
@@ -1000,11 +864,11 @@ class GoodsIntransitViewModel(
                     val boolean = sharedWorker.load("KBT_CLIENT_ADDRESS_VISIBLE", true)
                     dialogState.emit(
                         KbtIntransitDialogState.ShowClientNearCard(
-                            boxesCount = str11,
-                            refundBoxes = str2,
-                            phone = clientAddress,
-                            enableClientStatus = callStatusBtn,
-                            addressVisible = boolean
+                            kbtTypeDelivery = str11,
+                            kbtTypeRefund = str2,
+                            address = clientAddress,
+                            isSelectCallStatusEnabled = callStatusBtn,
+                            isKbtClientAddressVisible = boolean
                         )
                     )
                 } catch (ex: Exception) {
@@ -1018,7 +882,7 @@ class GoodsIntransitViewModel(
      * Holds the addressUID of the client the courier is heading to. An empty string means no trip
      * is in progress.
      */
-    private fun loadSelectedClient(): String = sharedWorker.load("selected_bt_address", "")
+    internal fun loadSelectedClient(): String = sharedWorker.load("selected_bt_address", "")
 
     /**
      * Only one trip timer runs at a time. An empty clientId means no trip is in progress, and then
@@ -1027,46 +891,20 @@ class GoodsIntransitViewModel(
     private fun manageTimer(clientId: String) {
         clientTimerJob?.cancel()
         clientTimerJob = tryInViewModelScope {
-            if (clientId.isNotEmpty()) {
-                clientTimerManager.saveClientTimer(clientId, timeManager.synchronizedTime)
-                goodsMapObjects.updateCurrentClientTimer(
-                    clientId, RESET_CLIENT_TRIP_MINUTE
-                )
-                while (true) {
-                    // Ticks every 3 s. It stops once the elapsed time reaches
-                    // RESET_CLIENT_TRIP_MINUTE. For example, 130000 ms elapsed out of 5 minutes
-                    // leaves 170 s, shown as "02:50".
-                    delay(3000)
-                    val duration = clientTimerManager.getClientTimer(clientId).toDuration(
-                        DurationUnit.MILLISECONDS
-                    )
-                    val minute = RESET_CLIENT_TRIP_MINUTE.toDuration(DurationUnit.MINUTES)
-                    val compare = duration.compareTo(minute)
-                    if (compare >= 0) {
-                        break
-                    }
-                    val left = minute - duration
-                    val dateString = String.format(
-                        "%02d:%02d",
-                        left.inWholeMinutes,
-                        left.inWholeSeconds % 60
-                    )
-                    timerCountState.value = Pair(duration.inWholeMilliseconds, dateString)
-                    goodsMapObjects.updateCurrentClientTimer(clientId, duration.inWholeMilliseconds)
-                }
-                // After the limit, the marker timer is reset to 0 and timerCountState is cleared
-                // to null.
-                goodsMapObjects.updateCurrentClientTimer(clientId, 0)
-                timerCountState.value = null
-            }
+            if (clientId.isNotEmpty()) manageTimerBlock(viewModelScope, clientId)
         }
     }
+
+    /**
+     * When the trip timer runs out, the shown countdown is cleared.
+     */
+    internal fun timerFinishedAction(): () -> Unit = TimerResetAction(this)
 
     /**
      * Does nothing when no client is selected or it has no addressUID.
      */
     private fun saveSelectedClient() {
-        val addressUID = goodsMapObjects.selectedClient?.addressUID ?: return
+        val addressUID = goodsMapObjects.getSelectedClient()?.addressUID ?: return
         sharedWorker.save("selected_bt_address", addressUID)
     }
 
@@ -1089,7 +927,7 @@ class GoodsIntransitViewModel(
      * Otherwise an error titled with the client address is shown.
      */
     fun clientDown() = viewModelScope.launch {
-        goodsMapObjects.selectedClient?.let {
+        goodsMapObjects.getSelectedClient()?.let {
             val point = GoPoint(
                 it.lat, it.lon
             )
@@ -1100,9 +938,9 @@ class GoodsIntransitViewModel(
                 dialogState.emit(KbtIntransitDialogState.ShowClientDownDialog)
             } else {
                 _baseError.value = BaseError(
-                    errorText = resourceProvider.getUserFarAwayFromClientErrorMsg(),
+                    message = resourceProvider.getUserFarAwayFromClientErrorMsg(),
                     title = it.address,
-                    okButtonName = resourceProvider.getUnderstandButton()
+                    buttonText = resourceProvider.getUnderstandButton()
                 )
             }
         }
@@ -1110,7 +948,7 @@ class GoodsIntransitViewModel(
 
     fun setCurrentScreen() {
         sendYaSingleLog(screenTAG, "Click to next KBT Warehouse")
-        courierInteractor.setPreviousScreenHolder(PreviousScreenHolder.KbtIntransitScreen)
+        courierInteractor.previousScreenHolder = PreviousScreenHolder.KbtIntransitScreen
     }
 
     /**
@@ -1133,6 +971,8 @@ class GoodsIntransitViewModel(
             performErrorValidation(it)
         }.launchIn(viewModelScope)
     }
+
+    data class Label(val label: String)
 
     companion object {
         /**

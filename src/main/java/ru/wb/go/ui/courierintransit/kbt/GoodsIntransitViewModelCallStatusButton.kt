@@ -10,7 +10,7 @@ import ru.wb.go.ui.courierintransit.state.KbtIntransitDialogState
  */
 internal suspend fun GoodsIntransitViewModel.callStatusButtonScope(scope: CoroutineScope, isAutoCall: Boolean) {
     try {
-        val client = goodsMapObjects.selectedClient ?: return
+        val client = goodsMapObjects.getSelectedClient() ?: return
 
         // Fetched before the status check, so its failure is logged even for excluded statuses.
         val clientCode = goodsInteractor.getClientCodeByUserID(
@@ -27,15 +27,15 @@ internal suspend fun GoodsIntransitViewModel.callStatusButtonScope(scope: Corout
         val dialogState = when {
             // Refund clients get a dialog without the client code.
             client.isRefundClient -> KbtIntransitDialogState.ShowCallStatusRefundDialog(
-                userUID = client.userUID,
-                clientStatus = client.clientStatus,
+                clientUID = client.userUID,
+                callStatus = client.clientStatus,
                 isAutoCall = isAutoCall,
             )
 
             else -> {
                 KbtIntransitDialogState.ShowCallStatusDialog(
-                    userUID = client.userUID,
-                    clientStatus = client.clientStatus,
+                    clientUID = client.userUID,
+                    callStatus = client.clientStatus,
                     isAutoCall = isAutoCall,
                     clientCode = clientCode,
                 )

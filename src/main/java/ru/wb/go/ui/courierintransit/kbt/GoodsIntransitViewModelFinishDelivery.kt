@@ -34,31 +34,31 @@ internal suspend fun GoodsIntransitViewModel.finishDeliveryScope(
         sendYaLog(screenTAG, logData)
 
         val distanceToWhFromUser = goodsMapObjects.whMarker.point.getDistanceToPoint(
-            locationUseCase.lastLocationPoint,
+            locationUseCase.getLastLocationPoint(),
             false
         )
 
         // проверка что пользователь пришел на склад
         val isUserNearWarehouse =
-            distanceToWhFromUser < deviceManager.maxDistanceWH
+            distanceToWhFromUser < deviceManager.getMaxDistanceWH()
 
-        val isAllClientsFinished = goodsInteractor.readClients().all { it.isStatusFinished }
+        val isAllClientsFinished = goodsInteractor.readClients().all { it.isStatusFinished() }
 
-        val isAllNeedToReturnToWh = goodsInteractor.readClients().all { it.isNeedToReturnToWH }
+        val isAllNeedToReturnToWh = goodsInteractor.readClients().all { it.isNeedToReturnToWH() }
 
         val isAllReturnsWarehouseFinished = goodsInteractor.checkAllReturnWarehousesFinished()
 
         // The remote config flag skips the distance check. Without location permission the user is
         // asked for it and nothing else happens.
-        if (!isUserNearWarehouse && !remoteConfigInteractor.isKbtIgnoreCheckGeoWarehousesUnload) {
+        if (!isUserNearWarehouse && !remoteConfigInteractor.isKbtIgnoreCheckGeoWarehousesUnload()) {
             if (activity.hasLocationPermission() != LocationPermissionResult.Ok) {
                 lockLocationRequestUseCase.invoke(activity)
                 return
             } else {
                 _baseError.value = BaseError(
-                    title = resourceProvider.userFarAwayFromWarehouseErrorMsg,
-                    description = goodsMapObjects.order.srcAddress,
-                    okTitle = resourceProvider.understandButton,
+                    title = resourceProvider.getUserFarAwayFromWarehouseErrorMsg(),
+                    message = goodsMapObjects.order.srcAddress,
+                    buttonText = resourceProvider.getUnderstandButton(),
                 )
                 return
             }
@@ -73,16 +73,16 @@ internal suspend fun GoodsIntransitViewModel.finishDeliveryScope(
                 // An empty id is passed when no warehouse is selected.
                 val whId = goodsMapObjects.selectedWh?.objectID ?: ""
                 navigationState.value = KbtNavState.KbtDeliveryReturnToWh(
-                    whId = whId
+                    orderId = whId
                 )
             } else {
                 doFinish()
             }
         } else {
             _baseError.value = BaseError(
-                title = resourceProvider.KBTDialogNotCanEndTaskTitle,
-                description = resourceProvider.KBTDialogNotCanEndTaskDescription,
-                okTitle = resourceProvider.understandButton
+                title = resourceProvider.getKBTDialogNotCanEndTaskTitle(),
+                message = resourceProvider.getKBTDialogNotCanEndTaskDescription(),
+                buttonText = resourceProvider.getUnderstandButton()
             )
         }
     } catch (e: Exception) {

@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -20,6 +21,7 @@ class GoodsIntransitViewModelProvider(
      * Uses the fragment's Koin scope but the ViewModelStore of ownerProducer's owner, which can
      * differ from fragment.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): GoodsIntransitViewModel {
         // A null extras producer or null result falls back to the fragment's defaults.
         return resolveViewModel(

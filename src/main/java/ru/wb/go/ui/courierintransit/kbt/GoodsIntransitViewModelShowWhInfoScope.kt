@@ -21,7 +21,7 @@ internal class GoodsIntransitViewModelShowWhInfoScope(
             )
             val loadedWarehouse = viewModel.goodsInteractor.getLoadedWarehouse(
                 mapMarker.objectID.toLong()
-            )
+            )!!
             // No return goods or a finished return shows the finished dialog. The early return
             // leaves the map and the info dialog untouched.
             if (returnGoods.isEmpty() || loadedWarehouse.isReturnFinished) {
@@ -33,7 +33,7 @@ internal class GoodsIntransitViewModelShowWhInfoScope(
             // Distance from the last known location, passed to the resource provider as a string.
             val distanceToPoint = mapMarker
                 .point
-                .getDistanceToPoint(viewModel.locationUseCase.lastLocationPoint, true)
+                .getDistanceToPoint(viewModel.locationUseCase.getLastLocationPoint(), true)
                 .toString()
             val distance = viewModel.whResourceProvider.getDistance(distanceToPoint)
             // The client selection is cleared and pushed to the map before the warehouse is marked
@@ -54,22 +54,22 @@ internal class GoodsIntransitViewModelShowWhInfoScope(
             } else {
                 val clients = viewModel.goodsInteractor.readClients()
                 // all() is true on an empty list, so having no clients counts as finished.
-                val isFinished = clients.all { it.isStatusFinished }
+                val isFinished = clients.all { it.isStatusFinished() }
                 // objectID is read as Int here but as Long for the interactor calls above.
                 val warehouseItem = WarehouseItem(
-                    officeId = mapMarker.objectID.toInt(),
-                    officeName = loadedWarehouse.name,
-                    officeAddress = loadedWarehouse.fullAddress,
+                    officeID = mapMarker.objectID.toInt(),
+                    name = loadedWarehouse.name,
+                    address = loadedWarehouse.fullAddress,
                     point = mapMarker.point,
-                    selected = mapMarker.isSelected,
-                    errorMessage = "",
-                    contactPhone = loadedWarehouse.whContactInfo
+                    isSelected = mapMarker.isSelected,
+                    routes = "",
+                    whContactsInfo = loadedWarehouse.whContactInfo
                 )
                 viewModel.dialogState.emit(
                     KbtIntransitDialogState.ShowWhInfo(
-                        warehouse = warehouseItem,
+                        selectedWH = warehouseItem,
                         distance = distance,
-                        isReturnFinished = isFinished
+                        isCanComplete = isFinished
                     )
                 )
             }

@@ -10,10 +10,10 @@ internal class GoodsIntransitViewModelStopTripToClientScope(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            // The position has no provider and is stamped with the current formatted time.
+            // The position has no client part and is stamped with the current formatted time.
             val lastKnownPosition = PositionRequest(
-                provider = null,
-                date = viewModel.timeManager.formattedDateTime(),
+                kbt = null,
+                timeStamp = viewModel.timeManager.formattedDateTime(),
             )
             // If sending fails, the card, the stored selection and the dialog all stay as they
             // were.

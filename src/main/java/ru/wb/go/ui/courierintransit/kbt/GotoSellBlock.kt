@@ -12,7 +12,7 @@ internal suspend fun GoodsIntransitViewModel.gotoSellBlock(scope: CoroutineScope
         // Cards are hidden before the null check, so they stay hidden even when no client is
         // selected.
         cardVisibilityState = CardVisibilityState.AllCardHidden
-        val client = goodsMapObjects.selectedClient
+        val client = goodsMapObjects.getSelectedClient()
             ?: return
         sharedWorker.save("sell_sclient", client.addressUID)
         // Refund clients leave through gotoRefund and never reach SellClient.

@@ -9,7 +9,7 @@ internal suspend fun GoodsIntransitViewModel.initOrderDataBlock(scope: Coroutine
     try {
         val clients = goodsInteractor.readClients()
         val clientsFinished =
-            clients.all { client -> client.isStatusFinished }
+            clients.all { client -> client.isStatusFinished() }
         val order = courierInteractor.getOrder()
         val taskId = order.taskID
         val returnGoods = goodsInteractor.getReturnGoodsByCurrentTask(taskId)
@@ -27,13 +27,13 @@ internal suspend fun GoodsIntransitViewModel.initOrderDataBlock(scope: Coroutine
         val isAllReturnsFinished = if (returnGoods.isNotEmpty()) warehousesCheck else true
         kbtState.postValue(
             KbtIntransitUIState.Init(
-                completedCount = initData.finishedCount,
-                totalClientsCount = initData.clientsTotal,
-                countClients = countClients,
-                isAllClientsFinished = isAllClientsFinished,
-                showNoCall = showNoCall,
-                warehouseAddress = warehouse.fullAddress,
-                isAllReturnsFinished = isAllReturnsFinished
+                clientCount = initData.finishedCount,
+                totalClientCount = initData.clientsTotal,
+                totalView = countClients,
+                allReturnFinished = isAllClientsFinished,
+                noCall = showNoCall,
+                whAddress = warehouse?.fullAddress.orEmpty(),
+                isComplete = isAllReturnsFinished
             )
         )
     } catch (e: Exception) {

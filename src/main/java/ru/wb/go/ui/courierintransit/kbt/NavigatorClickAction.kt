@@ -3,7 +3,7 @@ package ru.wb.go.ui.courierintransit.kbt
 /**
  * Click callback that delegates straight to the view model's navigator handler.
  */
-private class NavigatorClickAction(
+internal class NavigatorClickAction(
     private val viewModel: GoodsIntransitViewModel
 ) : Function0<Unit> {
     override fun invoke() {

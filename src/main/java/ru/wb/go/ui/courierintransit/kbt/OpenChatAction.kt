@@ -7,7 +7,7 @@ import ru.wb.go.core.ui.openChat
 /**
  * Holds the fragment because openChat is called on a Fragment.
  */
-private class OpenChatAction(
+internal class OpenChatAction(
     private val fragment: Fragment
 ) : Function0<Unit> {
     override fun invoke() {

@@ -11,6 +11,8 @@ import ru.wb.go.core.domain.db.courier.GoodsRefundEntity
 import ru.wb.go.core.domain.selectcountry.CountryTypeModel
 import ru.wb.go.core.utils.formatter.PhoneUtilsUniversal
 import ru.wb.go.ui.courierintransit.state.KbtIntransitDialogState
+import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity.Companion.getCompletedStatusesCount
+import ru.wb.go.core.domain.db.courier.GoodsRefundEntity.Companion.getCompletedRefundStatusesCount
 
 /**
  * Builds the follow card for the selected client and emits it; any exception is logged, never
@@ -22,7 +24,7 @@ class ShowClientFollowCardTask(private val viewModel: GoodsIntransitViewModel)  
             // If boxes, refund boxes or a selected client are missing, no dialog is shown.
             val boxesEntity = viewModel.getBoxes() ?: return
             val refundBoxes = viewModel.getRefundBoxes() ?: return
-            val currentClient = viewModel.goodsMapObjects.selectedClient ?: return
+            val currentClient = viewModel.goodsMapObjects.getSelectedClient() ?: return
 
             // A raw LoadDesc status is shown as HaveAllStatus; other statuses use clientStatus.
             val clientStatus = when (currentClient.status) {
@@ -34,7 +36,7 @@ class ShowClientFollowCardTask(private val viewModel: GoodsIntransitViewModel)  
             }
             // Counts only this address's refunds, e.g. 2 completed of 5 gives "2 / 5".
             val refundStatus = if (rejects.isNotEmpty()) {
-                val rejectStatuses = GoodsRefundEntity.getCompletedRefundStatusesCount(rejects)
+                val rejectStatuses = rejects.getCompletedRefundStatusesCount()
                 "$rejectStatuses / ${rejects.size}"
             } else {
                 ""
@@ -44,10 +46,10 @@ class ShowClientFollowCardTask(private val viewModel: GoodsIntransitViewModel)  
             // Loaded boxes take priority; otherwise all refund boxes are counted, and an empty
             // refund list gives 0 == 0, so true.
             val disableAcceptBtn = if (boxes != null) {
-                val acceptStatuses = GoodsLoadedBoxEntity.getCompletedStatusesCount(boxes)
+                val acceptStatuses = boxes.getCompletedStatusesCount()
                 acceptStatuses == boxes.size
             } else {
-                val acceptStatuses = GoodsRefundEntity.getCompletedRefundStatusesCount(refundBoxes)
+                val acceptStatuses = refundBoxes.getCompletedRefundStatusesCount()
                 acceptStatuses == refundBoxes.size
             }
             when (viewModel.selectedCountry().type) {
@@ -67,14 +69,14 @@ class ShowClientFollowCardTask(private val viewModel: GoodsIntransitViewModel)  
                     // A code of "+374" gives "374", so the first three characters of the phone are
                     // dropped before formatting.
                     val code = countryModel.countryCode.filter { it.isDigit() }
-                    viewModel.setSelectedClientPhone(
+                    viewModel.selectedClientPhone = (
                         viewModel.phoneFormatterUseCase(phones.drop(code.length), countryModel)
                     )
                 }
                 else -> {}
             }
             val rejectInfo = if (boxesEntity.loadedBoxes.isNotEmpty()) {
-                val boxStatuses = GoodsLoadedBoxEntity.getCompletedStatusesCount(boxesEntity.loadedBoxes)
+                val boxStatuses = boxesEntity.loadedBoxes.getCompletedStatusesCount()
                 "$boxStatuses / ${boxesEntity.loadedBoxes.size}"
             } else {
                 ""

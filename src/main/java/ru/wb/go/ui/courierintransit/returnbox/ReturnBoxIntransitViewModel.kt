@@ -118,9 +118,9 @@ class ReturnBoxIntransitViewModel(
                 order.name,
                 order.srcAddress,
                 GoPoint(order.order.srcLatitude, order.order.srcLongitude),
-                pacWarehouse = true,
-                null,
-                "",
+                isSelected = true,
+                boxCnt = "",
+                routes = "",
                 WhContactsInfo(),
             )
 
@@ -129,8 +129,8 @@ class ReturnBoxIntransitViewModel(
 
             val retBoxesCount = interactorIntransit.getReturnBoxesCount()
             _uiState.value = MapUIState.Init(
-                count = retBoxesCount.toString(),
-                orderStr = resourceProvider.getPrettyOrderNumberLabel(order.taskID)
+                boxCount = retBoxesCount.toString(),
+                orderID = resourceProvider.getPrettyOrderNumberLabel(order.taskID)
             )
 
             // getFreeReturnOffices loads in its own coroutine, so this zoom may run before the
@@ -168,7 +168,7 @@ class ReturnBoxIntransitViewModel(
     private fun showOrders() {
         // Clears the previous markers so they do not stay alongside the redrawn set.
         clearMap()
-        showObjectsOnMap(true, returnOfficeOnMap.allObjects)
+        showObjectsOnMap(true, returnOfficeOnMap.getAllObjects())
         zoomToAllObjects()
     }
 
@@ -223,11 +223,11 @@ class ReturnBoxIntransitViewModel(
     }
 
     private fun zoomToAllObjects() {
-        val bounds = returnOfficeOnMap.getZoomBounds(locationUseCase.lastLocationPoint, 3)
+        val bounds = returnOfficeOnMap.getZoomBounds(locationUseCase.getLastLocationPoint(), 3)
         interactor.mapState(
             CourierMapState.ZoomToBoundingBoxOffsetY(
                 boundingBox = bounds,
-                isAnimate = true,
+                animate = true,
                 offsetY = (screenHeight / 2).toFloat()
             )
         )
@@ -238,14 +238,14 @@ class ReturnBoxIntransitViewModel(
     }
 
     private fun updateMyLocation() {
-        val mapMarkers = mutableMapOf<MapMarkerType, MapMarker>()
+        val mapMarkers = mutableMapOf<MapMarkerType, Any>()
         mapMarkers[MapMarkerType.MyLocation] = MapMarker.MyLocation()
         val myLocation = MapObjectsAction(mapMarkers, false)
         interactor.mapState(CourierMapState.ShowObjects(myLocation))
     }
 
     private fun isLocationPermissionsGranted(activity: FragmentActivity): Boolean {
-        return when (hasLocationPermission(activity)) {
+        return when (activity.hasLocationPermission()) {
             LocationPermissionResult.Ok -> true
             else -> {
                 lockLocationRequestUseCase.invoke(activity)
@@ -257,7 +257,7 @@ class ReturnBoxIntransitViewModel(
     fun readyToUnloadInWarehouse(activity: FragmentActivity?) {
         viewModelScope.launch {
             // A distance exactly equal to maxDistanceWh counts as too far.
-            if (whItem.point.getDistanceToPoint(locationUseCase.lastLocationPoint, false) < maxDistanceWh) {
+            if (whItem.point.getDistanceToPoint(locationUseCase.getLastLocationPoint(), false) < maxDistanceWh) {
                 _navigationState.value = ReturnBoxNavigationState.GoToWarehouseUnload
             } else {
                 // With a null activity the permission check is skipped and the far-away error is
@@ -268,9 +268,9 @@ class ReturnBoxIntransitViewModel(
                 }
 
                 _baseError.value = BaseError(
-                    resourceProvider.userFarAwayFromWarehouseErrorMsg,
-                    resourceProvider.userFarAwayFromWarehouseUnloadErrorMsg,
-                    resourceProvider.understandButton
+                    resourceProvider.getUserFarAwayFromWarehouseErrorMsg(),
+                    resourceProvider.getUserFarAwayFromWarehouseUnloadErrorMsg(),
+                    resourceProvider.getUnderstandButton()
                 )
             }
         }
@@ -325,21 +325,21 @@ class ReturnBoxIntransitViewModel(
             // card closed.
             if (result.first) {
                 val office = returnOfficeOnMap.getOfficeInfo(mapMarker)
-                val dist = mapMarker.point.getDistanceToPoint(locationUseCase.lastLocationPoint, false)
+                val dist = mapMarker.point.getDistanceToPoint(locationUseCase.getLastLocationPoint(), false)
                 // Near only if the distance is strictly below maxDistanceOffice and remote config
                 // does not flag fake GPS. The value is kept for UnloadOfficeParams.
                 isNear =
-                    (dist < maxDistanceOffice) && !remoteConfigInteractor.isFakeGPS
+                    (dist < maxDistanceOffice) && !remoteConfigInteractor.isFakeGPS()
                 val info = ReturnOfficeInfoCard(
                     officeID = office.officeID,
                     address = office.address,
                     boxCount = office.boxCount,
-                    name = office.icon,
+                    icon = office.icon,
                     timeWork = office.timeWork,
-                    boxesCountText = resourceProvider.getRetBox(office.boxCount),
+                    boxCountInfo = resourceProvider.getRetBox(office.boxCount),
                     isNear = isNear,
-                    distance = resourceProvider.getNearDistance(isNear, dist),
-                    takeFromOfficeText = office.onBoard
+                    geoInfoText = resourceProvider.getNearDistance(isNear, dist),
+                    onBoard = office.onBoard
                 )
 
                 // Counts the order's return boxes addressed to this office. objectID must parse as
@@ -408,22 +408,22 @@ class ReturnBoxIntransitViewModel(
             when (result) {
                 is DoorLockState.PadVersion -> {
                     _uiState.value = MapUIState.ShowDoorKeyCode(
-                        keyCode = result.code,
-                        officeId = officeId,
-                        isTakeOrder = false,
+                        code = result.code,
+                        officeID = officeId,
+                        isOut = false,
                         address = address,
-                        dstId = whItem.officeID
+                        whID = whItem.officeID
                     )
                 }
                 is DoorLockState.WiFiVersion -> {
                     // Only taskID is read, so no RetBoxOrder cast is needed here.
                     val order = interactorIntransit.getOrder()
                     _uiState.value = MapUIState.ShowDoorWifi(
-                        officeId = officeId,
+                        officeID = officeId,
                         address = address,
-                        dstId = whItem.officeID,
-                        useCry = result.wifi,
-                        orderId = order.taskID
+                        whID = whItem.officeID,
+                        wifi = result.wifi,
+                        orderID = order.taskID
                     )
                 }
                 else -> {

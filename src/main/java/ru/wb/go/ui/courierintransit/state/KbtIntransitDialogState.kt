@@ -9,7 +9,7 @@ import ru.wb.go.core.domain.courierwarehouses.model.WarehouseItem
  * Sealed, so a `when` over these states can be exhaustive, and a new state has to be handled
  * wherever such a `when` appears.
  */
-internal sealed interface KbtIntransitDialogState {
+sealed interface KbtIntransitDialogState {
 
     object NoDialog : KbtIntransitDialogState
 

@@ -183,9 +183,9 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
     private fun showAttDialog(isSuper: Boolean) {
         BaseDefaultDialogBottom.defaultInstance(
             title = if (isSuper) "Складская погрузка" else "Самостоятельная погрузка",
-            confirmButtonText = "Подтвердить",
-            rejectButtonText = "Отмена",
-            descrText = "Подтвердите, что выбрали подходящий способ погрузки"
+            confirmButton = "Подтвердить",
+            rejectButton = "Отмена",
+            content = "Подтвердите, что выбрали подходящий способ погрузки"
         ).apply {
             // The user must pick a button, because back presses and outside taps do not close the
             // dialog.
@@ -204,11 +204,11 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
 
     private fun showRefusedOrder() {
         BaseDefaultDialogBottom.defaultInstance(
-            icResId = R.drawable.main_refused_icon,
+            icon = R.drawable.main_refused_icon,
             title = "Отказаться от заказа?",
-            confirmButtonText = "Отмена",
-            rejectButtonText = "Отказаться",
-            descrText = "Вы уверены, что хотите отказаться от заказа"
+            confirmButton = "Отмена",
+            rejectButton = "Отказаться",
+            content = "Вы уверены, что хотите отказаться от заказа"
         ).apply {
             isCancelable = false
             // The reject button carries the refusal, while the confirm button only closes the
@@ -234,11 +234,11 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
 
     private fun showVoteDialog() {
         BaseDefaultDialogBottomCheckBox.defaultInstance(
-            icResId = R.drawable.ic_loading_problems,
+            icon = R.drawable.ic_loading_problems,
             title = "У вас были проблемы с погрузкой?",
-            confirmButtonText = "Да",
-            rejectButtonText = "Нет",
-            checkBoxText = ""
+            confirmButton = "Да",
+            rejectButton = "Нет",
+            content = ""
         ).apply {
             isCancelable = false
             // Answering "no problems" finishes the task with false. The "yes" path reaches
@@ -261,10 +261,10 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
         // manager.
         if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             BaseDefaultDialogBottom.singleButtonInstance(
-                icResId = R.drawable.ic_handshake,
+                icon = R.drawable.ic_handshake,
                 title = "Спасибо за отзыв",
-                confirmButtonText = "Понятно",
-                descrText = "В ближайшее время с Вами свяжется сотрудник поддержки"
+                buttonText = "Понятно",
+                content = "В ближайшее время с Вами свяжется сотрудник поддержки"
             ).apply {
                 isCancelable = false
                 onConfirmButtonListener = {
@@ -286,10 +286,10 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
             val descr = resources.getText(R.string.courier_orders_timer_dialog_message).toString()
 
             BaseDefaultDialogBottom.singleButtonInstance(
-                icResId = R.drawable.ic_handshake,
+                icon = R.drawable.ic_handshake,
                 title = title,
-                confirmButtonText = resources.getText(R.string.cancel_reserve).toString(),
-                descrText = descr
+                buttonText = resources.getText(R.string.cancel_reserve).toString(),
+                content = descr
             ).apply {
                 isCancelable = false
                 onConfirmButtonListener = {

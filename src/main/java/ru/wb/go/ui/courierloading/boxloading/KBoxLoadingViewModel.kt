@@ -131,14 +131,14 @@ class KBoxLoadingViewModel(
     }
 
     private fun subscribeTimer() {
-        interactor.timer
+        interactor.getTimer()
             .onEach { onHandleSignUpState(it) }
             .catch { it.printStackTrace() }
             .launchIn(viewModelScope)
     }
 
     private fun startTimer(reservedDuration: Int, reservedAt: String) {
-        val localTimestamp = timeManager.synchronizedRealTime
+        val localTimestamp = timeManager.getSynchronizedRealTime()
         val localTimestampLong = timeFormatter.dateTimeLongFromString(localTimestamp)
         val serverTimestamp = timeFormatter.dateTimeLongFromString(reservedAt)
         var timerStartTimestamp = reservedAt
@@ -221,10 +221,10 @@ class KBoxLoadingViewModel(
         // Markers are grouped by type, then by id. The single warehouse always uses id "0".
         val ids = mutableMapOf<String, MapMarker>()
         ids["0"] = MapMarker.Warehouse(
-            id = "0",
+            objectID = "0",
             point = whPoint,
-            isHide = false,
-            iconType = WarehouseMapObjects.WH_ICON_OFF
+            isSelected = false,
+            iconRes = WarehouseMapObjects.WH_ICON_OFF
         )
         objects[MapMarkerType.Warehouse] = ids
         mapState(CourierMapState.ShowObjects(MapObjectsAction(objects, false, false)))
@@ -255,7 +255,7 @@ class KBoxLoadingViewModel(
             add(whPoint)
         }
         // The box covers the warehouse and the courier's last known location.
-        val bbox = MapEnclosingCircle().minimumBoundingBoxRelativelyMyLocation(listPoints, locationUseCase.lastLocationPoint, 13)
+        val bbox = MapEnclosingCircle().minimumBoundingBoxRelativelyMyLocation(listPoints, locationUseCase.getLastLocationPoint(), 13)
         mapState(CourierMapState.ZoomToBoundingBoxOffsetY(bbox, true, 0F))
     }
 
@@ -303,7 +303,7 @@ class KBoxLoadingViewModel(
         // When a kTaskID is present, the distance check is skipped and the load-mode selector is
         // shown instead.
         if (kTaskID.isEmpty()) {
-            val distance = whPoint.getDistanceToPoint(locationUseCase.lastLocationPoint, false)
+            val distance = whPoint.getDistanceToPoint(locationUseCase.getLastLocationPoint(), false)
             // Strict comparison, so a distance exactly equal to maxDistanceWh counts as too far.
             if (distance < maxDistanceWh) {
                 _navigationState.value = NavigationState.NavigateToScanner
@@ -317,7 +317,7 @@ class KBoxLoadingViewModel(
                     _baseError.value = BaseError(
                         "Вы находитесь далеко от склада",
                         whAddress,
-                        resourceProvider.understandButton
+                        resourceProvider.getUnderstandButton()
                     )
                 }
             }

@@ -42,7 +42,7 @@ class WaitingKBoxViewModel(
      */
     init {
         viewModelScope.launchJob(
-            error = { e -> Log.e(screenTAG, e.stackTraceToString()) },
+            catchBlock = { e -> Log.e(screenTAG, e.stackTraceToString()) },
             context = Dispatchers.IO
         ) {
             // загружаем маршрут, ворота и QR-код

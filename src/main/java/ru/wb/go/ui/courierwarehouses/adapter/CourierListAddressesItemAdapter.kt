@@ -48,7 +48,7 @@ class CourierListAddressesItemAdapter(
         // position.
         holder.binding.addressDetail.text = items.elementAt(position).fullAddress
         holder.binding.iconAddress.setImageResource(
-            if (items.elementAt(position).isUnspentTimeWork()) {
+            if (items.elementAt(position).isUnspentTimeWork) {
                 R.drawable.ic_order_item_point
             } else {
                 R.drawable.ic_sell_need_call_selected

@@ -213,20 +213,21 @@ class CourierWarehousesBoxFragment :
 
     private fun showWarehouseStateDialog(state: CourierWarehouseItemState) {
         val needRefresh = Ref.BooleanRef()
-        val message: String = when (state) {
-            is CourierWarehouseItemState.Blocked -> getString(state.content, state.wbID)
-            is CourierWarehouseItemState.NoOrders -> getString(state.content)
+        val dialog = when (state) {
+            is CourierWarehouseItemState.Blocked -> BaseDefaultDialogBottom.singleButtonInstance(
+                state.icon, getString(state.title), getString(state.buttonText),
+                getString(state.content, state.wbID)
+            )
+            is CourierWarehouseItemState.NoOrders -> BaseDefaultDialogBottom.singleButtonInstance(
+                state.icon, getString(state.title), getString(state.buttonText), getString(state.content)
+            )
             is CourierWarehouseItemState.NoTask -> {
                 needRefresh.element = state.needRefresh
-                getString(state.content)
+                BaseDefaultDialogBottom.singleButtonInstance(
+                    state.icon, getString(state.title), getString(state.buttonText), getString(state.content)
+                )
             }
         }
-        val dialog = BaseDefaultDialogBottom.singleButtonInstance(
-            state.icon,
-            getString(state.title),
-            getString(state.buttonText),
-            message
-        )
         dialog.isCancelable = false
         dialog.onConfirmButtonListener = StateDismissAction(state, this, dialog, needRefresh)
         dialog.show(childFragmentManager, BaseDefaultDialogBottom.TAG)

@@ -94,14 +94,14 @@ import ru.wb.go.ui.courierwarehouses.state.WarehouseState
 
 class CourierWarehousesBoxViewModel(
     private val courierWarehousesInteractor: CourierWarehousesInteractor,
-    private val personalRoutesInteractor: PersonalRoutesInteractor,
-    private val localRoutesRepository: LocalRoutesRepository,
+    internal val personalRoutesInteractor: PersonalRoutesInteractor,
+    internal val localRoutesRepository: LocalRoutesRepository,
     private val carInfoUseCase: CarInfoUseCase,
     private val resourceProvider: CourierWarehousesResourceProvider,
     private val deviceManager: DeviceManager,
     private val userManager: UserManager,
     private val tokenManager: TokenManager,
-    private val lockLocationRequestUseCase: LockLocationRequestUseCase,
+    internal val lockLocationRequestUseCase: LockLocationRequestUseCase,
     private val interactorIntransit: CourierIntransitInteractor,
     private val locationUseCase: LocationUseCase,
     private val selectedCountryUseCase: GetSelectedCountryUseCase,
@@ -112,8 +112,8 @@ class CourierWarehousesBoxViewModel(
     errorDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate
 ) : StatefulViewModel<WarehouseState>(
-    initState = WarehouseState(),
-    errorValidationDelegate = errorDelegate,
+    initialState = WarehouseState(),
+    errorDelegate = errorDelegate,
     yandexLogUseCaseDelegate = yandexLogUseCaseDelegate
 ) {
     companion object {
@@ -147,7 +147,7 @@ class CourierWarehousesBoxViewModel(
 
     private var selectedWH: WarehouseItem? = null
     private var warehousesOnMap = WarehouseMapObjects()
-    private var ordersOnMap = OrderMapObjects()
+    internal var ordersOnMap = OrderMapObjects()
     private var returnOfficeOnMap = ReturnOfficeMapObjects()
     private var screenHeight = 800
     private var isNear = false
@@ -263,11 +263,11 @@ class CourierWarehousesBoxViewModel(
             MapSteps.Step1->{}
             MapSteps.Step2->{
                 stepState.value= MapSteps.Step1
-                ordersMapState.value=OrdersMapState.HideReturnOfficeInfo(isAnimate = true)
+                ordersMapState.value=OrdersMapState.HideReturnOfficeInfo(hideHint = true)
                 clearMap()
                 viewModelScope.launch {
                     updateWarehousesOnMap()
-                    ordersMapState.postValue(OrdersMapState.InitWH(showTimers = true))
+                    ordersMapState.postValue(OrdersMapState.InitWH(isDeliveryBox = true))
                 }
             }
             MapSteps.Step3->{
@@ -292,7 +292,7 @@ class CourierWarehousesBoxViewModel(
      * thread runs collapse into the last one, so a quick Wait followed by Complete may only
      * deliver Complete.
      */
-    private fun setLoader(state: WaitLoader) {
+    internal fun setLoader(state: WaitLoader) {
         waitLoader.postValue(state)
     }
 
@@ -320,14 +320,9 @@ class CourierWarehousesBoxViewModel(
      */
     fun refreshWH(activityRef: WeakReference<Activity>? = null) {
         val job = viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-            performErrorValidation(
-                throwable = throwable,
-                retryBlock = {
-                    refreshWH()
-                }
-            )
+            performErrorValidation(throwable)
         }) {
-            ordersMapState.postValue(OrdersMapState.InitWH(showTimers = true))
+            ordersMapState.postValue(OrdersMapState.InitWH(isDeliveryBox = true))
             setLoader(WaitLoader.Wait)
 
             // Blocked users get no warehouse fetch; the map is redrawn with whatever warehouses
@@ -335,7 +330,7 @@ class CourierWarehousesBoxViewModel(
             if (courierWarehousesInteractor.isFreeTaskBlock()) {
                 warehouseState.value = CourierWarehouseItemState.Blocked(
                     wbID = tokenManager.wbID(),
-                    returnBoxTaskType = "box"
+                    deliveryType = "box"
                 )
                 setLoader(WaitLoader.Complete)
                 updateWarehousesOnMap()
@@ -381,7 +376,7 @@ class CourierWarehousesBoxViewModel(
             )
         }
         courierWarehousesInteractor.saveWarehouses(
-            clearOldWhenSavingNewOnes = true,
+            deleteOld = true,
             warehouses = warehousesToDB
         )
     }
@@ -391,13 +386,13 @@ class CourierWarehousesBoxViewModel(
     }
 
     private fun updateMyLocation(location: GoPoint) {
-        val objectsToAdd = mutableMapOf<MapMarkerType, MapMarker>()
+        val objectsToAdd = mutableMapOf<MapMarkerType, Any>()
         Log.e("GEO", "$location")
         // needHideOthers is false, so the location marker is added without clearing other markers.
         objectsToAdd[MapMarkerType.MyLocation] = MapMarker.MyLocation()
         val action = MapObjectsAction(
-            markers = objectsToAdd,
-            needHideOthers = false
+            mapMarkers = objectsToAdd,
+            onlyClear = false
         )
         courierWarehousesInteractor.mapState(CourierMapState.ShowObjects(action))
     }
@@ -474,8 +469,8 @@ class CourierWarehousesBoxViewModel(
                     else -> resourceProvider.getOfficeMapSelectedIcon()
                 },
                 address = officeAddressInfo.fullAddress,
-                whAddress = whAddress,
-                avgDTime = avgDTime
+                workTime = whAddress,
+                avgTime = avgDTime
             )
         }
         else{
@@ -483,7 +478,7 @@ class CourierWarehousesBoxViewModel(
         }
         val action = ordersOnMap.selectOffice(
             mapMarker = clickMapMarker,
-            isSelect = !clickMapMarker.isSelected
+            selected = !clickMapMarker.isSelected
         )
         courierWarehousesInteractor.mapState(CourierMapState.ShowObjects(action))
     }
@@ -541,7 +536,7 @@ class CourierWarehousesBoxViewModel(
         stepState.value= MapSteps.Step3
         ordersMapState.postValue(
             OrdersMapState.OrderDetail(
-                demoMode=courierWarehousesInteractor.isDemoMode()
+                isDemo=courierWarehousesInteractor.isDemoMode()
             )
         )
         val ordersLocalEntities = ordersOnMap.getSelectedBoxOrdersLocalEntity()
@@ -560,14 +555,14 @@ class CourierWarehousesBoxViewModel(
             orders = ordersLocalEntities.map { order ->
                 BoxOrderModel(
                     route = order.route,
-                    ridMask = order.ridMask,
+                    routeId = order.ridMask,
                     selectedRoute = ordersOnMap.getSelectedOrder()?.route,
                     objects = boxOrders[order.route],
                     mapMarker = boxOrdersMarkers[order.route]
                 )
             },
             screenType = BoxOrdersScreenType.ORDER_DETAILS,
-            isRoutesCombiningAllowed = ordersOnMap.checkIsRoutesCombiningAllowed()
+            isRouteCombiningAllowed = ordersOnMap.checkIsRoutesCombiningAllowed()
         )
         val selectedFavoriteRoute = favoriteRoutes.value?.firstOrNull { it.name == ordersOnMap.getSelectedOrder()?.route }
         favoriteRouteVisibility.value = selectedFavoriteRoute != null
@@ -641,7 +636,7 @@ class CourierWarehousesBoxViewModel(
             }
             val action = selectedModel?.mapMarker?.let { mapMarker ->
                 ordersOnMap.unSelectBoxOrder(
-                    mapMarker = mapMarker
+                    selectedOrderMarker = mapMarker
                 )
             }
             action?.let {
@@ -653,7 +648,7 @@ class CourierWarehousesBoxViewModel(
             val boxOrderModels = allBoxOrders.map { order ->
                 BoxOrderModel(
                     route = order.route,
-                    ridMask = order.ridMask,
+                    routeId = order.ridMask,
                     selectedRoute = allBoxOrders.last().route,
                     objects = boxOrders[order.route],
                     mapMarker = boxOrdersMarkers[order.route]
@@ -662,21 +657,11 @@ class CourierWarehousesBoxViewModel(
             boxOrdersState.value =
                 boxOrdersState.value?.copy(orders = boxOrderModels)
             // The server-side removal runs in the background. The local maps, the box state and
-            // the details card are already updated without waiting for it, and the ridMask falls
-            // back to 0 when no selected model was found.
+            // the details card are already updated without waiting for it.
             viewModelScope.launchJob(
-                onError = {
-                    performErrorValidation(
-                        throwable = it,
-                        retryBlock = {
-                            removeBoxOrder()
-                        }
-                    )
-                }
+                catchBlock = RemoveBoxOrderErrorHandler(this)
             ) {
-                personalRoutesInteractor.removeRouteFromBoxOrder(
-                    orderId = selectedModel?.ridMask ?: 0L
-                )
+                removeBoxOrderFromFavorites(selectedModel, allBoxOrders)
             }
             val carInfo = carNumberFormat(carInfoUseCase.carInfo())
             val carValid = carInfoUseCase.carNumberIsConfirm()
@@ -721,7 +706,7 @@ class CourierWarehousesBoxViewModel(
             allBoxOrders.map { order ->
                 BoxOrderModel(
                     route = order.route,
-                    ridMask = order.ridMask,
+                    routeId = order.ridMask,
                     selectedRoute = ordersOnMap.getSelectedOrder()?.route,
                     objects = boxOrders[order.route],
                     mapMarker = boxOrdersMarkers[order.route]
@@ -732,7 +717,7 @@ class CourierWarehousesBoxViewModel(
         }
         val action = selectedModel?.mapMarker?.let { mapMarker ->
             ordersOnMap.selectOrder(
-                orderId = mapMarker.objectID
+                objectID = mapMarker.objectID
             )
         }
         action?.let {
@@ -745,7 +730,7 @@ class CourierWarehousesBoxViewModel(
         boxOrdersState.value = boxOrdersState.value?.copy(orders = allBoxOrders.map { order ->
             BoxOrderModel(
                 route = order.route,
-                ridMask = order.ridMask,
+                routeId = order.ridMask,
                 selectedRoute = selectedModel.route,
                 objects = boxOrders[order.route],
                 mapMarker = boxOrdersMarkers[order.route]
@@ -760,7 +745,7 @@ class CourierWarehousesBoxViewModel(
         clearMap()
         val action = selectedModel.mapMarker?.let { mapMarker ->
             ordersOnMap.selectOrder(
-                orderId = mapMarker.objectID
+                objectID = mapMarker.objectID
             )
         }
         action?.let {
@@ -774,7 +759,7 @@ class CourierWarehousesBoxViewModel(
         boxOrdersState.value = boxOrdersState.value?.copy(orders = allBoxOrders.map { order ->
             BoxOrderModel(
                 route = order.route,
-                ridMask = order.ridMask,
+                routeId = order.ridMask,
                 selectedRoute = selectedModel.route,
                 objects = boxOrders[order.route],
                 mapMarker = boxOrdersMarkers[order.route]
@@ -792,7 +777,7 @@ class CourierWarehousesBoxViewModel(
         model.objects?.let { objects ->
             val action = model.mapMarker?.let { mapMarker ->
                 ordersOnMap.selectOrder(
-                    orderId = mapMarker.objectID
+                    objectID = mapMarker.objectID
                 )
             }
             action?.let {
@@ -806,7 +791,7 @@ class CourierWarehousesBoxViewModel(
             boxOrdersState.value = boxOrdersState.value?.copy(orders = allModelOrders.map { order ->
                 BoxOrderModel(
                     route = order.route,
-                    ridMask = order.ridMask,
+                    routeId = order.ridMask,
                     selectedRoute = model.route,
                     objects = boxOrders[order.route],
                     mapMarker = boxOrdersMarkers[order.route]
@@ -838,7 +823,7 @@ class CourierWarehousesBoxViewModel(
         ordersMapState.postValue(
             OrdersMapState.ChangeCarNumber(
                 carInfo = carInfoUseCase.carInfo(),
-                showInfoDialog = false
+                isReturnBoxTask = false
             )
         )
     }
@@ -866,7 +851,7 @@ class CourierWarehousesBoxViewModel(
             return
         }
         val (selectedWH, distance) = warehousesOnMap.getSelected()!!.let { warehouse ->
-            warehouse to warehouse.point.getDistanceToPoint(locationUseCase.lastLocationPoint, false)
+            warehouse to warehouse.point.getDistanceToPoint(locationUseCase.getLastLocationPoint(), false)
         }
         val maxAllowedDistance = deviceManager.getMaxDistanceByReservedDuration(
             reservedDuration = order?.reservedDuration ?: ordersOnMap.getSelectedOrderLocalEntity().reservedDuration
@@ -892,9 +877,9 @@ class CourierWarehousesBoxViewModel(
             // permission is granted.
             maxAllowedDistance < distance -> {
                 _baseError.value = BaseError(
-                    errorTitle = resourceProvider.getUserFarAwayFromWarehouseErrorMsg(),
-                    errorMsg = selectedWH.address,
-                    btnText = resourceProvider.getUnderstandButton()
+                    title = resourceProvider.getUserFarAwayFromWarehouseErrorMsg(),
+                    message = selectedWH.address,
+                    buttonText = resourceProvider.getUnderstandButton()
                 )
             }
             /**
@@ -939,36 +924,37 @@ class CourierWarehousesBoxViewModel(
         try {
             val isCarNumberFormatRU = selectedCountryUseCase.invoke().type == CountryTypeModel.RU
             val confirmOrderData = ConfirmOrderBottomDialogFragment.ConfirmOrderData(
-                orderTitle = "",
-                orderNumbers = listOf(order.route),
-                userCarNumber = CarNumberUtils(
+                title = "",
+                routeList = listOf(order.route.orEmpty()),
+                carNumber = CarNumberUtils(
                     carNumber = carInfoUseCase.carInfo().carNumber,
-                    isRu = isCarNumberFormatRU
+                    isRU = isCarNumberFormatRU
                 ).fullNumber(),
                 carModel = carInfoUseCase.carInfo().carMark,
                 carVolume = carInfoUseCase.carInfo().volumeML.toString(),
-                distance = order.taskDistance,
-                warehouse = warehousesOnMap.getSelected()?.name,
-                boxNumber = order.minBoxesCount.toString(),
-                boxText = resourceProvider.getCargo(order.minBoxesCount),
-                orderSubTitle = order.reservedDuration.toString(),
-                isCarNumberFormatRU = isCarNumberFormatRU,
-                taskType = "box",
-                boxPrice = order.minCost,
-                favoriteRouteName = favoriteOrder?.route
+                taskDistance = order.taskDistance.toString(),
+                warehouseName = warehousesOnMap.getSelected()?.name,
+                numberOfBoxes = order.minBoxesCount.toString(),
+                inStock = resourceProvider.getCargo(order.minBoxesCount),
+                orderCapacity = "",
+                reserve = order.reservedDuration.toString(),
+                isRussia = isCarNumberFormatRU,
+                deliveryType = "box",
+                kbtMinCost = order.minCost,
+                route = favoriteOrder?.route
             )
             if (order.kTaskId.isNullOrEmpty()) {
                 navigateToDialogConfirmScoreInfo.value = confirmOrderData
             } else {
                 preloadingDialog.value = PreLoading(
-                    orderTitle = "#${order.orderID}",
-                    userCarNumber = CarNumberUtils(
+                    orderNumber = "#${order.orderID}",
+                    driveCarNumber = CarNumberUtils(
                         carNumber = carInfoUseCase.carInfo().carNumber,
-                        isRu = isCarNumberFormatRU
+                        isRU = isCarNumberFormatRU
                     ).fullNumber(),
-                    boxText = resourceProvider.getCargo(order.minBoxesCount),
-                    boxNumber = "~ ${order.minBoxesCount} коробок.",
-                    orderSubTitle = "${order.reservedDuration} мин."
+                    capacity = resourceProvider.getCargo(order.minBoxesCount),
+                    inStock = "~ ${order.minBoxesCount} коробок.",
+                    reservedTime = "${order.reservedDuration} мин."
                 )
             }
 
@@ -992,7 +978,7 @@ class CourierWarehousesBoxViewModel(
         }
         val selectedOrders: List<CourierOrderLocalEntity> =
             if (route == null) ordersOnMap.getSelectedBoxOrdersLocalEntity()
-            else listOf(ordersOnMap.getSelectedOrderLocalEntityByRoute(route))
+            else listOfNotNull(ordersOnMap.getSelectedOrderLocalEntityByRoute(route))
         val subOrders = selectedOrders.drop(1)
         val subOrderIds = subOrders.mapNotNull { it.orderID }
         val warehouse = selectedOrders.firstOrNull()
@@ -1004,10 +990,10 @@ class CourierWarehousesBoxViewModel(
                 val boxTask = warehouse?.orderType ?: ""
                 sendYaSingleLog(screenTAG, "Request reserve $boxTask")
                 val reserveTimeInfo = reserveBoxTaskUseCase.reserve(
-                    ridMask = warehouse?.orderID ?: 0L,
-                    boxTask = boxTask,
-                    subRoutes = subRoutes,
-                    subTasks = subOrderIds,
+                    taskID = warehouse?.orderID ?: 0L,
+                    orderType = boxTask,
+                    reserveSubRoutes = subRoutes,
+                    orders = subOrderIds,
                     selectedWarehouse.officeID,
                     carInfoUseCase.carInfo().carNumber
                 )
@@ -1015,9 +1001,9 @@ class CourierWarehousesBoxViewModel(
                     screenTAG,
                     "Get reserve route ${reserveTimeInfo.route}: $boxTask order=${reserveTimeInfo.id} Reserve:${reserveTimeInfo.reservedDuration} Reserved at ${reserveTimeInfo.reservedAt}"
                 )
-                locationUseCase.isCourierWorking().value = true
+                locationUseCase.isCourierWorking.value = true
                 setLoader(WaitLoader.Complete)
-                if(sharedWorker.load(key = "CAR_AUDIT_NEEDED",defaultValue = false)){
+                if(sharedWorker.load(key = "CAR_AUDIT_NEEDED",defValue = false)){
                     sendYaMetricLog( "Ask for car photo" to tokenManager.wbID())
                     ordersMapState.postValue(OrdersMapState.AskForCarPhoto)
                 }else{
@@ -1026,7 +1012,7 @@ class CourierWarehousesBoxViewModel(
             } catch (ex: BlockAccountException) {
                 warehouseState.value = CourierWarehouseItemState.Blocked(
                     wbID = tokenManager.wbID(),
-                    returnBoxTaskType = "box"
+                    deliveryType = "box"
                 )
                 tokenManager.refreshToken()
             } catch (ex: Exception) {
@@ -1073,15 +1059,15 @@ class CourierWarehousesBoxViewModel(
                         responseCode == 400 && errorModel.error?.code == "TASKS_BANNED" -> {
                             warehouseState.value = CourierWarehouseItemState.Blocked(
                                 wbID = tokenManager.wbID(),
-                                returnBoxTaskType = "box"
+                                deliveryType = "box"
                             )
                             tokenManager.refreshToken()
                         }
                         else -> performErrorValidation(
-                            throwable = UnknownAppHttpException(
+                            exception = UnknownAppHttpException(
                                 message =
                                 errorModel.error?.message ?: message,
-                                code =
+                                errorCode =
                                 errorModel.error?.code ?: responseCode.toString()
                             )
                         )
@@ -1107,12 +1093,9 @@ class CourierWarehousesBoxViewModel(
             needRefresh = needRefresh
         )
         viewModelScope.launchJob(
-            onError = {
-                performErrorValidation(it)
-            }
+            catchBlock = taskRejectedHandler()
         ) {
-            localRoutesRepository.deleteSelectedBoxOrder(routeId)
-            localRoutesRepository.setFavoriteRoutesSelectedFalse()
+            setFavoriteRouteBusy(routeId)
         }
         if(ordersOnMap.getOrderCount()==1){
             warehouseState.value = CourierWarehouseItemState.NoOrders()
@@ -1133,7 +1116,7 @@ class CourierWarehousesBoxViewModel(
     fun clickAddressesItem(item: OfficeAddressInfo){
         val action = ordersOnMap.selectOfficeByID(item.officeID.toString())
         courierWarehousesInteractor.mapState(CourierMapState.ShowObjects(action))
-        zoomToPoint(point = GoPoint(lat = item.latitude, lon = item.longitude), zoom = 15.0)
+        zoomToPoint(point = GoPoint(latitude = item.latitude, longitude = item.longitude), zoom = 15.0)
     }
 
     /**
@@ -1148,7 +1131,7 @@ class CourierWarehousesBoxViewModel(
                 CarInfo(
                     carNumber = CarNumberUtils(
                         carNumber = it.carNumber,
-                        isRu = isCarNumberFormatRU).fullNumber().uppercase(), carMark = it.carMark, volumeML = it.volumeML )
+                        isRU = isCarNumberFormatRU).fullNumber().uppercase(), carMark = it.carMark, volumeML = it.volumeML )
             )
         }
     }
@@ -1182,11 +1165,11 @@ class CourierWarehousesBoxViewModel(
             warehousesOnMap.clickWarehouseMarker(clickMapMarker)
         if(!clickMapMarker.isSelected){
             val distance =
-                warehousesOnMap.getSelected()!!.point.getDistanceToPoint(locationUseCase.lastLocationPoint,true)
+                warehousesOnMap.getSelected()!!.point.getDistanceToPoint(locationUseCase.getLastLocationPoint(),true)
                     .toString()
             ordersMapState.postValue(
                 OrdersMapState.SelectedWH(
-                    warehouse = warehousesOnMap.getSelected()!!,
+                    selectedWH = warehousesOnMap.getSelected()!!,
                     distance = resourceProvider.getDistance(
                         distance
                     )
@@ -1226,23 +1209,23 @@ class CourierWarehousesBoxViewModel(
         if (isSelected) {
             val office = returnOfficeOnMap.getOfficeInfo(clickMapMarker)
             val distance =
-                clickMapMarker.point.getDistanceToPoint(locationUseCase.lastLocationPoint, false)
+                clickMapMarker.point.getDistanceToPoint(locationUseCase.getLastLocationPoint(), false)
             isNear = !remoteConfigInteractor.isFakeGPS() && distance < maxDistanceOffice
             ordersMapState.value = OrdersMapState.ShowReturnOfficeInfo(
                 ReturnOfficeInfoCard(
-                    officeId = office.officeID,
+                    officeID = office.officeID,
                     address = office.address,
-                    availableBoxes = office.boxCount,
+                    boxCount = office.boxCount,
                     icon = office.icon,
-                    workTime = office.timeWork,
-                    inDist = resourceProvider.getRetBoxOnboard(office.onBoard, office.boxCount),
-                    betweenDist = isNear,
-                    distanceMsg = resourceProvider.getNearDistance(isNear, distance),
+                    timeWork = office.timeWork,
+                    boxCountInfo = resourceProvider.getRetBoxOnboard(office.onBoard, office.boxCount),
+                    isNear = isNear,
+                    geoInfoText = resourceProvider.getNearDistance(isNear, distance),
                     onBoard = office.onBoard
                 )
             )
         } else {
-            ordersMapState.value= OrdersMapState.HideReturnOfficeInfo(isAnimate = false)
+            ordersMapState.value= OrdersMapState.HideReturnOfficeInfo(hideHint = false)
         }
         clearMap()
         courierWarehousesInteractor.mapState(CourierMapState.ShowObjects(action))
@@ -1267,9 +1250,9 @@ class CourierWarehousesBoxViewModel(
                 if (orders.isEmpty()) warehouseState.value = CourierWarehouseItemState.NoOrders()
                 setLoaderForOrder(WaitLoader.Complete)
                 ordersOnMap.loadList(
-                    list = orders,
-                    selected = warehousesOnMap.getSelectedMarker(),
-                    taskType = "box"
+                    freeNewOrders = orders,
+                    whMarker = warehousesOnMap.getSelectedMarker(),
+                    orderType = "box"
                 )
                 isReturnBoxDelivery = false
                 stepState.value = MapSteps.Step2
@@ -1291,14 +1274,14 @@ class CourierWarehousesBoxViewModel(
         val address= warehousesOnMap.getSelected()?.address
         var distance: String? = null
         if(isReturnBoxDelivery){
-            distance= warehousesOnMap.getSelected()?.point?.getDistanceToPoint(locationUseCase.lastLocationPoint,true).toString()
+            distance= warehousesOnMap.getSelected()?.point?.getDistanceToPoint(locationUseCase.getLastLocationPoint(),true).toString()
             distance=resourceProvider.getDistance(distance)
         }
         ordersMapState.postValue(
             OrdersMapState.InitOrders(
-                address = address,
+                warehouseAddress = address,
                 distance = distance,
-                isReturnBoxOrder = isReturnBoxDelivery
+                isReturnBoxDelivery = isReturnBoxDelivery
             )
         )
         if(isReturnBoxDelivery){
@@ -1353,15 +1336,15 @@ class CourierWarehousesBoxViewModel(
             val bounds = when(it){
                 MapSteps.Step1->{
                     warehousesOnMap.getZoomBounds(
-                        locationUseCase.lastLocationPoint
+                        locationUseCase.getLastLocationPoint()
                     )
                 }
                 MapSteps.Step2->{
                     if(isReturnBoxDelivery){
                         returnOfficeOnMap.getZoomBounds(
-                            lastLocationPoint = locationUseCase.lastLocationPoint,
-                            stubLimit = 3,
-                            whPoint = warehousesOnMap.getSelected()?.point
+                            myLocation = locationUseCase.getLastLocationPoint(),
+                            zoomRadius = 3,
+                            additionalObjects = warehousesOnMap.getSelected()?.point
                         )
                     }else{
                         ordersOnMap.getZoomBounds(
@@ -1372,12 +1355,13 @@ class CourierWarehousesBoxViewModel(
                 MapSteps.Step3->{
                     ordersOnMap.getObjectsBoundingBox()
                 }
+                else -> return@let
             }
             courierWarehousesInteractor.mapState(
                 CourierMapState.ZoomToBoundingBoxOffsetY(
-                    bounds = bounds,
-                    isCurrentRoad = true,
-                    offset = (screenHeight/2).toFloat()
+                    boundingBox = bounds,
+                    animate = true,
+                    offsetY = (screenHeight/2).toFloat()
                 )
             )
         }
@@ -1420,10 +1404,10 @@ class CourierWarehousesBoxViewModel(
         ordersMapState.postValue(
             OrdersMapState.SelectDeliveryType(
                 deliveryType = "box",
-                isKBT = tokenManager.isKBTEnabledInToken(),
-                isMGT = tokenManager.isMGTEnabledInToken(),
-                isMS = tokenManager.isMSEnabledInToken(),
-                isBox = tokenManager.isBoxEnabledInToken()
+                isKBTEnabled = tokenManager.isKBTEnabledInToken(),
+                isMGTEnabled = tokenManager.isMGTEnabledInToken(),
+                isMSEnabled = tokenManager.isMSEnabledInToken(),
+                isBoxEnabled = tokenManager.isBoxEnabledInToken()
             )
         )
     }
@@ -1437,12 +1421,12 @@ class CourierWarehousesBoxViewModel(
     fun setCarNumber(carNumber: CarInfo, isReturnBoxTask: Boolean) {
         viewModelScope.launch {
             try {
-                val result = carInfoUseCase.saveCarNumber(carNumber = carNumber)
+                val result = carInfoUseCase.saveCarNumber(carInfo = carNumber)
                 sendYaSingleLog(screenTAG,"SaveCarNumber: $carNumber")
                 if (result.isSuccessful) {
                     userManager.saveCarNumber(carNumber)
                     ordersMapState.value = OrdersMapState.SetCarNumber(
-                        carNumber = carNumberFormat(carInfoUseCase.carInfo())
+                        carInfo = carNumberFormat(carInfoUseCase.carInfo())
                     )
                     if (isReturnBoxTask) {
                         val office = returnOfficeOnMap.getSelectedItem()
@@ -1466,10 +1450,10 @@ class CourierWarehousesBoxViewModel(
                     val errorBody =
                         Gson().fromJson(result.errorBody()?.charStream(), ErrorResponse::class.java)
                     _baseError.value = BaseError(
-                        errorTitle = errorBody.error.code,
-                        errorMsg = errorBody.error.message,
-                        btnText = resourceProvider().okButton,
-                        infoStyle = DialogInfoStyle.ERROR
+                        title = errorBody.error.code,
+                        message = errorBody.error.message,
+                        buttonText = resourceProvider().getOkButton(),
+                        type = DialogInfoStyle.ERROR
                     )
                 }
             } catch (ex: Exception) {
@@ -1492,9 +1476,9 @@ class CourierWarehousesBoxViewModel(
                     setLoader(WaitLoader.Complete)
                     ordersMapState.value =
                         OrdersMapState.ShowDoorKeyCode(
-                            lockCode = item.code,
-                            officeID = officeID,
-                            checkDistance = false,
+                            code = item.code,
+                            officeId = officeID,
+                            isOut = false,
                             address = address,
                             whID = whID
                         )
@@ -1504,11 +1488,11 @@ class CourierWarehousesBoxViewModel(
                     val order = interactorIntransit.getOrder()
                     ordersMapState.value =
                         OrdersMapState.ShowDoorWifi(
-                            officeID = officeID,
+                            officeId = officeID,
                             address = address,
                             whID = whID,
-                            wifiData = item.wifi,
-                            taskID = order.taskID
+                            wifi = item.wifi,
+                            orderID = order.taskID
                         )
                 }
                 else -> {
@@ -1601,7 +1585,7 @@ class CourierWarehousesBoxViewModel(
     }
 
     fun closeReturnCard(){
-        ordersMapState.postValue(OrdersMapState.HideReturnOfficeInfo(isAnimate = false))
+        ordersMapState.postValue(OrdersMapState.HideReturnOfficeInfo(hideHint = false))
         deselectReturnOffice()
     }
 
@@ -1622,24 +1606,14 @@ class CourierWarehousesBoxViewModel(
     }
 
     /**
-     * The server call toggles the favourite. A null result counts as false, which deletes the
-     * local favourite entry.
+     * The server call toggles the favourite; an order without a ridMask is skipped.
      */
     fun onAddFavoriteRouteClick() {
         val selectedModel = ordersOnMap.getSelectedOrderLocalEntity()
         viewModelScope.launchJob(
-            onError = {
-                performErrorValidation(it)
-            }
+            catchBlock = AddFavoriteRouteErrorHandler(this)
         ) {
-            val isRouteAdded = personalRoutesInteractor.addFavoriteRoute(
-                orderId = selectedModel.orderID,
-                routeId = selectedModel.route
-            )
-            addFavorite(
-                ridMask = selectedModel.ridMask,
-                isRouteAdded = isRouteAdded ?: false
-            )
+            AddFavoriteRouteAction(selectedModel, this@CourierWarehousesBoxViewModel)()
         }
     }
 
@@ -1648,16 +1622,16 @@ class CourierWarehousesBoxViewModel(
      * is not an enum name, and the caller's onError reports it.
      */
     @Deprecated("")
-    private suspend fun addFavorite(ridMask: Long, isRouteAdded: Boolean) {
+    internal suspend fun addFavorite(ridMask: Long, isRouteAdded: Boolean) {
         val selectedModel = ordersOnMap.getSelectedOrderLocalEntity()
         if (isRouteAdded) {
             localRoutesRepository.addFavoriteRoute(
-                warehouseId = getWhID(),
-                route = selectedModel.route,
-                boxCount = selectedModel.minBoxesCount,
-                boxPrice = selectedModel.minCost,
-                boxTaskType = OrderType.valueOf(selectedModel.orderType),
-                ridMask = ridMask
+                whID = getWhID(),
+                name = selectedModel.route,
+                boxesCount = selectedModel.minBoxesCount,
+                averageCost = selectedModel.minCost,
+                orderType = OrderType.valueOf(selectedModel.orderType),
+                routeId = ridMask
             )
             favoriteRouteVisibility.postValue(true)
         } else {
@@ -1674,7 +1648,7 @@ class CourierWarehousesBoxViewModel(
         whID.asFlow()
             .filter { it != 0 }
             .transformLatest {
-                emitAll(localRoutesRepository.getFavoriteRoutesWithWhId(warehouseId = it))
+                FavoriteRoutesFlatMapLatest(this@CourierWarehousesBoxViewModel)(this, it)
             }
             .onEach {
                 favoriteRoutes.value = it
@@ -1691,7 +1665,7 @@ class CourierWarehousesBoxViewModel(
      * The token is refreshed first, and the block flag is then read and posted for the view.
      */
     fun refreshTokenOrGoChat() {
-        viewModelScope.launchJob(onError = { performErrorValidation(throwable = it) }) {
+        viewModelScope.launchJob(catchBlock = { performErrorValidation(exception = it) }) {
             refreshTokenRepository.doRefreshToken()
             val isTasksBlocked = courierWarehousesInteractor.isFreeTaskBlock()
             blockedUserSupportClickEffect.postValue(isTasksBlocked)
@@ -1699,7 +1673,7 @@ class CourierWarehousesBoxViewModel(
     }
 
     fun openRoutes() {
-        ordersMapState.postValue(OrdersMapState.OpenRoutes(whID = getWhID()))
+        ordersMapState.postValue(OrdersMapState.OpenRoutes(whId = getWhID()))
     }
 
     fun sendCancelCarPhotoLog(){

@@ -23,8 +23,8 @@ internal class DeliveryTypeChosenHandler(
 
     override operator fun invoke(choicenDeliveryType: String) {
         val carTypesFragment = CarTypesFragmentBottomSheet.newInstanceWithArgs(
-            box = true,
-            deliveryType = choicenDeliveryType,
+            isReturnBoxTask = true,
+            whereToGoAfter = choicenDeliveryType,
         )
         // The listener is attached before the sheet is shown, so the first confirm is already
         // handled. It also dismisses the sheet itself.

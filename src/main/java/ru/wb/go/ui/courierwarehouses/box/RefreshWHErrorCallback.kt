@@ -17,6 +17,6 @@ internal class RefreshWHErrorCallback(
             viewModel.lockLocationRequestUseCase(activity)
         }
         // The loader is always marked complete, with or without an activity.
-        viewModel.loader = WaitLoader.Complete
+        viewModel.setLoader(WaitLoader.Complete)
     }
 }

@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -21,6 +22,7 @@ class ViewModelLazyLambda(
     private val parameters: Function0<ParametersHolder>?
 ) : Function0<ViewModel> {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         // The owner producer chooses the ViewModelStore, so the instance is shared by everything
         // using that store.

@@ -66,7 +66,7 @@ class CarPhotosFragment : BaseStatefulFragment<CarPhotosViewModel, CarPhotosFrag
         toolbar.back.visibility = View.GONE
         toolbar.supportApp.show()
         toolbar.supportApp.setDelayClickListener {
-            openChat(this)
+            openChat()
         }
     }
 
@@ -100,7 +100,6 @@ class CarPhotosFragment : BaseStatefulFragment<CarPhotosViewModel, CarPhotosFrag
         bundle.putParcelable("camera_fragment_key", photoType)
         bundle.putParcelable("CAMERA_AUDIT_TYPE_KEY", AuditType.CAR)
         navigateSafe(
-            this@CarPhotosFragment,
             R.id.cameraFragment,
             bundle,
             null
@@ -251,7 +250,7 @@ class CarPhotosFragment : BaseStatefulFragment<CarPhotosViewModel, CarPhotosFrag
         text: TextView?
     ) {
         card?.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        card?.setImage(carImageId = image)
+        card?.setImage(image = image)
         checkIcon?.visibility = View.GONE
         addIcon?.visibility = View.VISIBLE
         text?.setTextColor(resources.getColor(R.color.labelPrimary, null))
@@ -272,7 +271,6 @@ class CarPhotosFragment : BaseStatefulFragment<CarPhotosViewModel, CarPhotosFrag
         viewModel.deletePhotos()
         closeProgressDialog()
         navigateSafe(
-            this,
             CarPhotosFragmentDirections.actionCarPhotosFragmentToKBoxLoadingFragment2()
         )
         (activity as StatusBarListener).hideStatusBar()

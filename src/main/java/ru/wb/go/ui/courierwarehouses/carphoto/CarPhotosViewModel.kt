@@ -47,9 +47,9 @@ class CarPhotosViewModel(
      * yet. Each call replaces the whole map rather than merging into it.
      */
     fun updatePhotos() {
-        launchJob(coroutineScope = viewModelScope, onError = {
+        viewModelScope.launchJob(catchBlock = {
             sendYaErrorLog(screenTAG, it as Exception, "Update photo error")
-        }, doWork = {
+        }, tryBlock = {
             // Collect the stored file name for every photo type that has one
             val photos = PhotoType.values().mapNotNull { type ->
                 mediaStoreUtils.getImageFileNameByType(type.name)?.let { fileName ->
@@ -65,25 +65,25 @@ class CarPhotosViewModel(
      * Sends every photo found in the CAR audit directory, not only those in the state map.
      */
     fun sendPhotos() {
-        launchJob(coroutineScope = viewModelScope, onError = {
-            updateState { copy(isSuccess = false, isError = true) }
+        viewModelScope.launchJob(catchBlock = {
+            updateState { copy(isLoading = false, endWork = true) }
             sendYaErrorLog(screenTAG, it as Exception, "Send car photo error")
-        }, doWork = {
-            updateState { copy(isSuccess = true, isError = false) }
+        }, tryBlock = {
+            updateState { copy(isLoading = true, endWork = false) }
             val photos = mediaStoreUtils.getAllPhotosInDirectory(AuditType.CAR)
             sendYaSingleLog(screenTAG, "Send car photo: ${photos.size}")
             interactor.sendAuditPhotos(
-                photos = photos,
+                files = photos,
                 auditType = AuditType.CAR
             )
-            updateState { copy(isSuccess = false, isError = true) }
+            updateState { copy(isLoading = false, endWork = true) }
         })
     }
 
     fun deletePhotos() {
-        launchJob(coroutineScope = viewModelScope, onError = {
+        viewModelScope.launchJob(catchBlock = {
             sendYaErrorLog(screenTAG, it as Exception, "Delete car photo error")
-        }, doWork = {
+        }, tryBlock = {
             mediaStoreUtils.clearStorage()
         })
     }

@@ -21,11 +21,11 @@ fun showPhotosRequestDialog(
             BaseDefaultDialogBottom.TAG
         ) == null) {
         val dialogCommissionDiscrepancies = BaseDefaultDialogBottom.defaultInstance(
-            flag = R.drawable.ic_camera_2,
+            icon = R.drawable.ic_camera_2,
             title = title,
             confirmButton = confirmButton,
             rejectButton = rejectButton,
-            secondaryText = content
+            content = content
         ).apply {
             // The dialog closes only through its two buttons, and each dismisses before running
             // its callback.

@@ -47,12 +47,12 @@ class CarTypesFragmentBottomSheet private constructor() :
 
     var onConfirmButtonListener: ((CarInfo, String) -> Unit)? = null
 
-    override var onCancelButtonListener: (() -> Unit)? = null
+    public override var onCancelButtonListener: (() -> Unit)? = null
 
     override val cancelable: Boolean
         get() = true
 
-    override val bindingInflate: (LayoutInflater, ViewGroup, Boolean) -> CartypesFragmentBinding
+    override val bindingInflate: (LayoutInflater, ViewGroup?, Boolean) -> CartypesFragmentBinding
         get() = CartypesFragmentBinding::inflate
 
     private val viewModel: CarTypesViewModel by viewModel()

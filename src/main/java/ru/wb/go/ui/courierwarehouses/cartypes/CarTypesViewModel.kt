@@ -109,11 +109,11 @@ class CarTypesViewModel(
                     response.errorBody()?.charStream(),
                     ErrorResponse::class.java
                 )
-                get_baseError().value = BaseError(
-                    code = error.error.code,
+                _baseError.value = BaseError(
+                    title = error.error.code,
                     message = error.error.message,
-                    okBtnMessage = resourceProvider()?.getOkButton(),
-                    dialogStyleType = DialogInfoStyle.ERROR
+                    buttonText = resourceProvider()?.getOkButton(),
+                    type = DialogInfoStyle.ERROR
                 )
             } catch (e: Exception) {
                 setLoader(WaitLoader.Complete)
@@ -135,7 +135,7 @@ class CarTypesViewModel(
             CarInfoState.CarTypeId.GAZEL.value
         }
         val carTypeModels: List<CarTypeModel> =
-            CarTypesFragmentBottomSheet.getCarTypeModel().map {
+            CarTypesFragmentBottomSheet.carTypeModel.map {
                 it.copy(isSelected = it.capacityType == carType)
             }
         // If volumeML matches no known type, first throws. The error is logged and currentCarType

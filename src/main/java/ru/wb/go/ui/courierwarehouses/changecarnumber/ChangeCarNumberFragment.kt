@@ -99,7 +99,7 @@ class ChangeCarNumberFragment :
                         binding.carNumberLayout.setError(getString(R.string.incorrect_field_error))
                         binding.carNumberLayout.inputEdit.setText(formattedCarNumber(carInfo.carNumber))
                     } else {
-                        binding.carNumberLayout.inputEdit.setText(formattedCarNumber(carInfo.russianNumber.uppercase()))
+                        binding.carNumberLayout.inputEdit.setText(formattedCarNumber(carInfo.getRussianNumber().uppercase()))
                     }
                 }
 

@@ -3,7 +3,7 @@ package ru.wb.go.ui.courierwarehouses.kbt
 import ru.wb.go.core.ui.courierorders.OfficeAddressInfo
 import ru.wb.go.ui.courierwarehouses.dialog.OrdersAddressListDialogFragment
 
-private class AddressItemClickAction(
+internal class AddressItemClickAction(
 	private val fragment: CourierWarehousesKbtFragment,
 	private val dlg: OrdersAddressListDialogFragment
 ) : (OfficeAddressInfo, Int) -> Unit {

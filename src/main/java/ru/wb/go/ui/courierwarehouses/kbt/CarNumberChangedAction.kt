@@ -6,7 +6,7 @@ import ru.wb.go.core.domain.utils.CarInfo
 import ru.wb.go.core.ui.couriermap.OrdersMapState
 import ru.wb.go.ui.courierwarehouses.cartypes.CarTypesFragmentBottomSheet
 
-private class CarNumberChangedAction(
+internal class CarNumberChangedAction(
 	private val fragment: CourierWarehousesKbtFragment,
 	private val state: OrdersMapState,
 	private val dlg: CarTypesFragmentBottomSheet

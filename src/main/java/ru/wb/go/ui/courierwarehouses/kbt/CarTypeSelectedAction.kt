@@ -5,7 +5,7 @@ import android.view.View
 import ru.wb.go.core.domain.utils.CarInfo
 import ru.wb.go.ui.courierwarehouses.cartypes.CarTypesFragmentBottomSheet
 
-private class CarTypeSelectedAction(
+internal class CarTypeSelectedAction(
 	private val fragment: CourierWarehousesKbtFragment,
 	private val dlg: CarTypesFragmentBottomSheet
 ) : (CarInfo, String) -> Unit {
@@ -16,7 +16,7 @@ private class CarTypeSelectedAction(
 			if (whereToGo != "kbt") {
 				ui.addressDetailLayoutItem.root.visibility = View.GONE
 				hideBottomSheetOrders()
-				hideReturnOfficeCard(ifHide = true)
+				hideReturnOfficeCard(hideHints = true)
 				viewModel.setDeliveryType(whereToGo)
 			} else updateUiCarNumber(carInfoFromDlg)
 			dlg.dismiss()

@@ -2,7 +2,7 @@ package ru.wb.go.ui.courierwarehouses.kbt
 
 import ru.wb.go.ui.courierwarehouses.dialog.DialogPreLoadingInfoFragment
 
-private class ConfirmOrderAndDismissAction(
+internal class ConfirmOrderAndDismissAction(
 	private val fragment: CourierWarehousesKbtFragment,
 	private val dlg: DialogPreLoadingInfoFragment
 ) : () -> Unit {

@@ -64,7 +64,7 @@ class CourierWarehousesKbtFragment :
         CourierWarehouseKbtFragmentBinding::inflate,
     ) {
 
-    override val viewModel: CourierWarehousesKbtViewModel by viewModel()
+    public override val viewModel: CourierWarehousesKbtViewModel by viewModel()
 
     /**
      * One adapter is used per route line. Both are created once per fragment instance and reused
@@ -93,7 +93,7 @@ class CourierWarehousesKbtFragment :
         (activity as LockLocationPermissionListener).checkLocationPermissions()
     }
 
-    private fun updateUiCarNumber(carInfoFromDialog: CarInfo) {
+    internal fun updateUiCarNumber(carInfoFromDialog: CarInfo) {
         val carInfoState = viewModel.carNumberFormat(carInfoFromDialog)
         // Only Indicated carries car info; every other state passes null.
         val carInfo = if (carInfoState is CarInfoState.Indicated) carInfoState.carInfo else null
@@ -165,13 +165,13 @@ class CourierWarehousesKbtFragment :
                 icon = icon,
                 title = getString(title),
                 content = content,
-                btnConfirm = getString(buttonText),
+                buttonText = getString(buttonText),
             ).apply { setCancelable(false) }
             // Blocked opens the chat, and a NoTask that asks for it reloads warehouses. In every
             // case the dialog is then dismissed.
             dialog.onConfirmButtonListener = {
                 if (state is CourierWarehouseItemState.Blocked) {
-                    openChat(this)
+                    openChat()
                 } else if (needRefresh) {
                     viewModel.refreshWH()
                 }
@@ -191,10 +191,7 @@ class CourierWarehousesKbtFragment :
                         state.isBoxEnabled,
                     ).apply {
                         setCancelable(true)
-                        onConfirmButtonListener = { deliveryType ->
-                            viewModel.onDeliveryTypeSelected(deliveryType)
-                            dismiss()
-                        }
+                        onConfirmButtonListener = DeliveryTypeChosenAction(this, this@CourierWarehousesKbtFragment)
                     }.showOnce(parentFragmentManager, DeliveryTypeVoteFragment.TAG)
                 }
 
@@ -206,8 +203,8 @@ class CourierWarehousesKbtFragment :
                     ui.warehouseCard.root.isVisible = false
                     // When returning to the in-transit screen, the refresh button and menu are
                     // hidden and the back button is shown instead.
-                    ui.refreshDataBtn.isVisible = !viewModel.isKbtIntransitPreviousScreen
-                    if (viewModel.isKbtIntransitPreviousScreen) {
+                    ui.refreshDataBtn.isVisible = !viewModel.isKbtIntransitPreviousScreen()
+                    if (viewModel.isKbtIntransitPreviousScreen()) {
                         showingNavDrawerSideEffect(false, ui.backBtn)
                     } else {
                         showingNavDrawerSideEffect(true, ui.backBtn)
@@ -375,10 +372,7 @@ class CourierWarehousesKbtFragment :
                 is OrdersMapState.ShowDoorKeyCode -> {
                     if (parentFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
                         KeyDoorLockFragment.newInstance(state.code, state.officeId, state.isOut).apply {
-                            onConfirmButtonListener = {
-                                viewModel.onDoorOpened(state.officeId)
-                                dismiss()
-                            }
+                            onConfirmButtonListener = TakeReturnBoxWithKeyAction(this@CourierWarehousesKbtFragment, this, state)
                         }.show(childFragmentManager, KeyDoorLockFragment.TAG)
                     }
                 }
@@ -386,10 +380,7 @@ class CourierWarehousesKbtFragment :
                 is OrdersMapState.ShowDoorWifi -> {
                     if (parentFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
                         WifiDoorLockFragment.newInstance(state.officeId, state.wifi, state.orderID).apply {
-                            onConfirmButtonListener = {
-                                viewModel.onDoorOpened(state.officeId)
-                                dismiss()
-                            }
+                            onConfirmButtonListener = TakeReturnBoxWithWifiAction(this@CourierWarehousesKbtFragment, this, state)
                         }.show(childFragmentManager, WifiDoorLockFragment.TAG)
                     }
                 }
@@ -445,7 +436,7 @@ class CourierWarehousesKbtFragment :
                 false -> {
                     ui.supportButton.show()
                     ui.changeDeliveryTypeButton.visibility =
-                        if (viewModel.isKbtIntransitPreviousScreen) View.GONE else View.VISIBLE
+                        if (viewModel.isKbtIntransitPreviousScreen()) View.GONE else View.VISIBLE
                 }
 
                 else -> {}
@@ -498,10 +489,7 @@ class CourierWarehousesKbtFragment :
                     onCancelButtonListener = {
                         showBottomSheetOrderDetails(false)
                     }
-                    onConfirmButtonListener = {
-                        viewModel.confirmTakeOrder()
-                        dismiss()
-                    }
+                    onConfirmButtonListener = ShowOrderDetailsAndConfirmAction(this@CourierWarehousesKbtFragment, this)
                 }.show(childFragmentManager, ConfirmOrderBottomDialogFragment.TAG)
             }
         }
@@ -519,10 +507,7 @@ class CourierWarehousesKbtFragment :
                 ).apply {
                     setCancelable(false)
                     onRejectButtonListener = { dismiss() }
-                    onConfirmButtonListener = {
-                        viewModel.onPreloadingConfirmClick()
-                        dismiss()
-                    }
+                    onConfirmButtonListener = ConfirmOrderAndDismissAction(this@CourierWarehousesKbtFragment, this)
                 }.show(childFragmentManager, DialogPreLoadingInfoFragment.TAG)
             }
         }
@@ -605,7 +590,7 @@ class CourierWarehousesKbtFragment :
         }
 
         viewModel.blockedUserSupportClickEffect.observe(viewLifecycleOwner) {
-            if (it) openChat(this) else viewModel.refreshWH()
+            if (it) openChat() else viewModel.refreshWH()
         }
 
         viewModel.offlineMode.observe(viewLifecycleOwner) {
@@ -618,7 +603,7 @@ class CourierWarehousesKbtFragment :
      * With hideHints true, only the warehouse hint is hidden and the toolbar buttons are left
      * alone. Otherwise the menu and support are hidden and the back button is shown.
      */
-    private fun hideReturnOfficeCard(hideHints: Boolean) {
+    internal fun hideReturnOfficeCard(hideHints: Boolean) {
         ui.run {
             returnOfficeCard.root.isVisible = false
             refreshDataBtn.isVisible = true
@@ -698,7 +683,7 @@ class CourierWarehousesKbtFragment :
                 )
             )
         }
-        ui.searchFormView.setOnSearchCompleteAction { searchText ->
+        ui.searchFormView.onSearchCompleteAction = { searchText ->
             SoftKeyboard.hideKeyBoard(requireActivity())
             // The search runs 300 ms after the keyboard is asked to hide. If the view is already
             // gone, nothing is posted.
@@ -722,7 +707,7 @@ class CourierWarehousesKbtFragment :
         }
         ui.backBtn.setDelayClickListener {
             // Mirrors the system back handling, except that on Step1 there is no exit dialog.
-            if (viewModel.isKbtIntransitPreviousScreen) {
+            if (viewModel.isKbtIntransitPreviousScreen()) {
                 popBackStack()
                 viewModel.dropPreviewScreen()
             } else viewModel.goPrevStep()
@@ -731,15 +716,12 @@ class CourierWarehousesKbtFragment :
             if (parentFragmentManager.findFragmentByTag(OrdersAddressListDialogFragment.TAG) == null) {
                 OrdersAddressListDialogFragment.newInstance(
                     CourierOrderDetailsAddressList(
-                        viewModel.orderAddressItems
+                        viewModel.getOrderAddressItems()
                     )
                 )
                     .apply {
                         setCancelable(true)
-                        onConfirmButtonListener = { index, isSelected ->
-                            viewModel.onAddressItemClick(index, isSelected)
-                            dismiss()
-                        }
+                        onConfirmButtonListener = AddressItemClickAction(this@CourierWarehousesKbtFragment, this)
                     }.show(parentFragmentManager, OrdersAddressListDialogFragment.TAG)
             }
         }
@@ -756,7 +738,7 @@ class CourierWarehousesKbtFragment :
             viewModel.selectDeliveryTypeDialog()
         }
         ui.supportButton.setDelayClickListener {
-            openChat(this)
+            openChat()
         }
         ui.warehouseCard.boxToOfficeBtn.setDelayClickListener {
             viewModel.gotoOrders(halfHeightDisplay)
@@ -796,7 +778,7 @@ class CourierWarehousesKbtFragment :
         viewModel.deselectAllNumOrders()
     }
 
-    private fun hideBottomSheetOrders() {
+    internal fun hideBottomSheetOrders() {
         ui.orderDetails.root.isVisible = false
     }
 
@@ -844,7 +826,7 @@ class CourierWarehousesKbtFragment :
                 icon = R.drawable.ic_info,
                 title = getString(R.string.attention_title),
                 content = getString(R.string.attention_company_error_subtitle),
-                btnConfirm = getString(R.string.ok_button_title),
+                buttonText = getString(R.string.ok_button_title),
             )
             dialog.setCancelable(false)
             dialog.onConfirmButtonListener = { dialog.dismiss() }
@@ -856,8 +838,8 @@ class CourierWarehousesKbtFragment :
         val dialog = BaseDefaultDialogBottom.defaultInstance(
             icon = R.drawable.ic_go_to_reg,
             title = getString(R.string.demo_registration_title_dialog),
-            btnConfirm = getString(R.string.demo_registration_positive_dialog),
-            btnReject = getString(R.string.demo_registration_negative_dialog),
+            confirmButton = getString(R.string.demo_registration_positive_dialog),
+            rejectButton = getString(R.string.demo_registration_negative_dialog),
             content = getString(R.string.demo_registration_message_dialog),
         )
         dialog.setCancelable(false)
@@ -873,7 +855,7 @@ class CourierWarehousesKbtFragment :
      * This is recomputed on every read and needs an attached fragment, because requireContext and
      * requireActivity throw otherwise.
      */
-    private val halfHeightDisplay: Int
+    internal val halfHeightDisplay: Int
         get() {
             val displayMetrics = DisplayMetrics()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -898,7 +880,7 @@ class CourierWarehousesKbtFragment :
                     // was opened from in-transit.
                     if (viewModel.stepState.value == MapSteps.Step1) {
                         (activity as AppActivity).showExitDialog()
-                    } else if (viewModel.isKbtIntransitPreviousScreen) {
+                    } else if (viewModel.isKbtIntransitPreviousScreen()) {
                         popBackStack()
                         viewModel.dropPreviewScreen()
                     } else {

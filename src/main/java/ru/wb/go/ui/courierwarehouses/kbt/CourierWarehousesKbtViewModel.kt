@@ -77,27 +77,27 @@ import ru.wb.go.ui.courierwarehouses.state.MapSteps
  * interactor.mapState.
  */
 class CourierWarehousesKbtViewModel(
-    private val interactor: CourierWarehousesInteractor,
+    internal val interactor: CourierWarehousesInteractor,
     private val resourceProvider: CourierWarehousesResourceProvider,
     private val deviceManager: DeviceManager,
-    private val userManager: UserManager,
-    private val tokenManager: TokenManager,
+    internal val userManager: UserManager,
+    internal val tokenManager: TokenManager,
     private val lockLocationRequestUseCase: LockLocationRequestUseCase,
     private val interactorIntransit: CourierIntransitInteractor,
-    private val locationUseCase: LocationUseCase,
+    internal val locationUseCase: LocationUseCase,
     private val selectedCountryUseCase: GetSelectedCountryUseCase,
-    private val warehousesOnMap: WarehouseMapObjects,
+    internal val warehousesOnMap: WarehouseMapObjects,
     private val ordersOnMap: OrderMapObjects,
     private val returnOfficeOnMap: ReturnOfficeMapObjects,
     private val refreshTokenRepository: RefreshTokenRepository,
-    private val reserveKBTTaskUseCase: ReserveKBTTaskUseCase,
+    internal val reserveKBTTaskUseCase: ReserveKBTTaskUseCase,
     private val carInfoUseCase: CarInfoUseCase,
     private val sharedWorker: SharedWorker,
     errorDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate,
 ) : StatefulViewModel<Unit>(
-    initState = Unit,
-    errorValidation = errorDelegate,
+    initialState = Unit,
+    errorDelegate = errorDelegate,
     yandexLogUseCaseDelegate = yandexLogUseCaseDelegate,
 ) {
     val warehouseState = SingleLiveEvent<CourierWarehouseItemState>()
@@ -151,17 +151,7 @@ class CourierWarehousesKbtViewModel(
      */
     fun refreshWH() {
         viewModelScope.launch {
-            try {
-                setLoader(WaitLoader.Wait)
-                val warehouses = interactor.getWarehouses()
-                saveWarehouseToDB(warehouses)
-                warehousesOnMap.loadList(warehouses)
-                updateWarehousesOnMap()
-                setLoader(WaitLoader.Complete)
-            } catch (e: Exception) {
-                setLoader(WaitLoader.Complete)
-                performErrorValidation(e)
-            }
+            RefreshWhTask(this@CourierWarehousesKbtViewModel)(this)
         }
     }
 
@@ -191,7 +181,7 @@ class CourierWarehousesKbtViewModel(
     private fun getCarNumber() {
         viewModelScope.launch {
             // Demo mode has no stored car to fetch.
-            if (interactor.isDemoMode)
+            if (interactor.isDemoMode())
                 return@launch
             try {
                 carInfoUseCase.getCarNumber()?.let { carInfo ->
@@ -212,7 +202,7 @@ class CourierWarehousesKbtViewModel(
     }
 
     private fun checkDemoMode() {
-        demoState.value = interactor.isDemoMode
+        demoState.value = interactor.isDemoMode()
     }
 
     fun observeMapAction() {
@@ -270,11 +260,11 @@ class CourierWarehousesKbtViewModel(
         waitLoaderForOrder.value = it
     }
 
-    private fun setLoader(it: WaitLoader) {
+    internal fun setLoader(it: WaitLoader) {
         waitLoader.postValue(it)
     }
 
-    private fun updateWarehousesOnMap() {
+    internal fun updateWarehousesOnMap() {
         showObjectsOnMap(false, warehousesOnMap.getAllObjects())
         zoomToAllObjects()
     }
@@ -293,7 +283,7 @@ class CourierWarehousesKbtViewModel(
     /**
      * The entity takes longitude before latitude; its second column is left null.
      */
-    private suspend fun saveWarehouseToDB(warehouses: Map<String, WarehouseItem>) {
+    internal suspend fun saveWarehouseToDB(warehouses: Map<String, WarehouseItem>) {
         warehouses.map {
             with(it.value) {
                 CourierWarehouseLocalEntity(
@@ -358,7 +348,7 @@ class CourierWarehousesKbtViewModel(
             // selected one closes it.
             ordersMapState.value = if (!mapMarker.isSelected)
                 OrdersMapState.ShowOfficeInfo(
-                    markerIcon = when {
+                    icon = when {
                         // Offices flagged isUnspentTimeWork take the timed icon even when isRefund
                         // holds.
                         officeInfo.isUnspentTimeWork -> resourceProvider.getOfficeMapSelectedTimeIcon()
@@ -366,8 +356,8 @@ class CourierWarehousesKbtViewModel(
                         else -> resourceProvider.getOfficeMapSelectedIcon()
                     },
                     address = officeInfo.fullAddress,
-                    todayWorkTime = if (isRefund) "" else officeInfo.timeWork,
-                    avgDeliveryTime = if (isRefund) null else officeInfo.getAvgDTime()
+                    workTime = if (isRefund) "" else officeInfo.timeWork,
+                    avgTime = if (isRefund) null else officeInfo.getAvgDTime()
                 )
             else OrdersMapState.HideOfficeInfo
             ordersOnMap.selectOffice(mapMarker, !mapMarker.isSelected).let { action ->
@@ -381,10 +371,10 @@ class CourierWarehousesKbtViewModel(
         ordersMapState.value = if (!mapMarker.isSelected) {
             searchState.value = SearchFormState.Invisible
             OrdersMapState.ShowOfficeInfo(
-                markerIcon = resourceProvider.getFreeReturnOfficeIcon(false),
+                icon = resourceProvider.getFreeReturnOfficeIcon(false),
                 address = mapMarker.address,
-                todayWorkTime = "",
-                avgDeliveryTime = null
+                workTime = "",
+                avgTime = null
             )
         } else OrdersMapState.HideOfficeInfo
 
@@ -411,7 +401,7 @@ class CourierWarehousesKbtViewModel(
             searchState.value = SearchFormState.Invisible
             refreshBtn.value = false
             stepState.value = MapSteps.Step3
-            ordersMapState.postValue(OrdersMapState.OrderDetail(interactor.isDemoMode))
+            ordersMapState.postValue(OrdersMapState.OrderDetail(interactor.isDemoMode()))
             val selectedKbtRoutes: List<CourierOrderLocalEntity> =
                 ordersOnMap.getSelectedPolygonsLocalEntity()
             val firstItem = if (selectedKbtRoutes.isEmpty()) null else selectedKbtRoutes.first()
@@ -442,7 +432,7 @@ class CourierWarehousesKbtViewModel(
                 searchState.value = SearchFormState.Invisible
                 refreshBtn.value = false
                 stepState.value = MapSteps.Step3
-                ordersMapState.value = OrdersMapState.OrderDetail(interactor.isDemoMode)
+                ordersMapState.value = OrdersMapState.OrderDetail(interactor.isDemoMode())
 
                 val selectedKbtRoutes: List<CourierOrderLocalEntity> =
                     ordersOnMap.getSelectedPolygonsLocalEntity()
@@ -501,8 +491,8 @@ class CourierWarehousesKbtViewModel(
         ordersMapState
             .postValue(
                 OrdersMapState.ChangeCarNumber(
-                    carNumber = carInfoUseCase.carInfo(),
-                    isEditing = false
+                    carInfo = carInfoUseCase.carInfo(),
+                    isReturnBoxTask = false
                 )
             )
     }
@@ -518,7 +508,7 @@ class CourierWarehousesKbtViewModel(
     fun onConfirmTakeOrderClick(activity: FragmentActivity) {
         val carInfo = carInfoUseCase.carInfo()
         when {
-            interactor.isDemoMode -> {
+            interactor.isDemoMode() -> {
                 ordersMapState.postValue(OrdersMapState.ToRegistrationDialog)
             }
 
@@ -538,7 +528,7 @@ class CourierWarehousesKbtViewModel(
                 // The distance limit comes from deviceManager for this fixed duration argument.
                 val maxDistance = deviceManager.getMaxDistanceByReservedDuration(14400)
                 when {
-                    tokenManager.isUserOoo -> {
+                    tokenManager.isUserOoo() -> {
                         ordersMapState.postValue(OrdersMapState.ToOooBanConfirmDialogDialog)
                     }
 
@@ -555,10 +545,10 @@ class CourierWarehousesKbtViewModel(
                     // Being farther than the limit blocks confirmation and shows the warehouse
                     // address as the title.
                     maxDistance < distanceToWarehouse -> {
-                        get_baseError().value = BaseError(
-                            message = resourceProvider.userFarAwayFromWarehouseErrorMsg,
+                        _baseError.value = BaseError(
+                            message = resourceProvider.getUserFarAwayFromWarehouseErrorMsg(),
                             title = selected.address,
-                            okButtonText = resourceProvider.understandButton
+                            buttonText = resourceProvider.getUnderstandButton()
                         )
                     }
 
@@ -590,20 +580,20 @@ class CourierWarehousesKbtViewModel(
             ).fullNumber()
 
             ConfirmOrderBottomDialogFragment.ConfirmOrderData(
-                id = "",
-                kbtOrderRouteIDs = selectedKbtOrderRoutes,
+                title = "",
+                routeList = selectedKbtOrderRoutes,
                 carNumber = carNumber,
                 carModel = carInfoUseCase.carInfo().carMark,
-                maxVolume = carInfoUseCase.carInfo().volumeML.toString(),
-                distance = selectedKbtRoute.taskDistance,
-                address = warehousesOnMap.getSelected()?.name,
-                arriveTime = selectedKbtRoute.reservedDuration.toString(),
-                cargo = resourceProvider.getCargo(selectedKbtRoute.minBoxesCount),
-                kbtAllRoutesCount = selectedKbtRoute.minBoxesCount.toString(),
-                refundboxes = refundCount,
-                isRU = isRU,
-                taskTag = "kbt",
-                minCost = selectedKbtRoute.minCost
+                carVolume = carInfoUseCase.carInfo().volumeML.toString(),
+                taskDistance = selectedKbtRoute.taskDistance.toString(),
+                warehouseName = warehousesOnMap.getSelected()?.name,
+                reserve = selectedKbtRoute.reservedDuration.toString(),
+                orderCapacity = resourceProvider.getCargo(selectedKbtRoute.minBoxesCount),
+                numberOfBoxes = selectedKbtRoute.minBoxesCount.toString(),
+                kbtRefundCount = refundCount,
+                isRussia = isRU,
+                deliveryType = "kbt",
+                kbtMinCost = selectedKbtRoute.minCost
 
             ).let {
                 // Without a kTaskId the confirm sheet opens; with one, the preloading dialog is
@@ -613,14 +603,14 @@ class CourierWarehousesKbtViewModel(
                 } else {
                     //make preloading dialog
                     preloadingDialog.value = PreLoading(
-                        title = "#${selectedKbtRoute.orderID}",
-                        carNumber = CarNumberUtils(
+                        orderNumber = "#${selectedKbtRoute.orderID}",
+                        driveCarNumber = CarNumberUtils(
                             carNumber = carInfoUseCase.carInfo().carNumber,
                             isRU = isRU
                         ).fullNumber(),
-                        cargo = resourceProvider.getCargo(selectedKbtRoute.minBoxesCount),
-                        routes = "~ " + selectedKbtRoute.minBoxesCount.toString() + " коробок.",
-                        arriveData = selectedKbtRoute.reservedDuration.toString() + " мин."
+                        capacity = resourceProvider.getCargo(selectedKbtRoute.minBoxesCount),
+                        inStock = "~ " + selectedKbtRoute.minBoxesCount.toString() + " коробок.",
+                        reservedTime = selectedKbtRoute.reservedDuration.toString() + " мин."
                     )
                 }
             }
@@ -641,60 +631,14 @@ class CourierWarehousesKbtViewModel(
             .map { it.route }
 
         viewModelScope.launch {
-
-            reserveKBTTaskUseCase(
-                warehouseImei = warehousesOnMap.getSelected()?.officeID!!,
-                whAddress = warehousesOnMap.getSelected()?.name!!,
-                routeID = selectedKbtRoute?.route,
-                orderTaskRoutesIDs = selectedKbtOrderRoutes
-            ).catch {
-                anchorTaskError(it)
-            }.collect {
-
-                setLoader(WaitLoader.Complete)
-                when (it) {
-                    is KbtReserveResult.Success -> {
-
-                        // Moves on to the in-transit screen only when there are no extra routes or
-                        // the extras contain the first route ID; otherwise the selection is
-                        // removed from the map and a retry is used up.
-                        if (selectedKbtOrderRoutes.isEmpty() || selectedKbtOrderRoutes.indexOfFirst { route -> route == selectedKbtRoute?.route } > -1) {
-
-                            //обнуляем счетчик
-                            numberOfUnsuccessfulAttempts = INIT_NUMBER_OF_UNSUCCESSFUL_ATTEMPTS
-                            // The car is saved locally only when both check helpers return false.
-                            with(carInfoUseCase.carInfo()) {
-                                if (!isNumberValid(
-                                        carNumber,
-                                        countryType()
-                                    ) && !isCarVolumeValid(volumeML.toString())
-                                )
-                                    userManager.saveCarNumber(this)
-                            }
-                            // kTaskId goes through toString, so a null id is passed as "null".
-                            navigationState.postValue(
-                                CourierWarehousesNavigationState.NavigateToKbtIntransit(
-                                    taskID = selectedKbtRoute?.kTaskId.toString()
-                                )
-                            )
-                        } else {
-                            val action = ordersOnMap.deleteSelectedOrders()
-                            interactor.mapState(CourierMapState.ShowObjects(action))
-                            numberOfUnsuccessfulAttempts--
-                            ordersMapState.postValue(OrdersMapState.CloseOrder)
-                        }
-                    }
-
-                    else -> {}
-                }
-            }
+            OrderConfirmedTask(this@CourierWarehousesKbtViewModel, selectedKbtRoute, selectedKbtOrderRoutes)(this)
         }
     }
 
     /**
      * Only HttpException bodies are inspected; other errors go straight to performErrorValidation.
      */
-    private fun anchorTaskError(it: Throwable) {
+    internal fun anchorTaskError(it: Throwable) {
         when (it) {
             is HttpException -> {
                 try {
@@ -741,7 +685,7 @@ class CourierWarehousesKbtViewModel(
     private fun taskRejected(needRefundBtn: Boolean) {
         warehouseState.value =
             CourierWarehouseItemState.NoTask(
-                needRefundBtn = needRefundBtn,
+                needRefresh = needRefundBtn,
             )
 
         if (ordersOnMap.getOrderCount() == 1) {
@@ -851,7 +795,7 @@ class CourierWarehousesKbtViewModel(
         activity: FragmentActivity
     ) {
         // OOO users get the ban dialog before any office is selected.
-        if (tokenManager.isUserOoo) {
+        if (tokenManager.isUserOoo()) {
             ordersMapState.value = OrdersMapState.ToOooBanConfirmDialogDialog
             return
         }
@@ -894,11 +838,11 @@ class CourierWarehousesKbtViewModel(
         viewModelScope.launch {
             try {
                 screenHeight = height
-                interactor.getFreeOrders(warehousesOnMap.getSelected()!!.officeID, routeType = "kbt").let {
+                interactor.getFreeOrders(warehousesOnMap.getSelected()!!.officeID, deliveryType = "kbt").let {
                     setLoader(WaitLoader.Complete)
                     if (it.isEmpty()) warehouseState.value = CourierWarehouseItemState.NoOrders()
                     setLoaderForOrder(WaitLoader.Complete)
-                    ordersOnMap.loadList(it, warehousesOnMap.getSelectedMarker(), routeType = "kbt")
+                    ordersOnMap.loadList(it, warehousesOnMap.getSelectedMarker(), orderType = "kbt")
                     // Must be false before showOrders, which picks the object set by it.
                     isReturnBoxDelivery = false
                     showOrders()
@@ -977,7 +921,7 @@ class CourierWarehousesKbtViewModel(
                     // warehouse point.
                     true -> returnOfficeOnMap.getZoomBounds(
                         locationUseCase.getLastLocationPoint(),
-                        minimumObjects = 3,
+                        zoomRadius = 3,
                         warehousesOnMap.getSelected()?.point
                     ).let {
                         interactor.mapState(
@@ -1048,8 +992,8 @@ class CourierWarehousesKbtViewModel(
 
     private fun sendYaMetricLog(pair: Pair<String, Any?>) {
         sendYaLog(
-            screenTAG = getScreenTAG(),
-            values = listOf(pair)
+            screenTag = getScreenTAG(),
+            data = listOf(pair)
         )
     }
 
@@ -1057,10 +1001,10 @@ class CourierWarehousesKbtViewModel(
         ordersMapState.postValue(
             OrdersMapState.SelectDeliveryType(
                 deliveryType = "kbt",
-                isKBTEnabledInToken = tokenManager.isKBTEnabledInToken,
-                isMGTEnabledInToken = tokenManager.isMGTEnabledInToken,
-                isMSEnabledInToken = tokenManager.isMSEnabledInToken,
-                isBoxEnabledInToken = tokenManager.isBoxEnabledInToken
+                isKBTEnabled = tokenManager.isKBTEnabledInToken(),
+                isMGTEnabled = tokenManager.isMGTEnabledInToken(),
+                isMSEnabled = tokenManager.isMSEnabledInToken(),
+                isBoxEnabled = tokenManager.isBoxEnabledInToken()
             )
         )
     }
@@ -1071,7 +1015,7 @@ class CourierWarehousesKbtViewModel(
     fun setCarNumber(carNumber: CarInfo, isReturnBoxTask: Boolean) {
         viewModelScope.launch {
             try {
-                carInfoUseCase.saveCarNumber(carNumber = carNumber).let { receiver ->
+                carInfoUseCase.saveCarNumber(carInfo = carNumber).let { receiver ->
                     sendYaSingleLog(getScreenTAG(), "SaveCarNumber: $carNumber")
                     if (receiver.isSuccessful) {
                         userManager.saveCarNumber(carNumber)
@@ -1107,12 +1051,12 @@ class CourierWarehousesKbtViewModel(
                             receiver.errorBody()?.charStream(),
                             ErrorResponse::class.java
                         )
-                        get_baseError().value = BaseError(
+                        _baseError.value = BaseError(
                             message = errorMessage.error.code,
                             title = errorMessage.error.message,
-                            okButtonText = resourceProvider().okButton,
-                            errorStyle = DialogInfoStyle.ERROR,
-                            isCancelable = false
+                            buttonText = resourceProvider().getOkButton(),
+                            type = DialogInfoStyle.ERROR,
+                            isBlocking = false
                         )
                     }
                 }
@@ -1135,21 +1079,21 @@ class CourierWarehousesKbtViewModel(
             when (doorLockState) {
                 is DoorLockState.WiFiVersion -> {
                     ordersMapState.value = OrdersMapState.ShowDoorWifi(
-                        officeID = officeID,
+                        officeId = officeID,
                         address = address,
-                        whOfficeID = whID,
-                        wifiSsidName = doorLockState.wifi,
-                        taskId = interactorIntransit.getOrder().taskID
+                        whID = whID,
+                        wifi = doorLockState.wifi,
+                        orderID = interactorIntransit.getOrder().taskID
                     )
                 }
 
                 is DoorLockState.PadVersion -> {
                     ordersMapState.value = OrdersMapState.ShowDoorKeyCode(
-                        cellCode = doorLockState.code,
-                        officeID = officeID,
-                        isEnterKeyCode = false,
+                        code = doorLockState.code,
+                        officeId = officeID,
+                        isOut = false,
                         address = address,
-                        whOfficeID = whID
+                        whID = whID
                     )
                 }
 
@@ -1232,7 +1176,7 @@ class CourierWarehousesKbtViewModel(
 
     fun closeReturnCard() {
         ordersMapState.postValue(
-            OrdersMapState.HideReturnOfficeInfo(isWarehouseZoom = false)
+            OrdersMapState.HideReturnOfficeInfo(hideHint = false)
         )
     }
 
@@ -1244,8 +1188,8 @@ class CourierWarehousesKbtViewModel(
     fun confirmCarNumber() {
         ordersMapState.postValue(
             OrdersMapState.ChangeCarNumber(
-                carNumber = carInfoUseCase.carInfo(),
-                isEditing = true
+                carInfo = carInfoUseCase.carInfo(),
+                isReturnBoxTask = true
             )
         )
     }
@@ -1259,9 +1203,9 @@ class CourierWarehousesKbtViewModel(
      * performErrorValidation.
      */
     fun refreshTokenOrGoChat() {
-        viewModelScope.launchJob({ performErrorValidation(it) }, body = {
+        viewModelScope.launchJob({ performErrorValidation(it) }, tryBlock = {
             refreshTokenRepository.doRefreshToken()
-            val isUserBlockedForWork = interactor.isFreeTaskBlock
+            val isUserBlockedForWork = interactor.isFreeTaskBlock()
             blockedUserSupportClickEffect.postValue(isUserBlockedForWork)
         })
     }
@@ -1280,7 +1224,7 @@ class CourierWarehousesKbtViewModel(
 
     private fun observeOfflineMode() {
         // offlineMode stays true until the first value arrives; an error ends the observation.
-        sharedWorker.isOfflineModeListener
+        sharedWorker.isOfflineModeListener()
             .onEach {
                 offlineMode.postValue(it)
             }

@@ -4,15 +4,15 @@ import ru.wb.go.core.utils.extensions.showOnce
 import ru.wb.go.ui.courierwarehouses.cartypes.CarTypesFragmentBottomSheet
 import ru.wb.go.ui.courierwarehouses.dialog.DeliveryTypeVoteFragment
 
-private class DeliveryTypeChosenAction(
+internal class DeliveryTypeChosenAction(
 	private val dialog: DeliveryTypeVoteFragment,
 	private val fragment: CourierWarehousesKbtFragment
 ) : (String) -> Unit {
 	override fun invoke(choicenDeliveryType: String) {
 		// выбрали тип доставки - дальше выбор машинки
 		CarTypesFragmentBottomSheet.newInstanceWithArgs(
-			isMyOrders = true,
-			whereToGo = choicenDeliveryType
+			isReturnBoxTask = true,
+			whereToGoAfter = choicenDeliveryType
 		).apply {
 			// The sheet passes itself so the callback can dismiss it.
 			onConfirmButtonListener = CarTypeSelectedAction(fragment, this)

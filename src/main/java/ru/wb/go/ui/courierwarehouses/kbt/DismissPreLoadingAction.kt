@@ -2,7 +2,7 @@ package ru.wb.go.ui.courierwarehouses.kbt
 
 import ru.wb.go.ui.courierwarehouses.dialog.DialogPreLoadingInfoFragment
 
-private class DismissPreLoadingAction(
+internal class DismissPreLoadingAction(
 	private val dlg: DialogPreLoadingInfoFragment
 ) : () -> Unit {
 	/**

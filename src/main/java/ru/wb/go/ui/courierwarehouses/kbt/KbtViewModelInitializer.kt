@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,6 +18,7 @@ class KbtViewModelInitializer(
     private val parameters: ParametersDefinition?
 ) : () -> CourierWarehousesKbtViewModel {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): CourierWarehousesKbtViewModel {
 
         // Owner and extras producers run on every call, so the store and extras come from their

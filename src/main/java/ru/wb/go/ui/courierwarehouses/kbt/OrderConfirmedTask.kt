@@ -11,7 +11,7 @@ import ru.wb.go.ui.courierwarehouses.state.CourierWarehouseItemState
 internal class OrderConfirmedTask(
     private val viewModel: CourierWarehousesKbtViewModel,
     private val courierOrder: CourierOrderLocalEntity?,
-    private val routes: List<RPointEntity>,
+    private val routes: List<String>,
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -23,10 +23,10 @@ internal class OrderConfirmedTask(
             viewModel.sendGoogleAid(viewModel.screenTAG, "Get reserve $orderType order=$order")
 
             // Only set once the reservation returns; if the reservation throws, this is skipped.
-            viewModel.locationUseCase.isCourierWorking().value = true
+            viewModel.locationUseCase.isCourierWorking.value = true
 
             viewModel.setLoader(WaitLoader.Complete)
-            viewModel.ordersMapState.postValue(OrdersMapState.NavigateToTimer(canGotoFree = true, fromSingleOrder = false))
+            viewModel.ordersMapState.postValue(OrdersMapState.NavigateToTimer(isKtask = true, isSuperVisor = false))
         } catch (e: Exception) {
             // The log tag is the coroutine scope's class name.
             Log.e(scope::class.java.simpleName, e.stackTraceToString())

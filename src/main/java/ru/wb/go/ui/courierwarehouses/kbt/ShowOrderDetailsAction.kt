@@ -2,7 +2,7 @@ package ru.wb.go.ui.courierwarehouses.kbt
 
 import android.view.View
 
-private class ShowOrderDetailsAction(
+internal class ShowOrderDetailsAction(
 	private val fragment: CourierWarehousesKbtFragment
 ) : () -> Unit {
 	/**

@@ -4,7 +4,7 @@ import android.view.View
 
 import ru.wb.go.ui.courierwarehouses.dialog.ConfirmOrderBottomDialogFragment
 
-private class ShowOrderDetailsAndConfirmAction(
+internal class ShowOrderDetailsAndConfirmAction(
 	private val fragment: CourierWarehousesKbtFragment,
 	private val dialog: ConfirmOrderBottomDialogFragment
 ) : () -> Unit {

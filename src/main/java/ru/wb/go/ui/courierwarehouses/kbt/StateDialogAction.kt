@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import ru.wb.go.core.ui.base.BaseDefaultDialogBottom
 import ru.wb.go.ui.courierwarehouses.state.CourierWarehouseItemState
 
-private class StateDialogAction(
+internal class StateDialogAction(
 	private val fragment: CourierWarehousesKbtFragment,
 	private val dialog: BaseDefaultDialogBottom,
 	private val needRefresh: Ref.BooleanRef,
@@ -22,7 +22,7 @@ private class StateDialogAction(
 		// needRefresh is a shared Ref, so its value at click time decides this.
 		if (needRefresh.element) {
 			fragment.viewModel.gotoOrders(
-				isPortrait =
+				height =
 					fragment.halfHeightDisplay
 			)
 		}

@@ -3,7 +3,7 @@ package ru.wb.go.ui.courierwarehouses.kbt
 import ru.wb.go.core.ui.couriermap.OrdersMapState
 import ru.wb.go.ui.courierintransit.KeyDoorLockFragment
 
-private class TakeReturnBoxWithKeyAction(
+internal class TakeReturnBoxWithKeyAction(
 	private val fragment: CourierWarehousesKbtFragment,
 	private val dialog: KeyDoorLockFragment,
 	private val state: OrdersMapState
@@ -14,11 +14,11 @@ private class TakeReturnBoxWithKeyAction(
 			// state must be ShowDoorKeyCode, or the cast throws. After it, the smart cast lets
 			// code, address and whID be read directly.
 			viewModel.gotoTakeReturnBox(
-				currentOfficeId = (state as OrdersMapState.ShowDoorKeyCode).officeId,
-				isKeyDoor = true,
-				code = state.code,
+				officeID = (state as OrdersMapState.ShowDoorKeyCode).officeId,
+				useDoorLock = true,
+				lockCode = state.code,
 				address = state.address,
-				wh = state.whID
+				whID = state.whID
 			)
 		}
 	}

@@ -3,7 +3,7 @@ package ru.wb.go.ui.courierwarehouses.kbt
 import ru.wb.go.core.ui.couriermap.OrdersMapState
 import ru.wb.go.ui.courierintransit.WifiDoorLockFragment
 
-private class TakeReturnBoxWithWifiAction(
+internal class TakeReturnBoxWithWifiAction(
 	private val fragment: CourierWarehousesKbtFragment,
 	private val dialog: WifiDoorLockFragment,
 	private val state: OrdersMapState
@@ -14,11 +14,11 @@ private class TakeReturnBoxWithWifiAction(
 			// state must be ShowDoorWifi, or the cast throws. Unlike the key door path, no code is
 			// taken from state.
 			viewModel.gotoTakeReturnBox(
-				currentOfficeId = (state as OrdersMapState.ShowDoorWifi).officeId,
-				isKeyDoor = false,
-				code = "",
+				officeID = (state as OrdersMapState.ShowDoorWifi).officeId,
+				useDoorLock = false,
+				lockCode = "",
 				address = state.address,
-				wh = state.whID
+				whID = state.whID
 			)
 		}
 	}

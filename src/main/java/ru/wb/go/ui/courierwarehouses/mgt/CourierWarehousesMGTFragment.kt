@@ -62,7 +62,7 @@ class CourierWarehousesMGTFragment :
         CourierWarehouseMgtFragmentBinding::inflate
     ) {
 
-    override val viewModel: CourierWarehousesMGTViewModel by viewModel()
+    public override val viewModel: CourierWarehousesMGTViewModel by viewModel()
 
     /**
      * One adapter per route row. They are attached to the lists in initView.
@@ -93,8 +93,8 @@ class CourierWarehousesMGTFragment :
         ui.deliveryTypeCaption.text = getString(R.string.delivery_type_mgt)
     }
 
-    private fun updateUiCarNumber(carInfoFromDialog: CarInfo?) {
-        val state = viewModel.carNumberFormat(carInfoFromDialog)
+    internal fun updateUiCarNumber(carInfoFromDialog: CarInfo?) {
+        val state = carInfoFromDialog?.let { viewModel.carNumberFormat(it) }
         // Any state other than Indicated is shown as having no car info.
         val carInfo: CarInfo? = if (state is CarInfoState.Indicated) {
             state.carInfo
@@ -131,7 +131,7 @@ class CourierWarehousesMGTFragment :
         }
         // Every branch assigns icon, title, button text and content, so the zero and empty
         // defaults never reach the dialog. needRefresh can only become true for NoTask.
-        observe(viewModel.warehouseState) { state ->
+        viewModel.warehouseState.observe { state ->
             var title = 0
             var content = ""
             var needRefresh = false
@@ -224,8 +224,8 @@ class CourierWarehousesMGTFragment :
                     ui.warehouseCard.root.isVisible = false
                     // Coming from the KBT in-transit screen hides refresh and the menu and shows
                     // the back button. Otherwise the menu is shown and the back button hidden.
-                    ui.refreshDataBtn.isVisible = !viewModel.isKbtIntransitPreviousScreen
-                    if (viewModel.isKbtIntransitPreviousScreen ){
+                    ui.refreshDataBtn.isVisible = !viewModel.isKbtIntransitPreviousScreen()
+                    if (viewModel.isKbtIntransitPreviousScreen() ){
                         showingNavDrawerSideEffect(false, ui.backBtn)
                     }else{
                         showingNavDrawerSideEffect(true, ui.backBtn)
@@ -397,9 +397,9 @@ class CourierWarehousesMGTFragment :
                 is OrdersMapState.ShowDoorWifi -> {
                     if (parentFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
                         val dialog = WifiDoorLockFragment.newInstance(
-                            officeId = state.officeId,
+                            officeID = state.officeId,
                             wifi = state.wifi,
-                            orderId = state.orderID
+                            orderID = state.orderID
                         )
                         dialog.onConfirmButtonListener = {
                         }
@@ -420,10 +420,10 @@ class CourierWarehousesMGTFragment :
 
 
 
-        observe(viewModel.refreshBtn) {
+        viewModel.refreshBtn.observe {
             ui.refreshDataBtn.isVisible = it
         }
-        observe(viewModel.waitLoaderForOrder) {
+        viewModel.waitLoaderForOrder.observe {
             when (it) {
                 WaitLoader.Wait -> {}
                 WaitLoader.Complete -> {
@@ -452,12 +452,12 @@ class CourierWarehousesMGTFragment :
                     ui.supportButton.show()
                     // Outside demo mode the delivery type switch is hidden when the screen was
                     // opened from KBT in-transit.
-                    ui.changeDeliveryTypeButton.isVisible = !viewModel.isKbtIntransitPreviousScreen
+                    ui.changeDeliveryTypeButton.isVisible = !viewModel.isKbtIntransitPreviousScreen()
                 }
             }
         }
 
-        observe(viewModel.orderDetails) { state ->
+        viewModel.orderDetails.observe { state ->
             when (state) {
                 is CourierOrderDetailsInfoUIState.InitOrderDetails -> {
                     showingNavDrawerSideEffect(false, ui.backBtn)
@@ -587,7 +587,7 @@ class CourierWarehousesMGTFragment :
                 is CourierWarehousesNavigationState.GetReturnBoxes -> {
                     navigateSafe(
                         CourierWarehousesMGTFragmentDirections.actionCourierWarehousesMGTFragmentToUnloadOfficeFragment(
-                            uop = state.uop
+                            courierUnloadOfficeIdKey = state.uop
                         )
                     )
                 }
@@ -644,7 +644,7 @@ class CourierWarehousesMGTFragment :
      * With hideHints the office-to-warehouse hint is hidden and the menu state is left as is.
      * Otherwise the menu is hidden and the back button shown.
      */
-    private fun hideReturnOfficeCard(hideHints: Boolean) {
+    internal fun hideReturnOfficeCard(hideHints: Boolean) {
         with(ui) {
             returnOfficeCard.root.isVisible = false
             refreshDataBtn.isVisible = true
@@ -696,7 +696,7 @@ class CourierWarehousesMGTFragment :
         } else {
             navigateSafe(
                 CourierWarehousesMGTFragmentDirections.actionCourierWarehousesMGTFragmentToCourierOrderTimerFragment(
-                    timerNumFormat = isKtask
+                    isKtask = isKtask
                 )
             )
         }
@@ -740,7 +740,7 @@ class CourierWarehousesMGTFragment :
         }
         // The keyboard is hidden first and the search is posted 300 ms later. If the view is
         // already gone, the search is not posted.
-        ui.searchFormView.setOnSearchCompleteAction { text ->
+        ui.searchFormView.onSearchCompleteAction = { text ->
             SoftKeyboard.hideKeyBoard(requireActivity())
             view?.postDelayed({
                 viewModel.searchRouteKBT(text)
@@ -759,7 +759,7 @@ class CourierWarehousesMGTFragment :
 
         // Same branching as the system back callback, minus the exit dialog on Step1.
         ui.backBtn.setDelayClickListener {
-            if (viewModel.isKbtIntransitPreviousScreen){
+            if (viewModel.isKbtIntransitPreviousScreen()){
                 popBackStack()
                 // The flag is cleared after the pop is requested, so it still holds while this
                 // back press is handled.
@@ -781,9 +781,7 @@ class CourierWarehousesMGTFragment :
         ui.orderDetails.buttonOrderTake.setDelayClickListener {
             viewModel.onConfirmTakeOrderClick(requireActivity())
         }
-        ui.orderDetails.carMarkNumberLayout.setDelayClickListener {
-            viewModel.carNumberClick()
-        }
+        ui.orderDetails.carMarkNumberLayout.setDelayClickListener(OnChangeCarNumberClickAction(viewModel))
         ui.addressDetailLayoutItem.cardWarehouseClose.setDelayClickListener {
             viewModel.closeShowOfficeInfo(false)
         }
@@ -812,15 +810,9 @@ class CourierWarehousesMGTFragment :
             }
         }
         with(ui.returnOfficeCard) {
-            closeCard.setDelayClickListener {
-                viewModel.closeReturnOffice()
-            }
-            makeRouteButton.setDelayClickListener {
-                viewModel.makeRoute()
-            }
-            loadReturnBoxesBtn.setDelayClickListener {
-                viewModel.loadReturnBoxes()
-            }
+            closeCard.setDelayClickListener(CloseReturnCardAction(viewModel))
+            makeRouteButton.setDelayClickListener(MakeRouteToReturnOfficeAction(viewModel))
+            loadReturnBoxesBtn.setDelayClickListener(ConfirmCarNumberAction(viewModel))
         }
     }
 
@@ -905,11 +897,11 @@ class CourierWarehousesMGTFragment :
     private fun showRegistrationDialogConfirmInfo() {
         // Reject only dismisses. Confirm reports the choice to the view model before dismissing.
         BaseDefaultDialogBottom.defaultInstance(
-            iconRes = R.drawable.ic_go_to_reg,
+            icon = R.drawable.ic_go_to_reg,
             title = getString(R.string.demo_registration_title_dialog),
-            confirmBtnText = getString(R.string.demo_registration_positive_dialog),
-            rejectBtnText = getString(R.string.demo_registration_negative_dialog),
-            subTitle = getString(R.string.demo_registration_message_dialog),
+            confirmButton = getString(R.string.demo_registration_positive_dialog),
+            rejectButton = getString(R.string.demo_registration_negative_dialog),
+            content = getString(R.string.demo_registration_message_dialog),
         ).apply {
             isCancelable = false
             onRejectButtonListener = {
@@ -967,7 +959,7 @@ class CourierWarehousesMGTFragment :
                     } else{
                         // When this screen was opened from the KBT in-transit screen, back leaves
                         // the fragment and clears that flag instead of stepping back on the map.
-                        if (viewModel.isKbtIntransitPreviousScreen){
+                        if (viewModel.isKbtIntransitPreviousScreen()){
                             popBackStack()
                             viewModel.dropPreviewScreen()
                         }else{

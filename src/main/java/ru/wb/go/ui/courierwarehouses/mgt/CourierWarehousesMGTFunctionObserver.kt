@@ -21,13 +21,13 @@ internal class CourierWarehousesMGTFunctionObserver(
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false
 
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.functionDelegate
     }
 
     /**
      * The hash is taken from the same delegate as equals, which keeps the two consistent.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -71,21 +71,21 @@ import ru.wb.go.ui.courierwarehouses.state.CourierWarehousesNavigationState
 import ru.wb.go.ui.courierwarehouses.state.MapSteps
 
 class CourierWarehousesMGTViewModel(
-    private val interactor: CourierWarehousesInteractor,
+    internal val interactor: CourierWarehousesInteractor,
     private val carInfoUseCase: CarInfoUseCase,
     private val resourceProvider: CourierWarehousesResourceProvider,
     private val deviceManager: DeviceManager,
     private val userManager: UserManager,
-    private val tokenManager: TokenManager,
+    internal val tokenManager: TokenManager,
     private val lockLocationRequestUseCase: LockLocationRequestUseCase,
     private val interactorIntransit: CourierIntransitInteractor,
-    private val locationUseCase: LocationUseCase,
+    internal val locationUseCase: LocationUseCase,
     private val selectedCountryUseCase: GetSelectedCountryUseCase,
-    private val warehousesOnMap: WarehouseMapObjects,
+    internal val warehousesOnMap: WarehouseMapObjects,
     private val ordersOnMap: OrderMapObjects,
     private val returnOfficeOnMap: ReturnOfficeMapObjects,
     private val refreshTokenRepository: RefreshTokenRepository,
-    private val reserveKBTTaskUseCase: ReserveKBTTaskUseCase,
+    internal val reserveKBTTaskUseCase: ReserveKBTTaskUseCase,
     private val sharedWorker: SharedWorker,
     errorDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate,
@@ -120,7 +120,7 @@ class CourierWarehousesMGTViewModel(
      * Read once at construction; later changes in deviceManager do not affect return-office
      * distance checks.
      */
-    private val maxDistanceOffice: Int = deviceManager.maxDistanceOffice
+    private val maxDistanceOffice: Int = deviceManager.getMaxDistanceOffice()
     /**
      * Starts at 1 and is decremented only by a RESERVE_EXPIRES rejection that did not request a
      * refresh. The next such error then sees 0 and asks for a refresh.
@@ -138,17 +138,7 @@ class CourierWarehousesMGTViewModel(
 
     fun refreshWH() {
         viewModelScope.launch {
-            try {
-                setLoader(WaitLoader.Wait)
-                val warehouses = interactor.getWarehouses(locationUseCase.lastLocationPoint)
-                saveWarehouseToDB(warehouses)
-                warehousesOnMap.loadList(warehouses)
-                updateWarehousesOnMap()
-                setLoader(WaitLoader.Complete)
-            } catch (e: Exception) {
-                setLoader(WaitLoader.Complete)
-                performErrorValidation(e)
-            }
+            refreshWarehouses(this@CourierWarehousesMGTViewModel)
         }
     }
 
@@ -259,11 +249,11 @@ class CourierWarehousesMGTViewModel(
         waitLoaderForOrder.value = state
     }
 
-    private fun setLoader(state: WaitLoader) {
+    internal fun setLoader(state: WaitLoader) {
         waitLoader.postValue(state)
     }
 
-    private fun updateWarehousesOnMap() {
+    internal fun updateWarehousesOnMap() {
         showObjectsOnMap(false, warehousesOnMap.getAllObjects())
         zoomToAllObjects()
     }
@@ -288,7 +278,7 @@ class CourierWarehousesMGTViewModel(
      * Each warehouse becomes one local entity with its office ID, name, address and coordinates;
      * the map keys are ignored.
      */
-    private suspend fun saveWarehouseToDB(items: Map<String, WarehouseItem>) {
+    internal suspend fun saveWarehouseToDB(items: Map<String, WarehouseItem>) {
         val localWarehouses = arrayListOf<CourierWarehouseLocalEntity>()
         items.entries.forEach { (_, item) ->
             localWarehouses.add(
@@ -315,7 +305,7 @@ class CourierWarehousesMGTViewModel(
         markers[MapMarkerType.MyLocation] = MapMarker.MyLocation()
         val mapObjects = MapObjectsAction(
             markers,
-            zoomToBounds = false
+            onlyClear = false
         )
         interactor.mapState(CourierMapState.ShowObjects(mapObjects))
     }
@@ -363,14 +353,14 @@ class CourierWarehousesMGTViewModel(
                         icon = when {
                             // The icon is chosen in this order: unspent working time first, then
                             // refund point, then the default selected icon.
-                            officeInfo.isUnspentTimeWork -> resourceProvider.officeMapSelectedTimeIcon
+                            officeInfo.isUnspentTimeWork -> resourceProvider.getOfficeMapSelectedTimeIcon()
                             isRefundPoint -> resourceProvider.getFreeReturnOfficeIcon(false)
-                            else -> resourceProvider.officeMapSelectedIcon
+                            else -> resourceProvider.getOfficeMapSelectedIcon()
 
                         },
                         address = officeInfo.fullAddress,
-                        time = time,
-                        dTime = dTime
+                        workTime = time,
+                        avgTime = dTime
                     )
                 } else {
                     OrdersMapState.HideOfficeInfo
@@ -394,8 +384,8 @@ class CourierWarehousesMGTViewModel(
                 OrdersMapState.ShowOfficeInfo(
                     icon = resourceProvider.getFreeReturnOfficeIcon(false),
                     address = mapMarker.address,
-                    time = "",
-                    dTime = null
+                    workTime = "",
+                    avgTime = null
                 )
             } else {
                 OrdersMapState.HideOfficeInfo
@@ -455,7 +445,7 @@ class CourierWarehousesMGTViewModel(
      */
     private fun selectMGTPolygon(route: String) {
         ordersOnMap.getOrderByRoute(route)?.let {
-            val order = it.convertToMapMarker(0, isSelected = true, false)
+            val order = it.convertToMapMarker(0, isKbtOrder = true, false)
             if (order != null) {
                 val mapObject = ordersOnMap.selectOrder(order.objectID)
                 interactor.mapState(CourierMapState.ShowObjects(mapObject))
@@ -498,13 +488,13 @@ class CourierWarehousesMGTViewModel(
         val cntAddress = ordersOnMap.getOfficeCount()
         val dTime = resourceProvider.getArrive(order?.reservedDuration ?: 0)
         val selectedOrdersTaskDistance = ordersOnMap.getSelectedOrdersTaskDistance()
-        val orderCode = order?.getRoute() ?: ""
+        val orderCode = order?.route ?: ""
         val warehouse = warehousesOnMap.getSelected()
         val whTitle = warehouse?.name
         val whAddress = warehouse?.address
         // asReversed returns a reversed view over the list, not a copy, so routes appear in
         // reverse of the selection list order.
-        val orders = selectedOrders?.map { it.getRoute() }?.asReversed()
+        val orders = selectedOrders?.map { it.route }?.asReversed()
         val sumOrdersCount = selectedOrders?.size
         val orderDetail = CourierOrderDetailsInfoUIState.InitOrderDetails(
             taskType = deliveryType,
@@ -533,7 +523,7 @@ class CourierWarehousesMGTViewModel(
         ordersMapState.postValue(
             OrdersMapState.ChangeCarNumber(
                 carInfo = carInfoUseCase.carInfo(),
-                returnBoxCar = false
+                isReturnBoxTask = false
             )
         )
     }
@@ -549,8 +539,8 @@ class CourierWarehousesMGTViewModel(
 
         // Demo users are sent to registration before any check. An invalid number or volume opens
         // the car editor instead of confirming.
-        if (carInfo.carNumber.isNumberValid(countryType()).not() ||
-            carInfo.volumeML.toString().isCarVolumeValid().not()
+        if (isNumberValid(carInfo.carNumber, countryType()) ||
+            isCarVolumeValid(carInfo.volumeML.toString())
         ) {
             onChangeCarNumberClick()
             return
@@ -559,8 +549,8 @@ class CourierWarehousesMGTViewModel(
         // km suffix.
         val selectedWH = warehousesOnMap.getSelected()!!
         val distance = selectedWH.point.getDistanceToPoint(
-            point = locationUseCase.lastLocationPoint,
-            includeKm = false
+            point = locationUseCase.getLastLocationPoint(),
+            km = false
         )
         val duration = 14400
         val maxDistance = deviceManager.getMaxDistanceByReservedDuration(duration)
@@ -572,13 +562,13 @@ class CourierWarehousesMGTViewModel(
             ordersMapState.postValue(OrdersMapState.ToOooBanConfirmDialogDialog)
         } else if (carInfoUseCase.carNumberIsConfirm().not()) {
             onChangeCarNumberClick()
-        } else if (hasLocationPermission(activity) != LocationPermissionResult.Ok) {
+        } else if (activity.hasLocationPermission() != LocationPermissionResult.Ok) {
             lockLocationRequestUseCase(activity)
         } else if (maxDistance < distance) {
-            get_baseError().value = BaseError(
-                title = resourceProvider.userFarAwayFromWarehouseErrorMsg,
-                textContent = selectedWH.address,
-                positiveButtonText = resourceProvider.understandButton
+            _baseError.value = BaseError(
+                title = resourceProvider.getUserFarAwayFromWarehouseErrorMsg(),
+                message = selectedWH.address,
+                buttonText = resourceProvider.getUnderstandButton()
             )
         } else {
             confirmOrder()
@@ -592,7 +582,7 @@ class CourierWarehousesMGTViewModel(
             val countryType = selectedCountryUseCase().type
             val isRu = countryType == CountryTypeModel.RU
             val mgtSelected = ordersOnMap.getSelectedPolygonsLocalEntity()
-            val selectedRoute = mgtSelected.map { it.getRoute() }
+            val selectedRoute = mgtSelected.map { it.route }
             val refundKBTCount = mgtSelected.sumOf { it.refundKBTCount ?: 0 }
             val itemTitle = CarNumberUtils(
                 carNumber = carInfoUseCase.carInfo().carNumber,
@@ -608,20 +598,20 @@ class CourierWarehousesMGTViewModel(
             val maxBoxes = order.minBoxesCount.toString()
             val cost = order.minCost
             val data = ConfirmOrderData(
-                warehouse = "",
-                officeList = selectedRoute,
-                itemTitle = itemTitle,
-                carMark = mark,
+                title = "",
+                routeList = selectedRoute,
+                carNumber = itemTitle,
+                carModel = mark,
                 carVolume = volume,
-                taskDistance = taskDistance,
-                whTitle = whTitle,
-                maxBoxes = maxBoxes,
-                cargo = cargo,
-                dTime = dTime,
-                refundCount = refundKBTCount,
-                isRu = isRu,
+                taskDistance = taskDistance.toString(),
+                warehouseName = whTitle,
+                numberOfBoxes = maxBoxes,
+                orderCapacity = cargo,
+                reserve = dTime,
+                kbtRefundCount = refundKBTCount,
+                isRussia = isRu,
                 deliveryType = "SKBT",
-                price = cost
+                kbtMinCost = cost
             )
             // Without a kTaskId the confirmation dialog is shown. Otherwise a preloading dialog is
             // shown with the order number, car number, cargo and duration in minutes.
@@ -637,11 +627,11 @@ class CourierWarehousesMGTViewModel(
                 val avgDTime = order.reservedDuration.toString() + " мин."
                 val countPlaces = "~ ${order.minBoxesCount} коробок."
                 preloadingDialog.value = PreLoading(
-                    title = title,
-                    carNumber = number,
-                    cargo = cargo,
-                    countPlaces = countPlaces,
-                    avgDTime = avgDTime
+                    orderNumber = title,
+                    driveCarNumber = number,
+                    capacity = cargo,
+                    inStock = countPlaces,
+                    reservedTime = avgDTime
                 )
             }
 
@@ -658,19 +648,13 @@ class CourierWarehousesMGTViewModel(
         // selected polygons go as the second argument; a single selection sends an empty list.
         val refundPolygons = ordersSelected.drop(1)
         val firstPolygon = ordersSelected.firstOrNull()
-        val bannedOfficesIDs = refundPolygons.map { it.getRoute() }
+        val bannedOfficesIDs = refundPolygons.map { it.route }
         viewModelScope.launch {
-            try {
-                reserveKBTTaskUseCase(firstPolygon, bannedOfficesIDs)
-                setLoader(WaitLoader.Complete)
-            } catch (e: Exception) {
-                setLoader(WaitLoader.Complete)
-                anchorTaskError(e)
-            }
+            reserveCourierOrder(this@CourierWarehousesMGTViewModel, firstPolygon, bannedOfficesIDs)
         }
     }
 
-    private fun anchorTaskError(it: Throwable) {
+    internal fun anchorTaskError(it: Throwable) {
         if (it is HttpException) {
             try {
                 val errorBody = getHttpErrorMessageBody(it)
@@ -690,7 +674,7 @@ class CourierWarehousesMGTViewModel(
                     navigationState.value = CourierWarehousesNavigationState.ToUpdateApp
                 } else if (code == 400 && errorBody.error?.code == "TASKS_BANNED") {
                     warehouseState.value = CourierWarehouseItemState.Blocked(
-                        notWbRouteInInstruction = tokenManager.wbID(),
+                        wbID = tokenManager.wbID(),
                         deliveryType = "box"
                     )
                     // The blocked state is shown before the token refresh.
@@ -788,7 +772,7 @@ class CourierWarehousesMGTViewModel(
         if (mapMarker.isSelected.not()) {
             val selectedWH = warehousesOnMap.getSelected()!!
             val distance =
-                selectedWH.point.getDistanceToPoint(locationUseCase.lastLocationPoint, true).toString()
+                selectedWH.point.getDistanceToPoint(locationUseCase.getLastLocationPoint(), true).toString()
             ordersMapState.postValue(
                 OrdersMapState.SelectedWH(
                     warehousesOnMap.getSelected()!!,
@@ -824,7 +808,7 @@ class CourierWarehousesMGTViewModel(
 
         if (clickItemData.first) {
             val officeItem = returnOfficeOnMap.getOfficeInfo(mapMarker)
-            val distance = mapMarker.point.getDistanceToPoint(locationUseCase.lastLocationPoint, false)
+            val distance = mapMarker.point.getDistanceToPoint(locationUseCase.getLastLocationPoint(), false)
             // Strict comparison: a distance equal to maxDistanceOffice counts as not near.
             val isNear = distance < maxDistanceOffice
             val nearDistance = resourceProvider.getNearDistance(isNear, distance)
@@ -841,7 +825,7 @@ class CourierWarehousesMGTViewModel(
             )
             ordersMapState.value = OrdersMapState.ShowReturnOfficeInfo(officeInfoCard)
         } else {
-            ordersMapState.value = OrdersMapState.HideReturnOfficeInfo(isCloseCard = false)
+            ordersMapState.value = OrdersMapState.HideReturnOfficeInfo(hideHint = false)
         }
         zoomToPoint(mapMarker.point, 13.0)
     }
@@ -887,7 +871,7 @@ class CourierWarehousesMGTViewModel(
         clearMap()
         ordersMapState.postValue(
             OrdersMapState.InitOrders(
-                whTitle = warehousesOnMap
+                warehouseAddress = warehousesOnMap
                     .getSelected()
                     ?.address
             )
@@ -934,18 +918,18 @@ class CourierWarehousesMGTViewModel(
             // and Step3 fits the selected order objects.
             val bounds = when (it) {
                 MapSteps.Step1 -> {
-                    warehousesOnMap.getZoomBounds(locationUseCase.lastLocationPoint)
+                    warehousesOnMap.getZoomBounds(locationUseCase.getLastLocationPoint())
                 }
 
                 MapSteps.Step2 -> {
                     if (isReturnBoxDelivery)
                         returnOfficeOnMap.getZoomBounds(
-                            locationUseCase.lastLocationPoint,
-                            padding = 3,
+                            locationUseCase.getLastLocationPoint(),
+                            zoomRadius = 3,
                             warehousesOnMap.getSelected()?.point
                         )
                     else
-                        ordersOnMap.getZoomBounds(locationUseCase.lastLocationPoint)
+                        ordersOnMap.getZoomBounds(locationUseCase.getLastLocationPoint())
                 }
 
                 else -> ordersOnMap.getObjectsBoundingBox()
@@ -955,7 +939,7 @@ class CourierWarehousesMGTViewModel(
             interactor.mapState(
                 CourierMapState.ZoomToBoundingBoxOffsetY(
                     boundingBox = bounds,
-                    smoothly = true,
+                    animate = true,
                     offsetY = (screenHeight / 2).toFloat()
                 )
             )
@@ -989,10 +973,10 @@ class CourierWarehousesMGTViewModel(
         ordersMapState.postValue(
             OrdersMapState.SelectDeliveryType(
                 getDeliveryType(),
-                isKBTEnable = tokenManager.isKBTEnabledInToken(),
-                isMGTEnable = tokenManager.isMGTEnabledInToken(),
-                isMSEnable = tokenManager.isMSEnabledInToken(),
-                isBoxEnable = tokenManager.isBoxEnabledInToken()
+                isKBTEnabled = tokenManager.isKBTEnabledInToken(),
+                isMGTEnabled = tokenManager.isMGTEnabledInToken(),
+                isMSEnabled = tokenManager.isMSEnabledInToken(),
+                isBoxEnabled = tokenManager.isBoxEnabledInToken()
             )
         )
     }
@@ -1040,11 +1024,11 @@ class CourierWarehousesMGTViewModel(
                         call.errorBody()?.charStream(),
                         ErrorResponse::class.java
                     )
-                    get_baseError().value = BaseError(
+                    _baseError.value = BaseError(
                         title = errorModel.error.code,
-                        textContent = errorModel.error.message,
-                        positiveButtonText = resourceProvider().okButton,
-                        style = DialogInfoStyle.ERROR
+                        message = errorModel.error.message,
+                        buttonText = resourceProvider().getOkButton(),
+                        type = DialogInfoStyle.ERROR
                     )
                 }
 
@@ -1065,22 +1049,22 @@ class CourierWarehousesMGTViewModel(
             when (code) {
                 is DoorLockState.PadVersion -> {
                     ordersMapState.value = OrdersMapState.ShowDoorKeyCode(
-                        lockCode = code.code,
-                        officeID = officeID,
-                        isKBTIntransit = false,
-                        officeAddress = address,
-                        warehouseID = whID
+                        code = code.code,
+                        officeId = officeID,
+                        isOut = false,
+                        address = address,
+                        whID = whID
                     )
                 }
 
                 is DoorLockState.WiFiVersion -> {
                     val taskID = interactorIntransit.getOrder().taskID
                     ordersMapState.value = OrdersMapState.ShowDoorWifi(
-                        officeID = officeID,
-                        officeAddress = address,
+                        officeId = officeID,
+                        address = address,
                         whID = whID,
-                        wifiModel = code.wifi,
-                        taskID = taskID
+                        wifi = code.wifi,
+                        orderID = taskID
                     )
                 }
 
@@ -1151,7 +1135,7 @@ class CourierWarehousesMGTViewModel(
     }
 
     fun closeReturnCard() {
-        ordersMapState.postValue(OrdersMapState.HideReturnOfficeInfo(isCloseCard = false))
+        ordersMapState.postValue(OrdersMapState.HideReturnOfficeInfo(hideHint = false))
     }
 
     fun makeRouteToReturnOffice() {
@@ -1164,7 +1148,7 @@ class CourierWarehousesMGTViewModel(
         ordersMapState.postValue(
             OrdersMapState.ChangeCarNumber(
                 carInfo = carInfoUseCase.carInfo(),
-                returnBoxCar = true
+                isReturnBoxTask = true
             )
         )
     }

@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -19,6 +20,7 @@ class CourierWarehousesMGTViewModelProvider(
     /**
      * The store owner is asked again on each call.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): CourierWarehousesMGTViewModel = resolveViewModel<CourierWarehousesMGTViewModel>(
         vmClass = CourierWarehousesMGTViewModel::class,
         viewModelStore = ownerProducer().viewModelStore,

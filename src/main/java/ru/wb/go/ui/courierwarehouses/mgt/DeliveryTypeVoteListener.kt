@@ -17,8 +17,8 @@ class DeliveryTypeVoteListener(
     override fun invoke(choicenDeliveryType: String) {
         CarTypesFragmentBottomSheet
             .newInstanceWithArgs(
-                fromVoteRemoteDeliveryToFavorFragment = true,
-                withOpenConfirmButtonRDFavor = choicenDeliveryType
+                isReturnBoxTask = true,
+                whereToGoAfter = choicenDeliveryType
             ).apply {
                 onConfirmButtonListener = { carInfoFromDlg, whereToGo ->
                     if (whereToGo != "SKBT") {

@@ -5,6 +5,6 @@ class FreeReturnOfficesAction(private val fragment: CourierWarehousesMGTFragment
      * halfHeightDisplay is read on each call, so later changes are seen.
      */
     override fun invoke() {
-        fragment.viewModel.getFreeReturnOffices(fragment.halfHeightDisplay)
+        fragment.viewModel.getFreeReturnOffices(fragment.getHalfHeightDisplay())
     }
 }

@@ -5,6 +5,6 @@ class GotoOrdersAction12(private val fragment: CourierWarehousesMGTFragment): ()
      * Reads halfHeightDisplay on each call, not when this action is built.
      */
     override fun invoke() {
-        fragment.viewModel.gotoOrders(fragment.halfHeightDisplay)
+        fragment.viewModel.gotoOrders(fragment.getHalfHeightDisplay())
     }
 }

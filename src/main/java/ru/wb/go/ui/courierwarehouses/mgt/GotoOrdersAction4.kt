@@ -5,6 +5,6 @@ class GotoOrdersAction4(private val fragment: CourierWarehousesMGTFragment): () 
      * Same call as GotoOrdersAction12; halfHeightDisplay is read on each invocation.
      */
     override fun invoke() {
-        fragment.viewModel.gotoOrders(fragment.halfHeightDisplay)
+        fragment.viewModel.gotoOrders(fragment.getHalfHeightDisplay())
     }
 }

@@ -11,7 +11,7 @@ import ru.wb.go.ui.courierwarehouses.state.CourierWarehouseItemState
 internal suspend fun CoroutineScope.refreshWarehouses(viewModel: CourierWarehousesMGTViewModel) =
     try {
         // The map is reset to the warehouse view before loading starts.
-        viewModel.ordersMapState.postValue(value = OrdersMapState.InitWH(byOrder = false))
+        viewModel.ordersMapState.postValue(OrdersMapState.InitWH(isDeliveryBox = false))
         viewModel.setLoader(WaitLoader.Wait)
 
         // A blocked account skips fetching, but the loader completion and map update below still
@@ -21,16 +21,16 @@ internal suspend fun CoroutineScope.refreshWarehouses(viewModel: CourierWarehous
             viewModel.warehouseState.value =
                 CourierWarehouseItemState.Blocked(
                     wbID = viewModel.tokenManager.wbID(),
-                    siteID = "SKBT"
+                    deliveryType = "SKBT"
                 )
         } else {
             val warehouses = viewModel.interactor.getWarehouses(
-                isTransport = viewModel.interactor.isDemoMode(),
-                type = viewModel.deliveryType
+                isDemoMode = viewModel.interactor.isDemoMode(),
+                deliveryType = viewModel.getDeliveryType()
             )
 
-            viewModel.saveWarehouseToDB(list = warehouses)
-            viewModel.warehousesOnMap.putOffices(list = warehouses)
+            viewModel.saveWarehouseToDB(items = warehouses)
+            viewModel.warehousesOnMap.putOffices(offices = warehouses)
             // An empty list is still saved and handed to the map before the no-orders state is
             // set.
             if (warehouses.isEmpty())

@@ -13,7 +13,7 @@ import ru.wb.go.ui.courierwarehouses.state.CourierWarehouseItemState
 internal suspend fun CoroutineScope.reserveCourierOrder(
     viewModel: CourierWarehousesMGTViewModel,
     order: CourierOrderLocalEntity?,
-    routes: List<*>
+    routes: List<String>
 ) = try {
     val deliveryType = order?.orderType.orEmpty()
     viewModel.sendYaSingleLog(viewModel.screenTAG, "Request reserve $deliveryType")
@@ -31,13 +31,13 @@ internal suspend fun CoroutineScope.reserveCourierOrder(
         "Get reserve $deliveryType order=$reservedOrder"
     )
 
-    viewModel.locationUseCase.isCourierWorking().value = true
+    viewModel.locationUseCase.isCourierWorking.value = true
     viewModel.setLoader(WaitLoader.Complete)
     // Navigation to the timer happens only after reserve succeeds; any exception skips it.
     viewModel.ordersMapState.postValue(
         OrdersMapState.NavigateToTimer(
-            byCurrentOrder = true,
-            byFullList = false
+            isKtask = true,
+            isSuperVisor = false
         )
     )
 } catch (ex: Exception) {
@@ -47,7 +47,7 @@ internal suspend fun CoroutineScope.reserveCourierOrder(
         viewModel.warehouseState.value =
             CourierWarehouseItemState.Blocked(
                 wbID = viewModel.tokenManager.wbID(),
-                siteID = "SKBT"
+                deliveryType = "SKBT"
             )
         // The blocked state reads the account id before the token is refreshed.
         viewModel.tokenManager.refreshToken()

@@ -24,6 +24,6 @@ class StateDismissAction(
 
         // Runs after dismissal, whichever branch was taken.
         if (needRefresh.element)
-            fragment.viewModel.gotoOrders(fragment.halfHeightDisplay)
+            fragment.viewModel.gotoOrders(fragment.getHalfHeightDisplay())
     }
 }

@@ -28,7 +28,7 @@ class AddressesMsFragmentBottomSheet private constructor() :
 
     override val bindingInflate: (
         LayoutInflater,
-        ViewGroup,
+        ViewGroup?,
         Boolean,
     ) -> AddressesWhMsFragmentBinding = AddressesWhMsFragmentBinding::inflate
 

@@ -11,16 +11,16 @@ internal class AddressesSheetHandler(
     override fun invoke() {
         AddressesMsFragmentBottomSheet.newInstanceWithArgs(
            AddressesWhMsData(
-               targetAddress = (state as CourierOrderDetailsInfoUIState.InitOrderDetails).targetName,
-               targetOfficeAddress = state.warehouseFullAddress,
-               targetOfficePointLat = state.goPoint?.latitude ?: 0.0,
-               targetOfficePointLon = state.goPoint?.longitude ?: 0.0,
-               warehouseName = fragment.viewModel.selectedWH?.name,
-               warehouseFullAddress = fragment.viewModel.selectedWH?.address,
-               warehousePointLat = fragment.viewModel.selectedWH?.point?.latitude ?: 0.0,
-               warehousePointLon = fragment.viewModel.selectedWH?.point?.longitude ?: 0.0,
-               travelDistance = strDistance,
-               travelTime = state.averageDeliveryTime,
+               toName = (state as CourierOrderDetailsInfoUIState.InitOrderDetails).targetName,
+               toAddress = state.warehouseFullAddress,
+               toLatitude = state.goPoint?.latitude ?: 0.0,
+               toLongitude = state.goPoint?.longitude ?: 0.0,
+               fromName = fragment.viewModel.selectedWH?.name,
+               fromAddress = fragment.viewModel.selectedWH?.address,
+               fromLatitude = fragment.viewModel.selectedWH?.point?.latitude ?: 0.0,
+               fromLongitude = fragment.viewModel.selectedWH?.point?.longitude ?: 0.0,
+               distance = strDistance,
+               averageDeliveryTime = state.averageDeliveryTime,
            )
         ).showOnce(fragment.childFragmentManager, AddressesMsFragmentBottomSheet.TAG)
     }

@@ -16,7 +16,7 @@ internal class BottomDialogResultLambda(private val state: CourierWarehouseItemS
 
         // needRefresh is read at invocation, so updates made after construction count.
         if (needRefresh.element) {
-            fragment.viewModel.gotoOrders(fragment.halfHeightDisplay)
+            fragment.viewModel.gotoOrders(fragment.getHalfHeightDisplay())
         }
     }
 }

@@ -8,8 +8,8 @@ internal class CancelCarPhotoHandler(
             // The cancel is logged before navigating back to the timer screen.
             fragment.viewModel.sendCancelCarPhotoLog()
             fragment.navigateToTimer(
-                isNavigateToBack = true,
-                isVisibleStartTimerButton = true,
+                isKtask = true,
+                isSuperVisor = true,
             )
         }
 }

@@ -27,7 +27,6 @@ import ru.wb.go.core.ui.base.activity.listeners.KeyboardListener
 import ru.wb.go.core.ui.base.activity.listeners.NavDrawerListener
 import ru.wb.go.core.ui.base.activity.listeners.NavToolbarListener
 import ru.wb.go.core.ui.couriermap.OrdersMapState
-import ru.wb.go.core.ui.couriermap.model.PreLoading
 import ru.wb.go.core.ui.courierorders.CarInfoState
 import ru.wb.go.core.ui.courierorders.CourierOrderDetailsAddressList
 import ru.wb.go.core.ui.courierorders.CourierOrderDetailsInfoUIState
@@ -60,9 +59,9 @@ import ru.wb.go.ui.courierwarehouses.state.MapSteps
  * Map screen for the MS delivery type. It walks the courier from warehouse selection through order
  * details to taking an order, and also covers the return office flow.
  */
-class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewModel, CourierWarehouseMsFragmentBinding>(rootView = CourierWarehouseMsFragmentBinding::inflate) {
+class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewModel, CourierWarehouseMsFragmentBinding>(inflate = CourierWarehouseMsFragmentBinding::inflate) {
 
-    override val viewModel: CourierWarehousesMsViewModel by viewModel()
+    public override val viewModel: CourierWarehousesMsViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -91,10 +90,10 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
     }
 
     /*Обновление номера машины в диалоге*/
-    private fun updateUiCarNumber(carInfoFromDialog: CarInfo?) {
+    internal fun updateUiCarNumber(carInfoFromDialog: CarInfo?) {
         // Only an Indicated state carries car info. Any other state yields null, and the layout
         // then shows the empty car number.
-        val carInfo = (viewModel.carNumberFormat(carInfoFromDialog) as? CarInfoState.Indicated)?.carInfo
+        val carInfo = (carInfoFromDialog?.let { viewModel.carNumberFormat(it) } as? CarInfoState.Indicated)?.carInfo
         ui.orderDetails.carMarkNumberLayout.setCarNumberState(carInfo == null, carInfo)
     }
 
@@ -116,7 +115,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
     }
 
     private fun initObservable() {
-        viewModel.baseError.observe(viewLifecycleOwner) { showErrorDialog(errorResult = it) }
+        viewModel.baseError.observe(viewLifecycleOwner) { showErrorDialog(baseError = it) }
         viewModel.waitLoader.observe(viewLifecycleOwner) {
             when (it) {
                 WaitLoader.Wait -> showProgressDialog()
@@ -157,10 +156,10 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                 }
             }
             BaseDefaultDialogBottom.singleButtonInstance(
-                iconResId = icon,
+                icon = icon,
                 title = getString(title),
-                confirmButtonTitle = getString(buttonText),
-                description = message
+                buttonText = getString(buttonText),
+                content = message
             ).apply {
                 isCancelable = false
                 onConfirmButtonListener = {
@@ -187,8 +186,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                 is OrdersMapState.SelectDeliveryType -> {
                     // showOnce keeps repeated emissions of this state from stacking vote dialogs
                     // under the same tag.
-                    showOnce(
-                        bsDialog = DeliveryTypeVoteFragment
+                    DeliveryTypeVoteFragment
                             .newInstance(
                                 uiState.deliveryType,
                                 uiState.isKBTEnabled,
@@ -196,16 +194,14 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                                 uiState.isMSEnabled,
                                 uiState.isBoxEnabled
                             ).apply {
-                                // The vote dialog can be cancelled. Confirming asks for preloading
-                                // availability for the chosen delivery type.
+                                // The vote dialog can be cancelled. Confirming opens the car type
+                                // sheet for the chosen delivery type.
                                 isCancelable = true
-                                onConfirmButtonListener = {
-                                    viewModel.getInfoAvailablePreloading()
-                                    dismiss()
-                                }
-                            },
-                        fragmentManager = parentFragmentManager,
-                        tag = DeliveryTypeVoteFragment.TAG
+                                onConfirmButtonListener =
+                                    DeliveryTypeSelectedHandler(this, this@CourierWarehousesMsFragment)
+                            }.showOnce(
+                        parentFragmentManager,
+                        DeliveryTypeVoteFragment.TAG
                     )
                 }
                 is OrdersMapState.InitWH -> {
@@ -217,7 +213,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                     showingNavDrawerSideEffect(show = true, ui.backBtn)
                     ui.warehouseCard.cardBox.isVisible = uiState.isDeliveryBox
                     ui.warehouseCard.goToOrder.isVisible = !uiState.isDeliveryBox
-                    ui.refreshDataBtn.setDelayClickListener { viewModel.refreshReturnPoints() }
+                    ui.refreshDataBtn.setDelayClickListener(RefreshWarehousesHandler(this@CourierWarehousesMsFragment))
                 }
                 is OrdersMapState.DeselectWH -> {
                     ui.warehouseCard.root.isVisible = false
@@ -258,8 +254,8 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                     // details in the OrderDetail branch. Its label is long here and short there,
                     // to fit the space.
                     ui.showRoutesBtn.adjustBottomPosition(
-                        isClosePopup = true,
-                        anchor = ui.searchFormView.id
+                        isBottom = true,
+                        idLayout = ui.searchFormView.id
                     )
                     ui.showRoutesBtn.setLongText()
                     // Order mode hides the menu and support buttons and shows the back button.
@@ -268,8 +264,8 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                 is OrdersMapState.OrderDetail -> {
                     ui.orderDetails.addFavoriteRouteBtn.isVisible = true
                     ui.showRoutesBtn.adjustBottomPosition(
-                        isClosePopup = true,
-                        anchor = ui.orderDetails.root.id
+                        isBottom = true,
+                        idLayout = ui.orderDetails.root.id
                     )
                     ui.showRoutesBtn.setShortText()
                     navDrawerActivity().hideMenuButton()
@@ -340,20 +336,16 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                     navigateToTimer(uiState.isKtask, uiState.isSuperVisor)
                 }
                 is OrdersMapState.ChangeCarNumber -> {
-                    showOnce(
-                        bsDialog = CarTypesFragmentBottomSheet
+                    CarTypesFragmentBottomSheet
                             .newInstanceWithArgs(uiState.isReturnBoxTask)
                             .apply {
-                                onConfirmButtonListener = { carInfo, _ ->
-                                    updateUiCarNumber(carInfo)
-                                    // The car number on screen updates at once from the dialog
-                                    // result, and then the view model is told about the change.
-                                    viewModel.onCarNumberChange(carInfo)
-                                    dismiss()
-                                }
-                            },
-                        fragmentManager = childFragmentManager,
-                        tag = CarTypesFragmentBottomSheet.TAG
+                                // The car number on screen updates at once from the dialog
+                                // result, together with the load info for the typed car.
+                                onConfirmButtonListener =
+                                    CarInfoUpdateHandler(this@CourierWarehousesMsFragment, this)
+                            }.showOnce(
+                        childFragmentManager,
+                        CarTypesFragmentBottomSheet.TAG
                     )
                 }
                 is OrdersMapState.SetCarNumber -> {
@@ -371,33 +363,30 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                 is OrdersMapState.ShowDoorKeyCode -> {
                     if (parentFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
                         KeyDoorLockFragment.newInstance(uiState.code, uiState.officeId, uiState.isOut).apply {
-                            onConfirmButtonListener = {
-                                // Confirming stores the door code for this order and office before
-                                // the dialog closes.
-                                viewModel.setCodeForOffice(uiState.orderID, uiState.code, uiState.officeId)
-                                dismiss()
-                            }
+                            // Confirming closes the dialog and takes the return boxes from this
+                            // office.
+                            onConfirmButtonListener =
+                                TakeReturnBoxKeyHandler(this, this@CourierWarehousesMsFragment, uiState)
                         }.show(childFragmentManager, KeyDoorLockFragment.TAG)
                     }
                 }
                 is OrdersMapState.ShowDoorWifi -> {
                     if (parentFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
                         WifiDoorLockFragment.newInstance(uiState.officeId, uiState.wifi, uiState.orderID).apply {
-                            onConfirmButtonListener = {
-                                viewModel.setWifiForOffice(uiState.orderID, uiState.officeId, uiState.wifi)
-                                dismiss()
-                            }
+                            onConfirmButtonListener =
+                                TakeReturnBoxWifiHandler(this, this@CourierWarehousesMsFragment, uiState)
                         }.show(childFragmentManager, WifiDoorLockFragment.TAG)
                     }
                 }
                 OrdersMapState.AskForCarPhoto -> {
-                    childFragmentManager.showPhotosRequestDialog(
+                    showPhotosRequestDialog(
+                        childFragmentManager,
                         getString(R.string.courier_warehouse_car_photo_dialog_title),
                         getString(R.string.courier_warehouse_car_photo_dialog_content),
                         getString(R.string.courier_order_photos_request_dialog_negative_btn),
                         getString(R.string.courier_order_photos_request_dialog_positive_btn),
-                        { viewModel.onPhotoRequestConfirm() },
-                        { viewModel.onPhotoRequestCancel() }
+                        CancelCarPhotoHandler(this@CourierWarehousesMsFragment),
+                        CarPhotosNavHandler(this@CourierWarehousesMsFragment)
                     )
                 }
                 is OrdersMapState.OpenRoutes -> {
@@ -409,25 +398,18 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                     )
                 }
                 is OrdersMapState.ChangeCarNumberAndGoToOrder -> {
-                    showOnce(
-                        bsDialog = CarTypesFragmentBottomSheet
+                    CarTypesFragmentBottomSheet
                             .newInstanceWithArgs(uiState.isReturnBoxTask)
                             .apply {
-                                onConfirmButtonListener = { carInfo, _ ->
-                                    updateUiCarNumber(carInfo)
-                                    viewModel.onCarNumberChange(carInfo)
-                                    dismiss()
-                                }
-                                // In this variant, cancelling is reported to the view model,
-                                // because the flow was waiting on a car number before going to the
-                                // order.
-                                onCancelButtonListener = {
-                                    viewModel.onCarNumberChangeCancel()
-                                    dismiss()
-                                }
-                            },
-                        fragmentManager = childFragmentManager,
-                        tag = CarTypesFragmentBottomSheet.TAG
+                                onConfirmButtonListener =
+                                    CarInfoConfirmHandler(this@CourierWarehousesMsFragment, this)
+                                // In this variant, cancelling also goes on to the order, because
+                                // the flow was waiting on a car number before going to it.
+                                onCancelButtonListener =
+                                    ConfirmOrderHandler(this@CourierWarehousesMsFragment, this)
+                            }.showOnce(
+                        childFragmentManager,
+                        CarTypesFragmentBottomSheet.TAG
                     )
                 }
                 else -> {}
@@ -508,9 +490,9 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                                 it.distanceBetweenWh?.toInt() ?: 0
                             )
 
-                        root.setDelayClickListener {
-                            viewModel.onOrderDetailsClick(it, txtTargetDst)
-                        }
+                        root.setDelayClickListener(
+                            AddressesSheetHandler(it, this@CourierWarehousesMsFragment, txtTargetDst)
+                        )
                     }
                 }
             }
@@ -533,14 +515,9 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                 hideBottomSheetOrders()
                 ConfirmOrderBottomDialogFragment.newInstance(it).apply {
                     isCancelable = false
-                    onCancelButtonListener = {
-                        viewModel.cancelTake()
-                    }
-                    onConfirmButtonListener = {
-                        // Confirming starts the take-order request and then closes the dialog.
-                        viewModel.onConfirmTakeOrderClick(WeakReference(activity),)
-                        dismiss()
-                    }
+                    onCancelButtonListener = ShowOrderDetailsLambda(this@CourierWarehousesMsFragment)
+                    // Confirming reserves the order and then closes the dialog.
+                    onConfirmButtonListener = ConfirmOrderLambda(this@CourierWarehousesMsFragment, this)
                 }.show(childFragmentManager, ConfirmOrderBottomDialogFragment.TAG)
             }
         }
@@ -548,20 +525,19 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
         viewModel.preloadingDialog.observe(viewLifecycleOwner) { infoDialog ->
             if (parentFragmentManager.findFragmentByTag(DialogPreLoadingInfoFragment.TAG) == null) {
                 DialogPreLoadingInfoFragment.defaultInstance(
-                    orderNumber = infoDialog.orderNumber,
-                    carNumber = infoDialog.driveCarNumber,
-                    carCapacity = infoDialog.capacity,
-                    inStock = infoDialog.inStock,
-                    reservedTime = infoDialog.reservedTime
+                    orderNum = infoDialog.orderNumber,
+                    orderDriverCarNumber = infoDialog.driveCarNumber,
+                    orderCapacity = infoDialog.capacity,
+                    orderInStock = infoDialog.inStock,
+                    orderReservedTime = infoDialog.reservedTime
                 ).apply {
                     isCancelable = false
                     onRejectButtonListener = {
                         dismiss()
                     }
                     onConfirmButtonListener = {
-                        // Only confirming marks the preloading as Confirmed. Reject just closes
-                        // the dialog.
-                        viewModel.setPreLoadingDismissed(PreLoading.OrderState.Confirmed)
+                        // Only confirming reserves the order. Reject just closes the dialog.
+                        viewModel.orderConfirmed()
                         dismiss()
                     }
                 }.show(childFragmentManager, DialogPreLoadingInfoFragment.TAG)
@@ -644,8 +620,8 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
      * Couriers who are not drivers see a load and cost line for the car type matched to the car's
      * capacity. Drivers get the whole cost group hidden.
      */
-    private fun updateLoadInfoForTypedCar(carInfo: CarInfo?, it: CourierOrderDetailsInfoUIState.InitOrderDetails) {
-        if (!viewModel.isCourierDriver) {
+    internal fun updateLoadInfoForTypedCar(carInfo: CarInfo?, it: CourierOrderDetailsInfoUIState.InitOrderDetails) {
+        if (!viewModel.isCourierDriver()) {
             ui.orderDetails.selectedMsOrder.infoCostGroup.show()
             val carType = CarInfoState.getCarTypeByCapacity(carInfo?.volumeML)
             val cost = when (carType) {
@@ -673,7 +649,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
      * hideHints removes the office-to-warehouse hint. Otherwise the hint stays, and the menu
      * button is swapped for the back button.
      */
-    private fun hideReturnOfficeCard(hideHints: Boolean) {
+    internal fun hideReturnOfficeCard(hideHints: Boolean) {
         with(ui) {
             returnOfficeCard.root.hide()
             refreshDataBtn.show()
@@ -717,7 +693,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
      * Supervisors go to box loading. Everyone else goes to the order timer, which receives
      * isKtask.
      */
-    private fun navigateToTimer(isKtask: Boolean, isSuperVisor: Boolean) {
+    internal fun navigateToTimer(isKtask: Boolean, isSuperVisor: Boolean) {
         if (isSuperVisor)
             navigateSafe(
                 CourierWarehousesMsFragmentDirections
@@ -764,13 +740,13 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
             )
         }
         // At first the refresh button reloads warehouses. Once the user moves on to orders or
-        // return offices, the handlers below rebind it to refreshReturnPoints. The action depends
-        // on how far the flow has gone.
+        // return offices, the handlers below rebind it to reload those. The action depends on how
+        // far the flow has gone.
         ui.refreshDataBtn.setDelayClickListener { viewModel.refreshWH(null) }
         ui.warehouseCard.goToOrderButton.setDelayClickListener {
             viewModel.gotoOrders(getHalfHeightDisplay())
-            // From here on, refresh reloads return points instead of warehouses.
-            ui.refreshDataBtn.setDelayClickListener { viewModel.refreshReturnPoints() }
+            // From here on, refresh reloads the orders instead of warehouses.
+            ui.refreshDataBtn.setDelayClickListener(GotoOrdersLambda(this))
         }
         ui.backBtn.setDelayClickListener { viewModel.goPrevStep() }
         ui.orderDetails.selectedBoxOrder.taskDistance.setDelayClickListener {
@@ -779,13 +755,10 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
             if (parentFragmentManager.findFragmentByTag(OrdersAddressListDialogFragment.TAG) == null) {
                 OrdersAddressListDialogFragment
                     .newInstance(
-                        CourierOrderDetailsAddressList(viewModel.orderAddressItems)
+                        CourierOrderDetailsAddressList(viewModel.getOrderAddressItems())
                     ).apply {
                         isCancelable = true
-                        onConfirmButtonListener = { index, _ ->
-                            viewModel.onAddressItemClick(index)
-                            dismiss()
-                        }
+                        onConfirmButtonListener = AddressItemClickLambda(this@CourierWarehousesMsFragment, this)
                     }.show(parentFragmentManager, OrdersAddressListDialogFragment.TAG)
             }
         }
@@ -794,12 +767,12 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
             viewModel.onConfirmTakeOrderClick(WeakReference(activity))
         }
 
-        ui.orderDetails.carMarkNumberLayout.setDelayClickListener(viewModel::onCarNumberClick)
-        ui.orderDetails.addFavoriteRouteBtn.setDelayClickListener(viewModel::onFavoriteRouteClick)
-        ui.showRoutesBtn.setDelayClickListener(viewModel::onShowRoutesClick)
-        ui.addressDetailLayoutItem.cardWarehouseClose.setDelayClickListener(viewModel::onCloseOrderClick)
+        ui.orderDetails.carMarkNumberLayout.setDelayClickListener(OnChangeCarNumberClickReference(viewModel))
+        ui.orderDetails.addFavoriteRouteBtn.setDelayClickListener(OnAddFavoriteRouteClickReference(viewModel))
+        ui.showRoutesBtn.setDelayClickListener(OpenRoutesReference(viewModel))
+        ui.addressDetailLayoutItem.cardWarehouseClose.setDelayClickListener(CloseShowOfficeInfoReference(viewModel))
 
-        ui.changeDeliveryTypeButton.setDelayClickListener(viewModel::selectDeliveryType)
+        ui.changeDeliveryTypeButton.setDelayClickListener(SelectDeliveryTypeDialogReference(viewModel))
 
         ui.supportButton.setDelayClickListener {
             openChat()
@@ -807,21 +780,21 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
 
         ui.warehouseCard.boxToOfficeBtn.setDelayClickListener {
             viewModel.gotoOrders(getHalfHeightDisplay())
-            ui.refreshDataBtn.setDelayClickListener { viewModel.refreshReturnPoints() }
+            ui.refreshDataBtn.setDelayClickListener(GotoOrdersAltLambda(this))
         }
 
         // The return-to-warehouse flow shows the hint and loads free return offices with the map's
         // bottom offset set to half the screen.
         ui.warehouseCard.boxToWhBtn.setDelayClickListener {
             ui.officeToWarehouseHint.root.show()
-            viewModel.getFreeReturnOffices(bottomOffset = getHalfHeightDisplay())
-            ui.refreshDataBtn.setDelayClickListener { viewModel.refreshReturnPoints() }
+            viewModel.getFreeReturnOffices(height = getHalfHeightDisplay())
+            ui.refreshDataBtn.setDelayClickListener(FreeReturnOfficesLambda(this))
         }
 
         with (ui.returnOfficeCard) {
-            closeCard.setDelayClickListener(viewModel::onCloseReturnPointClick)
-            makeRouteButton.setDelayClickListener(viewModel::openInMapsUserToRoute)
-            loadReturnBoxesBtn.setDelayClickListener(viewModel::onReturnBoxClick)
+            closeCard.setDelayClickListener(CloseReturnCardReference(viewModel))
+            makeRouteButton.setDelayClickListener(MakeRouteToReturnOfficeReference(viewModel))
+            loadReturnBoxesBtn.setDelayClickListener(ConfirmCarNumberReference(viewModel))
         }
     }
 
@@ -837,7 +810,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
         viewModel.closeShowOfficeInfo(true)
     }
 
-    private fun hideBottomSheetOrders() {
+    internal fun hideBottomSheetOrders() {
         ui.orderDetails.root.hide()
     }
 
@@ -884,10 +857,10 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
             val description = getString(R.string.attention_company_error_subtitle)
             val confirmButtonTitle = getString(R.string.ok_button_title)
             BaseDefaultDialogBottom.singleButtonInstance(
-                iconResId = R.drawable.ic_info,
+                icon = R.drawable.ic_info,
                 title = title,
-                confirmButtonTitle = confirmButtonTitle,
-                description = description
+                buttonText = confirmButtonTitle,
+                content = description
             ).apply {
                 // A notice with one button that cannot be cancelled. Confirming just closes it.
                 isCancelable = false
@@ -924,7 +897,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
      * 1200, and 2401 also gives 1200 because of integer division. If the context has no display on
      * R and above, the metrics stay at their zero defaults and this returns 0.
      */
-    private fun getHalfHeightDisplay(): Int {
+    internal fun getHalfHeightDisplay(): Int {
         val displayMetrics = DisplayMetrics()
         // Reads the display from the context on API 30 and above. Older versions use the
         // deprecated window manager path.

@@ -12,8 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import retrofit2.HttpException
@@ -86,21 +85,21 @@ import ru.wb.go.ui.courierwarehouses.state.MapSteps
  * through courierWarehousesInteractor.mapState, and screen state goes through ordersMapState.
  */
 class CourierWarehousesMsViewModel(
-    private val carInfoUseCase: CarInfoUseCase,
+    internal val carInfoUseCase: CarInfoUseCase,
     private val courierWarehousesInteractor: CourierWarehousesInteractor,
-    private val personalRoutesInteractor: PersonalRoutesInteractor,
-    private val localRoutesRepository: LocalRoutesRepository,
+    internal val personalRoutesInteractor: PersonalRoutesInteractor,
+    internal val localRoutesRepository: LocalRoutesRepository,
     private val resourceProvider: CourierWarehousesResourceProvider,
     private val deviceManager: DeviceManager,
     private val userManager: UserManager,
-    private val tokenManager: TokenManager,
-    private val lockLocationRequestUseCase: LockLocationRequestUseCase,
+    internal val tokenManager: TokenManager,
+    internal val lockLocationRequestUseCase: LockLocationRequestUseCase,
     private val interactorIntransit: CourierIntransitInteractor,
-    private val locationUseCase: LocationUseCase,
+    internal val locationUseCase: LocationUseCase,
     private val selectedCountryUseCase: GetSelectedCountryUseCase,
-    private val sharedWorker: SharedWorker,
+    internal val sharedWorker: SharedWorker,
     private val refreshTokenRepository: RefreshTokenRepository,
-    private val reserveMSTaskUseCase: ReserveMSTaskUseCase,
+    internal val reserveMSTaskUseCase: ReserveMSTaskUseCase,
     errorDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate
 ) : StatefulViewModel<Unit>(
@@ -129,7 +128,7 @@ class CourierWarehousesMsViewModel(
         private const val NEED_UPDATE_APP = "NEED_UPDATE_APP"
     }
 
-    private var selectedWH: WarehouseItem? = null
+    internal var selectedWH: WarehouseItem? = null
 
     /**
      * SingleLiveEvent fields carry one-shot events. MutableLiveData fields keep their last value
@@ -148,7 +147,7 @@ class CourierWarehousesMsViewModel(
     val ordersMapState = SingleLiveEvent<OrdersMapState>()
     val searchState = MutableLiveData<SearchFormState>()
     val stepState = MutableLiveData<MapSteps>(MapSteps.Step1)
-    private var warehousesOnMap = WarehouseMapObjects()
+    internal var warehousesOnMap = WarehouseMapObjects()
     private var ordersOnMap = OrderMapObjects()
     private var msOrdersOnMap = MSOrderMapObjects()
     private var returnOfficeOnMap = ReturnOfficeMapObjects()
@@ -212,12 +211,12 @@ class CourierWarehousesMsViewModel(
         if (courierWarehousesInteractor.isDemoMode()) return@launchJob
 
         try {
-            val carInfo = carInfoUseCase.getCarNumber(fromLocal = true)
-            if (carInfo != null && carInfo.getCarNumber()?.isNotEmpty() == true) {
+            val carInfo = carInfoUseCase.getCarNumber(isMS = true)
+            if (carInfo != null && carInfo.carNumber?.isNotEmpty() == true) {
                 userManager.saveCarNumber(
                     CarInfo(
-                        carInfo.getCarNumber().lowercase(), carInfo.getCarMark(),
-                        carInfo.getVolumeML()
+                        carInfo.carNumber.lowercase(), carInfo.carMark,
+                        carInfo.volumeML
                     )
                 )
             }
@@ -241,11 +240,11 @@ class CourierWarehousesMsViewModel(
             .onEach { action ->
                 when (action) {
                     is CourierMapAction.ItemClickV2 -> onMapMarkerClick(
-                        action.getMapMarker(),
-                        action.getActivity()
+                        action.mapMarker,
+                        action.activity
                     )
 
-                    is CourierMapAction.LocationUpdate -> updateMyLocation(action.getPoint())
+                    is CourierMapAction.LocationUpdate -> updateMyLocation(action.point)
                     is CourierMapAction.MapClick -> showManagerBar()
                     is CourierMapAction.ShowAllMapObjects -> zoomToAllObjects()
                     else -> {}
@@ -256,7 +255,7 @@ class CourierWarehousesMsViewModel(
     }
 
     fun closeDetail() {
-        ordersMapState.value = OrdersMapState.InitOrders(warehousesOnMap.getSelected()?.getAddress())
+        ordersMapState.value = OrdersMapState.InitOrders(warehousesOnMap.getSelected()?.address)
         zoomToAllObjects()
     }
 
@@ -272,14 +271,14 @@ class CourierWarehousesMsViewModel(
             when (state) {
                 MapSteps.Step2 -> {
                     stepState.value = MapSteps.Step1
-                    ordersMapState.value = OrdersMapState.HideReturnOfficeInfo(isCloseAll = true)
+                    ordersMapState.value = OrdersMapState.HideReturnOfficeInfo(hideHint = true)
                     clearMap()
                     viewModelScope.launch {
                         updateWarehousesOnMap()
                         // InitWH is posted, so observers receive it after the CloseOrder that is
                         // set synchronously below.
                         ordersMapState.postValue(
-                            OrdersMapState.InitWH(isSelectMode = false)
+                            OrdersMapState.InitWH(isDeliveryBox = false)
                         )
                     }
                     ordersMapState.value = OrdersMapState.CloseOrder
@@ -305,7 +304,7 @@ class CourierWarehousesMsViewModel(
         waitLoaderForOrder.value = value
     }
 
-    private fun setLoader(value: WaitLoader) {
+    internal fun setLoader(value: WaitLoader) {
         waitLoader.postValue(value)
     }
 
@@ -327,7 +326,7 @@ class CourierWarehousesMsViewModel(
             objects.addMarkers(
                 MapMarkerType.Warehouse,
                 mapOf(
-                    selectedMarker.getObjectID() to selectedMarker
+                    selectedMarker.objectID to selectedMarker
                 )
             )
         }
@@ -347,7 +346,7 @@ class CourierWarehousesMsViewModel(
                         when (e.code()) {
                             403 -> {
                                 val errorMsg = e.getHttpErrorMessageBody()
-                                when (errorMsg.getError()?.getCode()) {
+                                when (errorMsg.error?.code) {
                                     NEED_UPDATE_APP -> {
                                         sendYaErrorLog(getScreenTAG(), e)
                                         navigationState.value =
@@ -369,7 +368,7 @@ class CourierWarehousesMsViewModel(
             // InitWH is posted before loading, so the warehouse panel is reset even if the request
             // fails.
             ordersMapState.postValue(
-                OrdersMapState.InitWH(isSelectMode = false)
+                OrdersMapState.InitWH(isDeliveryBox = false)
             )
 
             setLoader(WaitLoader.Wait)
@@ -423,8 +422,8 @@ class CourierWarehousesMsViewModel(
                         null,
                         name,
                         address,
-                        point.getLongitude(),
-                        point.getLatitude()
+                        point.longitude,
+                        point.latitude
                     )
                 }
             )
@@ -445,7 +444,7 @@ class CourierWarehousesMsViewModel(
         val objects = mutableMapOf<MapMarkerType, MapMarker>()
         Log.e("GEO", "$location")
         objects[MapMarkerType.MyLocation] = MapMarker.MyLocation()
-        val action = MapObjectsAction(objects = objects, isClear = false)
+        val action = MapObjectsAction(mapMarkers = objects, onlyClear = false)
         courierWarehousesInteractor.mapState(CourierMapState.ShowObjects(action))
     }
 
@@ -504,24 +503,24 @@ class CourierWarehousesMsViewModel(
                 true -> null
                 false -> office.getAvgDTime()
             }
-            ordersMapState.value = if (!mapMarker.isSelected()) {
+            ordersMapState.value = if (!mapMarker.isSelected) {
 
                 // An office with unspent working time gets the time icon before the refund-client
                 // check.
-                val icon = if (office.isUnspentTimeWork()) {
+                val icon = if (office.isUnspentTimeWork) {
                     resourceProvider.getOfficeMapSelectedTimeIcon()
                 } else {
                     when (isRefundClient) {
-                        true -> resourceProvider.getFreeReturnOfficeIcon(isTimeLeft = false)
+                        true -> resourceProvider.getFreeReturnOfficeIcon(isSelected = false)
                         else -> resourceProvider.getOfficeMapSelectedIcon()
                     }
                 }
 
                 OrdersMapState.ShowOfficeInfo(
                     icon = icon,
-                    desc = office.getFullAddress(),
-                    isConnected = "",
-                    averageDTime = averageDTime
+                    address = office.fullAddress,
+                    workTime = "",
+                    avgTime = averageDTime
                 )
             } else {
                 OrdersMapState.HideOfficeInfo
@@ -529,7 +528,7 @@ class CourierWarehousesMsViewModel(
 
             val actionObjects = ordersOnMap.selectOffice(
                 mapMarker = mapMarker,
-                state = !mapMarker.isSelected()
+                selected = !mapMarker.isSelected
             )
 
             courierWarehousesInteractor.mapState(CourierMapState.ShowObjects(actionObjects))
@@ -555,37 +554,37 @@ class CourierWarehousesMsViewModel(
         val carInfoState = carInfoUseCase.carInfo().let {
             carNumberFormat(it)
         }
-        // The shown distance uses mt = true. The distance check in onConfirmTakeOrderClick uses mt
-        // = false.
+        // The shown distance is in kilometres. The distance check in onConfirmTakeOrderClick uses
+        // metres.
         val warehouseDistance =
-            warehousesOnMap.getSelected()!!.getPoint().getDistanceToPoint(
-                locationUseCase.getLastLocationPoint(), mt = true
+            warehousesOnMap.getSelected()!!.point.getDistanceToPoint(
+                locationUseCase.getLastLocationPoint(), km = true
             )
 
-        val dstOffices = msOrdersOnMap.getSelectedMSOrderItem()?.getDstOffices()
+        val dstOffices = msOrdersOnMap.getSelectedMSOrderItem()?.dstOffices
 
         // Uses the first destination office's time, or 0 when there is none.
-        val avgDTimeList = dstOffices?.firstOrNull()?.getAvgDTime() ?: 0
+        val avgDTimeList = dstOffices?.firstOrNull()?.avgDTime ?: 0
 
         var averageDTime = msOrdersOnMap.getAvgDTime(avgDTimeList)
         val carNumberIsConfirm = carInfoUseCase.carNumberIsConfirm()
 
-        val cost = resourceProvider.getCost(order.getMinCost())
+        val cost = resourceProvider.getCost(order.minCost)
 
-        val cargo = resourceProvider.getCargo(order.getMinBoxesCount())
-        val arrive = resourceProvider.getArrive(order.getReservedDuration())
+        val cargo = resourceProvider.getCargo(order.minBoxesCount)
+        val arrive = resourceProvider.getArrive(order.reservedDuration)
 
-        val route = order.getRoute()
+        val route = order.route
         val orderAddress = msOrdersOnMap.getOrderAddress()
 
-        val point = mapMarker.getPoint()
+        val point = mapMarker.point
 
         val routeDist = msOrdersOnMap.getSelectedOrderTaskDistance()
         // Missing destination names and sub-costs become empty strings before formatting.
-        val dstOffice = dstOffices?.firstOrNull()?.getName() ?: ""
-        val subCost = resourceProvider.getSubCost(order.getSubCostNinetyTruck() ?: "")
-        val subCostFiveTon = resourceProvider.getSubCost(order.getSubCostFiveTonTruck() ?: "")
-        val subCostGazel = resourceProvider.getSubCost(order.getSubCostGAZEL() ?: "")
+        val dstOffice = dstOffices?.firstOrNull()?.name ?: ""
+        val subCost = resourceProvider.getSubCost(order.subCostNinetyTruck ?: "")
+        val subCostFiveTon = resourceProvider.getSubCost(order.subCostFiveTonTruck ?: "")
+        val subCostGazel = resourceProvider.getSubCost(order.subCostGAZEL ?: "")
 
         val orderInfoState =
             CourierOrderDetailsInfoUIState.InitOrderDetails(
@@ -613,11 +612,11 @@ class CourierWarehousesMsViewModel(
         // A route counts as a favorite when a saved route has the same name as the order's route
         // key. It is false while the favorites are not loaded yet.
         val isRouteSaved =
-            favoriteRoutes.value?.any { it.getName() == msOrdersOnMap.getSelectedOrderLocalEntity().getRoute() }
+            favoriteRoutes.value?.any { it.name == msOrdersOnMap.getSelectedOrderLocalEntity().route }
                 ?: false
         favoriteRouteVisibility.value = isRouteSaved
 
-        zoomToPoint(point = mapMarker.getPoint(), requestedZoomLevel = 13.0)
+        zoomToPoint(point = mapMarker.point, requestedZoomLevel = 13.0)
     }
 
     private fun zoomToPoint(point: GoPoint, requestedZoomLevel: Double) {
@@ -632,7 +631,7 @@ class CourierWarehousesMsViewModel(
         val carInfo = carInfoUseCase.carInfo()
         ordersMapState.postValue(
             OrdersMapState.ChangeCarNumber(
-                carInfo = carInfo, isTakeOrder = false
+                carInfo = carInfo, isReturnBoxTask = false
             )
         )
     }
@@ -641,7 +640,7 @@ class CourierWarehousesMsViewModel(
         val carInfo = carInfoUseCase.carInfo()
         ordersMapState.postValue(
             OrdersMapState.ChangeCarNumberAndGoToOrder(
-                carInfo = carInfo, isTakeOrder = false
+                carInfo = carInfo, isReturnBoxTask = false
             )
         )
     }
@@ -652,7 +651,7 @@ class CourierWarehousesMsViewModel(
     }
 
     fun countryType(): CountryTypeModel {
-        return selectedCountryUseCase().getType()
+        return selectedCountryUseCase().type
     }
 
     fun isCourierDriver(): Boolean {
@@ -672,8 +671,8 @@ class CourierWarehousesMsViewModel(
             return
         }
 
-        if (isNumberValid(carInfo.getCarNumber(), countryType()) ||
-            isCarVolumeValid(carInfo.getVolumeML().toString())
+        if (isNumberValid(carInfo.carNumber, countryType()) ||
+            isCarVolumeValid(carInfo.volumeML.toString())
         ) {
             onChangeCarNumberClick()
             return
@@ -682,12 +681,12 @@ class CourierWarehousesMsViewModel(
         // Throws when no warehouse is selected.
         val selected = warehousesOnMap.getSelected()!!
         val warehouseDistance =
-            selected.getPoint().getDistanceToPoint(
+            selected.point.getDistanceToPoint(
                 locationUseCase.getLastLocationPoint(),
-                mt = false
+                km = false
             )
 
-        val orderReservedDuration = msOrdersOnMap.getSelectedOrderLocalEntity().getReservedDuration()
+        val orderReservedDuration = msOrdersOnMap.getSelectedOrderLocalEntity().reservedDuration
 
         // The allowed distance depends on the order's reserved duration.
         val maxDistance = deviceManager.getMaxDistanceByReservedDuration(orderReservedDuration)
@@ -699,7 +698,7 @@ class CourierWarehousesMsViewModel(
                 )
             }
 
-            !carInfoUseCase.carNumberIsConfirm(fromLocal = true) -> {
+            !carInfoUseCase.carNumberIsConfirm(isMS = true) -> {
                 onChangeCarNumberClick()
             }
 
@@ -710,10 +709,10 @@ class CourierWarehousesMsViewModel(
             }
 
             maxDistance < warehouseDistance -> {
-                get_baseError().value = BaseError(
+                _baseError.value = BaseError(
                     title = resourceProvider.getUserFarAwayFromWarehouseErrorMsg(),
-                    msg = selected.getAddress(),
-                    btnTxt = resourceProvider.getUnderstandButton()
+                    message = selected.address,
+                    buttonText = resourceProvider.getUnderstandButton()
                 )
             }
 
@@ -736,56 +735,57 @@ class CourierWarehousesMsViewModel(
         val order = msOrdersOnMap.getSelectedOrderLocalEntity()
 
         try {
-            val isRuCountry = selectedCountryUseCase.invoke().getType() == CountryTypeModel.RU
-            val routes = listOf(order.getRoute())
+            val isRuCountry = selectedCountryUseCase.invoke().type == CountryTypeModel.RU
+            val routes = listOf(order.route)
 
-            val carNumber = CarNumberUtils(carInfoUseCase.carInfo().getCarNumber(), isRuCountry).fullNumber()
-            val carMark = carInfoUseCase.carInfo().getCarMark()
-            val carVolume = carInfoUseCase.carInfo().getVolumeML().toString()
+            val carNumber = CarNumberUtils(carInfoUseCase.carInfo().carNumber, isRuCountry).fullNumber()
+            val carMark = carInfoUseCase.carInfo().carMark
+            val carVolume = carInfoUseCase.carInfo().volumeML.toString()
 
-            val orderTaskDistance = order.getTaskDistance()
+            val orderTaskDistance = order.taskDistance
 
-            val warehouseName = warehousesOnMap.getSelected()?.getName()
+            val warehouseName = warehousesOnMap.getSelected()?.name
 
-            val reservedDuration = order.getReservedDuration().toString()
-            val cargo = resourceProvider.getCargo(order.getMinBoxesCount())
-            val boxesCount = order.getMinBoxesCount().toString()
-            val minCost = order.getMinCost()
+            val reservedDuration = order.reservedDuration.toString()
+            val cargo = resourceProvider.getCargo(order.minBoxesCount)
+            val boxesCount = order.minBoxesCount.toString()
+            val minCost = order.minCost
 
             val confirmOrderData =
                 ConfirmOrderBottomDialogFragment.ConfirmOrderData(
-                    routes = routes,
-                    taskId = "",
+                    routeList = routes,
+                    title = "",
                     carNumber = carNumber,
-                    carMark = carMark,
+                    carModel = carMark,
                     carVolume = carVolume,
-                    taskDistance = orderTaskDistance,
+                    taskDistance = orderTaskDistance.toString(),
                     warehouseName = warehouseName,
-                    boxesCount = boxesCount,
-                    cargo = cargo,
-                    reservedDuration = reservedDuration,
-                    isRuCountry = isRuCountry,
+                    numberOfBoxes = boxesCount,
+                    inStock = cargo,
+                    orderCapacity = "",
+                    reserve = reservedDuration,
+                    isRussia = isRuCountry,
                     deliveryType = "MGTM",
-                    minCost = minCost
+                    kbtMinCost = minCost
                 )
 
-            if (order.getKTaskId().isNullOrEmpty()) {
+            if (order.kTaskId.isNullOrEmpty()) {
                 navigateToDialogConfirmScoreInfo.value = confirmOrderData
             } else {
                 // An order ID of 123 becomes the title "#123".
-                val orderIdTitle = "#${order.getOrderID()}"
-                val carNumberText = CarNumberUtils(carInfoUseCase.carInfo().getCarNumber(), isRuCountry).fullNumber()
-                val cargoText = resourceProvider.getCargo(order.getMinBoxesCount())
-                val motoDurationText = "${order.getReservedDuration()} мин."
-                val boxesCountText = "~ ${order.getMinBoxesCount()} коробок."
+                val orderIdTitle = "#${order.orderID}"
+                val carNumberText = CarNumberUtils(carInfoUseCase.carInfo().carNumber, isRuCountry).fullNumber()
+                val cargoText = resourceProvider.getCargo(order.minBoxesCount)
+                val motoDurationText = "${order.reservedDuration} мин."
+                val boxesCountText = "~ ${order.minBoxesCount} коробок."
 
                 preloadingDialog.value =
                     PreLoading(
-                        id = orderIdTitle,
-                        carNumber = carNumberText,
-                        cargo = cargoText,
-                        volume = boxesCountText,
-                        time = motoDurationText
+                        orderNumber = orderIdTitle,
+                        driveCarNumber = carNumberText,
+                        capacity = cargoText,
+                        inStock = boxesCountText,
+                        reservedTime = motoDurationText
                     )
             }
         } catch (e: Exception) {
@@ -802,23 +802,7 @@ class CourierWarehousesMsViewModel(
         val order = msOrdersOnMap.getSelectedOrderLocalEntity()
 
         viewModelScope.launch {
-            try {
-                val taskID = reserveMSTaskUseCase(order)
-
-                ordersMapState.postValue(
-                    OrdersMapState.NavigateToOrder(
-                        taskID = taskID,
-                        orderBoxes = order.getMinBoxesCount()
-                    )
-                )
-
-                sendYaLog(getScreenTAG(), eventsList = listOf(Pair("NavigateToOrder", "orderBoxes=${order.getMinBoxesCount()},taskId=$taskID")))
-
-                setLoader(WaitLoader.Complete)
-            } catch (e: Exception) {
-                setLoader(WaitLoader.Complete)
-                anchorTaskError(e)
-            }
+            CourierWarehousesMsViewModelOrderConfirmedAction(order, this@CourierWarehousesMsViewModel).invoke()
         }
     }
 
@@ -828,14 +812,14 @@ class CourierWarehousesMsViewModel(
      * error is wrapped with "---" for a missing message or code. If the error body cannot be read,
      * the original exception is reported.
      */
-    private fun anchorTaskError(throwable: Throwable) {
+    internal fun anchorTaskError(throwable: Throwable) {
         if (throwable is HttpException) {
             try {
                 val error = throwable.getHttpErrorMessageBody()
                 val exception = throwable.code().let {
                     when (it) {
                         400 -> {
-                            if (error.getError()?.getCode() == "RESERVE_EXPIRES") {
+                            if (error.error?.code == "RESERVE_EXPIRES") {
                                 sendYaErrorLog(getScreenTAG(), throwable)
                                 taskRejected(numberOfUnsuccessfulAttempts <= 0)
                                 // This return leaves anchorTaskError itself, because let is
@@ -845,7 +829,7 @@ class CourierWarehousesMsViewModel(
                         }
 
                         403 -> {
-                            if (error.getError()?.getCode() == NEED_UPDATE_APP) {
+                            if (error.error?.code == NEED_UPDATE_APP) {
                                 sendYaErrorLog(getScreenTAG(), throwable)
                                 navigationState.value =
                                     CourierWarehousesNavigationState.ToUpdateApp
@@ -855,7 +839,7 @@ class CourierWarehousesMsViewModel(
                     }
 
                     if (it == 400) {
-                        if (error.getError()?.getCode() == "TASKS_BANNED") {
+                        if (error.error?.code == "TASKS_BANNED") {
                             warehouseState.value = CourierWarehouseItemState.Blocked(
                                 wbID = tokenManager.wbID(),
                                 deliveryType = "box"
@@ -865,8 +849,8 @@ class CourierWarehousesMsViewModel(
                         }
                     }
                     UnknownAppHttpException(
-                        error.getError()?.getMessage() ?: "---",
-                        error.getError()?.getCode() ?: "---"
+                        error.error?.message ?: "---",
+                        error.error?.code ?: "---"
                     )
 
                 }
@@ -910,13 +894,13 @@ class CourierWarehousesMsViewModel(
     }
 
     fun clickAddressesItem(item: OfficeAddressInfo) {
-        val actionObjects = ordersOnMap.selectOfficeByID(item.getOfficeID().toString())
+        val actionObjects = ordersOnMap.selectOfficeByID(item.officeID.toString())
         courierWarehousesInteractor.mapState(CourierMapState.ShowObjects(actionObjects))
 
         zoomToPoint(
             point = GoPoint(
-                latitude = item.getLatitude(),
-                longitude = item.getLongitude()
+                latitude = item.latitude,
+                longitude = item.longitude
             ), requestedZoomLevel = 15.0
         )
     }
@@ -930,16 +914,16 @@ class CourierWarehousesMsViewModel(
             it == CountryTypeModel.RU
         }
 
-        return if (carInfo.getCarNumber().isEmpty()) {
+        return if (carInfo.carNumber.isEmpty()) {
             CarInfoState.Empty
         } else {
-            val fullNumber = CarNumberUtils(carInfo.getCarNumber(), isRuCountry).fullNumber()
+            val fullNumber = CarNumberUtils(carInfo.carNumber, isRuCountry).fullNumber()
                 .uppercase()
             CarInfoState.Indicated(
                 CarInfo(
                     fullNumber,
-                    carInfo.getCarMark(),
-                    carInfo.getVolumeML()
+                    carInfo.carMark,
+                    carInfo.volumeML
                 )
             )
         }
@@ -974,10 +958,10 @@ class CourierWarehousesMsViewModel(
 
         val actionObjects = warehousesOnMap.clickWarehouseMarker(mapMarker)
 
-        if (!mapMarker.isSelected()) {
+        if (!mapMarker.isSelected) {
             val warehouseDistance = "${
-                warehousesOnMap.getSelected()!!.getPoint()
-                    .getDistanceToPoint(locationUseCase.getLastLocationPoint(), mt = true)
+                warehousesOnMap.getSelected()!!.point
+                    .getDistanceToPoint(locationUseCase.getLastLocationPoint(), km = true)
             }"
 
             val distance = resourceProvider.getDistance(warehouseDistance)
@@ -988,12 +972,12 @@ class CourierWarehousesMsViewModel(
 
         courierWarehousesInteractor.mapState(CourierMapState.ShowObjects(actionObjects))
 
-        if (!mapMarker.isSelected()) {
-            val point = warehousesOnMap.getSelected()!!.getPoint()
+        if (!mapMarker.isSelected) {
+            val point = warehousesOnMap.getSelected()!!.point
             courierWarehousesInteractor.mapState(CourierMapState.NavigateToPoint(point, 0f))
         }
 
-        whID.value = warehousesOnMap.getSelected()?.getOfficeID() ?: -1
+        whID.value = warehousesOnMap.getSelected()?.officeID ?: -1
     }
 
     /**
@@ -1014,30 +998,30 @@ class CourierWarehousesMsViewModel(
         if (select.first) {
             val officeInfo = returnOfficeOnMap.getOfficeInfo(mapMarker)
 
-            val distance = mapMarker.getPoint().getDistanceToPoint(locationUseCase.getLastLocationPoint(), mt = false)
+            val distance = mapMarker.point.getDistanceToPoint(locationUseCase.getLastLocationPoint(), km = false)
             // isNear compares the distance to maxDistanceOffice, which was read once at
             // construction.
             val isNear = distance < maxDistanceOffice
             val distanceText = resourceProvider.getNearDistance(isNear, distance)
 
             val card = ReturnOfficeInfoCard(
-                officeID = officeInfo.getOfficeID(),
-                address = officeInfo.getAddress(),
-                returnBoxes = officeInfo.getBoxCount(),
-                icon = officeInfo.getIcon(),
-                timeWork = officeInfo.getTimeWork(),
-                retBoxText = resourceProvider.getRetBox(officeInfo.getBoxCount()),
+                officeID = officeInfo.officeID,
+                address = officeInfo.address,
+                boxCount = officeInfo.boxCount,
+                icon = officeInfo.icon,
+                timeWork = officeInfo.timeWork,
+                boxCountInfo = resourceProvider.getRetBox(officeInfo.boxCount),
                 isNear = isNear,
-                distance = distanceText,
-                orders = officeInfo.getOnBoard()
+                geoInfoText = distanceText,
+                onBoard = officeInfo.onBoard
             )
 
             ordersMapState.value = OrdersMapState.ShowReturnOfficeInfo(card)
         } else {
-            ordersMapState.value = OrdersMapState.HideReturnOfficeInfo(isCloseAll = false)
+            ordersMapState.value = OrdersMapState.HideReturnOfficeInfo(hideHint = false)
         }
 
-        zoomToPoint(mapMarker.getPoint(), 13.0)
+        zoomToPoint(mapMarker.point, 13.0)
     }
 
     /**
@@ -1050,7 +1034,7 @@ class CourierWarehousesMsViewModel(
             try {
                 this@CourierWarehousesMsViewModel.screenHeight = height
                 val orders = courierWarehousesInteractor.getFreeOrders(
-                    warehouseID = warehousesOnMap.getSelected()!!.getOfficeID(),
+                    srcOfficeId = warehousesOnMap.getSelected()!!.officeID,
                     deliveryType = "MGTM"
                 )
                 setLoader(WaitLoader.Complete)
@@ -1085,7 +1069,7 @@ class CourierWarehousesMsViewModel(
      */
     private fun showOrders() {
         clearMap()
-        ordersMapState.postValue(OrdersMapState.InitOrders(warehousesOnMap.getSelected()?.getAddress()))
+        ordersMapState.postValue(OrdersMapState.InitOrders(warehousesOnMap.getSelected()?.address))
 
         if (this@CourierWarehousesMsViewModel.isReturnBoxDelivery)
             showObjectsOnMap(
@@ -1111,7 +1095,7 @@ class CourierWarehousesMsViewModel(
             try {
                 this@CourierWarehousesMsViewModel.screenHeight = height
                 val returnOfficesList = courierWarehousesInteractor.getFreeReturnOffices(
-                    warehouseID = warehousesOnMap.getSelected()!!.getOfficeID()
+                    warehouseID = warehousesOnMap.getSelected()!!.officeID
                 )
 
                 returnOfficeOnMap.loadList(returnOfficesList)
@@ -1135,7 +1119,7 @@ class CourierWarehousesMsViewModel(
     }
 
     /**
-     * Bounds depend on the current step. With no step value, nothing is zoomed.
+     * Bounds depend on the current step. With no known step value, nothing is zoomed.
      */
     private fun zoomToAllObjects() {
         val boundingBox = when (stepState.value) {
@@ -1144,22 +1128,22 @@ class CourierWarehousesMsViewModel(
                 if (isReturnBoxDelivery)
                     returnOfficeOnMap.getZoomBounds(
                         locationUseCase.getLastLocationPoint(),
-                        businessType = 3,
-                        pvzPoint = warehousesOnMap.getSelected()?.getPoint()
+                        zoomRadius = 3,
+                        additionalObjects = warehousesOnMap.getSelected()?.point
                     )
                 else msOrdersOnMap.getZoomBounds(null)
             }
 
             MapSteps.Step3 -> ordersOnMap.getObjectsBoundingBox()
-            null -> return
+            else -> return
         }
 
         // The offset is half the stored height with integer division, so 801 gives 400f.
         courierWarehousesInteractor.mapState(
             CourierMapState.ZoomToBoundingBoxOffsetY(
                 boundingBox = boundingBox,
-                insideScreen = true,
-                screenHeight = (screenHeight / 2).toFloat()
+                animate = true,
+                offsetY = (screenHeight / 2).toFloat()
             )
         )
 
@@ -1197,14 +1181,14 @@ class CourierWarehousesMsViewModel(
         }
     }
 
-    private fun sendYaMetricLog(data: Pair<String, *>) {
+    internal fun sendYaMetricLog(data: Pair<String, *>) {
         sendYaLog(getScreenTAG(), listOf(data))
     }
 
     fun selectDeliveryTypeDialog() {
         ordersMapState.postValue(
             OrdersMapState.SelectDeliveryType(
-                mode = "MGTM",
+                deliveryType = "MGTM",
                 isKBTEnabled = tokenManager.isKBTEnabledInToken(),
                 isMGTEnabled = tokenManager.isMGTEnabledInToken(),
                 isMSEnabled = tokenManager.isMSEnabledInToken(),
@@ -1231,18 +1215,18 @@ class CourierWarehousesMsViewModel(
 
                     if (isReturnBoxTask) {
                         val office = returnOfficeOnMap.getSelectedItem()!!
-                        val officeID = office.getKeyID().toInt()
-                        val whID = warehousesOnMap.getSelected()?.getOfficeID() ?: 0
-                        val lockType = office.getLockType()
+                        val officeID = office.keyID.toInt()
+                        val whID = warehousesOnMap.getSelected()?.officeID ?: 0
+                        val lockType = office.lockType
 
                         when (lockType) {
-                            "v1", "v2" -> getKeyLockCode(officeID, office.getAddress())
+                            "v1", "v2" -> getKeyLockCode(officeID, office.address)
                             else -> {
                                 gotoTakeReturnBox(
                                     officeID = officeID,
                                     useDoorLock = false,
                                     lockCode = "",
-                                    address = office.getAddress(),
+                                    address = office.address,
                                     whID = whID
                                 )
                             }
@@ -1256,11 +1240,11 @@ class CourierWarehousesMsViewModel(
                         response.errorBody()?.charStream(),
                         ErrorResponse::class.java
                     )
-                    get_baseError().value = BaseError(
-                        title = errorResponse!!.getError().getCode(),
-                        msg = errorResponse.getError().getMessage(),
-                        btnTxt = resourceProvider().getOkButton(),
-                        style = DialogInfoStyle.ERROR
+                    _baseError.value = BaseError(
+                        title = errorResponse!!.error.code,
+                        message = errorResponse.error.message,
+                        buttonText = resourceProvider().getOkButton(),
+                        type = DialogInfoStyle.ERROR
                     )
                 }
             } catch (e: Exception) {
@@ -1275,7 +1259,7 @@ class CourierWarehousesMsViewModel(
      * in-transit task ID.
      */
     private suspend fun getKeyLockCode(officeID: Int, address: String) {
-        val whID = warehousesOnMap.getSelected()?.getOfficeID() ?: 0
+        val whID = warehousesOnMap.getSelected()?.officeID ?: 0
 
         try {
             setLoader(WaitLoader.Wait)
@@ -1285,9 +1269,9 @@ class CourierWarehousesMsViewModel(
             when (accessLock) {
                 is DoorLockState.PadVersion -> {
                     ordersMapState.value = OrdersMapState.ShowDoorKeyCode(
-                        code = accessLock.getCode(),
-                        returnOfficeID = officeID,
-                        isReturnBox = false,
+                        code = accessLock.code,
+                        officeId = officeID,
+                        isOut = false,
                         address = address,
                         whID = whID
                     )
@@ -1296,11 +1280,11 @@ class CourierWarehousesMsViewModel(
                 is DoorLockState.WiFiVersion -> {
                     val task = interactorIntransit.getOrder()
                     ordersMapState.value = OrdersMapState.ShowDoorWifi(
-                        officeID = officeID,
+                        officeId = officeID,
                         address = address,
                         whID = whID,
-                        accessLock.getWifi(),
-                        taskID = task.getTaskID()
+                        accessLock.wifi,
+                        orderID = task.taskID
                     )
                 }
 
@@ -1358,7 +1342,7 @@ class CourierWarehousesMsViewModel(
     }
 
     fun closeReturnCard() {
-        ordersMapState.postValue(OrdersMapState.HideReturnOfficeInfo(isCloseAll = false))
+        ordersMapState.postValue(OrdersMapState.HideReturnOfficeInfo(hideHint = false))
     }
 
     fun makeRouteToReturnOffice() {
@@ -1371,7 +1355,7 @@ class CourierWarehousesMsViewModel(
         ordersMapState.postValue(
             OrdersMapState.ChangeCarNumber(
                 carInfo = carInfoUseCase.carInfo(),
-                isTakeOrder = true
+                isReturnBoxTask = true
             )
         )
     }
@@ -1392,19 +1376,14 @@ class CourierWarehousesMsViewModel(
         val order = msOrdersOnMap.getSelectedOrderLocalEntity()
 
         viewModelScope.launchJob(
-            { throwable ->
-                performErrorValidation(throwable)
-            }
+            CourierWarehousesMsViewModelOnAddFavoriteRouteClickReference(this)
         ) {
-            // the route is added when it is not shown as a favorite yet
-            val isRouteAdded = favoriteRouteVisibility.value != true
-            val ridMask = personalRoutesInteractor.getRidMask(order.getRoute())
-            addFavorite(ridMask, isRouteAdded)
+            CourierWarehousesMsViewModelOnAddFavoriteRouteClickAction(order, this@CourierWarehousesMsViewModel).invoke()
         }
     }
 
     @Deprecated(message = "")
-    private suspend fun addFavorite(ridMask: Long, isRouteAdded: Boolean) {
+    internal suspend fun addFavorite(ridMask: Long, isRouteAdded: Boolean) {
         val order = msOrdersOnMap.getSelectedOrderLocalEntity()
 
         if (isRouteAdded) {
@@ -1412,11 +1391,11 @@ class CourierWarehousesMsViewModel(
             // launchJob handler then reports it and the route is not added.
             localRoutesRepository.addFavoriteRoute(
                 whID = getWhID(),
-                routeKey = order.getRoute(),
-                minBoxesCount = order.getMinBoxesCount(),
-                minCost = order.getMinCost(),
-                deliveryType = OrderType.valueOf(order.getOrderType()),
-                rid = ridMask
+                name = order.route,
+                boxesCount = order.minBoxesCount,
+                averageCost = order.minCost,
+                orderType = OrderType.valueOf(order.orderType),
+                routeId = ridMask
             )
             favoriteRouteVisibility.postValue(true)
         } else {
@@ -1427,13 +1406,12 @@ class CourierWarehousesMsViewModel(
 
     // Observe favorite routes when whID changes
     private fun observeFavoriteRoutes() {
-        // flatMapLatest drops the result for a warehouse ID that is replaced before its routes
+        // transformLatest drops the result for a warehouse ID that is replaced before its routes
         // load. favoriteRoutes is set on the collecting coroutine's thread via setValue.
         whID.asFlow()
             .filter { it != -1 }
-            .flatMapLatest { whId ->
-                val routes = personalRoutesInteractor.getFavoriteRoutes(whId)
-                flowOf(routes)
+            .transformLatest {
+                CourierWarehousesMsViewModelFavoriteRoutesFlatMap(this@CourierWarehousesMsViewModel).invoke(this, it)
             }
             .onEach {
                 favoriteRoutes.value = it

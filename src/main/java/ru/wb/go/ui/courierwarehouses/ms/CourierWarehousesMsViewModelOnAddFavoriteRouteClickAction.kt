@@ -4,7 +4,7 @@ import ru.wb.go.core.domain.db.courier.OrderType
 import ru.wb.go.core.domain.db.courierlocal.CourierOrderLocalEntity
 
 // runs when user clicks "add route to favorites"
-private class CourierWarehousesMsViewModelOnAddFavoriteRouteClickAction(
+internal class CourierWarehousesMsViewModelOnAddFavoriteRouteClickAction(
     private val selectedOrder: CourierOrderLocalEntity,
     private val model: CourierWarehousesMsViewModel,
 ) {

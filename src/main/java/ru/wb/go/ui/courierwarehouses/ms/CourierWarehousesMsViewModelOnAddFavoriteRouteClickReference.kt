@@ -1,7 +1,7 @@
 package ru.wb.go.ui.courierwarehouses.ms
 
 // Validates errors from the add-to-favorite action
-private class CourierWarehousesMsViewModelOnAddFavoriteRouteClickReference(
+internal class CourierWarehousesMsViewModelOnAddFavoriteRouteClickReference(
     private val model: CourierWarehousesMsViewModel,
 ) : (Throwable) -> Unit {
 

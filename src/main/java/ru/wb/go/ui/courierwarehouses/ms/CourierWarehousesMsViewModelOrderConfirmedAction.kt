@@ -6,7 +6,7 @@ import ru.wb.go.core.ui.couriermap.OrdersMapState
 import ru.wb.go.core.utils.WaitLoader
 import ru.wb.go.ui.courierwarehouses.state.CourierWarehouseItemState
 
-private class CourierWarehousesMsViewModelOrderConfirmedAction(
+internal class CourierWarehousesMsViewModelOrderConfirmedAction(
     private val courierOrder: CourierOrderLocalEntity,
     private val model: CourierWarehousesMsViewModel,
 ) {
@@ -23,13 +23,13 @@ private class CourierWarehousesMsViewModelOrderConfirmedAction(
             val move = model.reserveMSTaskUseCase.reserve(
                 courierOrder.orderID,
                 type,
-                model.warehousesOnMap.selected!!.officeID,
+                model.warehousesOnMap.getSelected()!!.officeID,
                 model.carInfoUseCase.carInfo().carNumber,
             )
 
             model.sendGoogleAid(model.screenTAG, "Get reserve $type order=${move.id}")
 
-            model.locationUseCase.isCourierWorking().value = true  // Way to save courier work state
+            model.locationUseCase.isCourierWorking.value = true  // Way to save courier work state
             model.setLoader(WaitLoader.Complete)
 
             // This defaults to false when nothing is stored, so going to the timer is the usual
@@ -52,7 +52,7 @@ private class CourierWarehousesMsViewModelOrderConfirmedAction(
         } catch (b : BlockAccountException) {
             // A blocked account is caught before the general Exception clause, so it shows the
             // Blocked state and refreshes the token instead.
-            model.warehouseState.setValue(CourierWarehouseItemState.Blocked(wbId = model.tokenManager.wbID(), warehouseName = "MGTM"))
+            model.warehouseState.setValue(CourierWarehouseItemState.Blocked(wbID = model.tokenManager.wbID(), deliveryType = "MGTM"))
             model.tokenManager.refreshToken()
         } catch (e: Exception) {
             model.anchorTaskError(e)

@@ -11,9 +11,9 @@ internal class DeliveryTypeSelectedHandler(
     override fun invoke(choicenDeliveryType: String) {
         // Replaces the vote dialog with a car-type sheet for the chosen delivery type.
         val dlg = CarTypesFragmentBottomSheet.newInstanceWithArgs(
-            showLoadInfo = false,
-            useWH = true,
-            choicenDeliveryType = choicenDeliveryType
+            isReturnBoxTask = false,
+            continueMode = true,
+            whereToGoAfter = choicenDeliveryType
         )
         dlg.onConfirmButtonListener = ConfirmCarInfoHandler(
             fragment = fragment,

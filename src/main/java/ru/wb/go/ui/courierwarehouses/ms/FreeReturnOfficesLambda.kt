@@ -5,5 +5,5 @@ package ru.wb.go.ui.courierwarehouses.ms
  */
 internal class FreeReturnOfficesLambda(private val fragment: CourierWarehousesMsFragment) : () -> Unit {
     override fun invoke() =
-        fragment.viewModel.getFreeReturnOffices(fragment.halfHeightDisplay)
+        fragment.viewModel.getFreeReturnOffices(fragment.getHalfHeightDisplay())
 }

@@ -5,5 +5,5 @@ package ru.wb.go.ui.courierwarehouses.ms
  */
 internal class GotoOrdersAltLambda(private val fragment: CourierWarehousesMsFragment) : () -> Unit {
     override fun invoke() =
-        fragment.viewModel.gotoOrders(fragment.halfHeightDisplay)
+        fragment.viewModel.gotoOrders(fragment.getHalfHeightDisplay())
 }

@@ -5,5 +5,5 @@ package ru.wb.go.ui.courierwarehouses.ms
  */
 internal class GotoOrdersLambda(private val fragment: CourierWarehousesMsFragment) : () -> Unit {
     override fun invoke() =
-        fragment.viewModel.gotoOrders(fragment.halfHeightDisplay)
+        fragment.viewModel.gotoOrders(fragment.getHalfHeightDisplay())
 }

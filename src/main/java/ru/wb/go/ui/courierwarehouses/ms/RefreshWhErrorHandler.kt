@@ -17,6 +17,6 @@ internal class RefreshWhErrorHandler(
         activityRef?.get()?.let { activity ->
             model.lockLocationRequestUseCase(activity)
         }
-        model.loader = WaitLoader.Complete
+        model.setLoader(WaitLoader.Complete)
     }
 }

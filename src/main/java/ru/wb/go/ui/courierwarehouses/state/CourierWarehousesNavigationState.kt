@@ -15,7 +15,6 @@ interface CourierWarehousesNavigationState {
     object NavigateToMs : CourierWarehousesNavigationState
     object NavigateToKbt : CourierWarehousesNavigationState
     object NavigateToMGT : CourierWarehousesNavigationState
-    data class NavigateToKbtIntransit(val taskID: String) : CourierWarehousesNavigationState
     data class RouteNavigatorToReturnOffice(val officePoint: GoPoint) :
         CourierWarehousesNavigationState
     data class GetReturnBoxes(val uop: UnloadOfficeParams) : CourierWarehousesNavigationState

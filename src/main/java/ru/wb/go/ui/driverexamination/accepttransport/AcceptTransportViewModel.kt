@@ -36,7 +36,7 @@ class AcceptTransportViewModel(
 
     private fun resolveInitialState() {
         viewModelScope.launchJob(
-            onError = ::performErrorValidation
+            catchBlock = ::performErrorValidation
         ) {
             val (carMileage, carNumber) = selfParkDataRepository.getCarInfo()
             // A missing mileage is shown as 0. The state is built fresh, not copied from the
@@ -106,7 +106,7 @@ class AcceptTransportViewModel(
                 ?.getOrNull(position)
                 ?.absolutePath
         viewModelScope.launchJob(
-            onError = ::performErrorValidation
+            catchBlock = ::performErrorValidation
         ) {
             if (filePath != null) {
                 val exif = ExifInterface(filePath)

@@ -120,12 +120,12 @@ class SelfParkHomeFragment : BaseStatefulFragment<SelfParkHomeViewModel, SelfPar
                     when (action) {
                         is StartExamination -> navigateSafe(
                             R.id.driverCheckListFragment,
-                            navOptions = navOptions
+                            options = navOptions
                         )
 
                         is MedicalExamination -> navigateSafe(
                             R.id.medicalExaminationInstructionFragment,
-                            navOptions = navOptions
+                            options = navOptions
                         )
 
                         is MakeRoute -> {
@@ -140,12 +140,12 @@ class SelfParkHomeFragment : BaseStatefulFragment<SelfParkHomeViewModel, SelfPar
 
                         is AcceptCar -> navigateSafe(
                             R.id.driverCheckListFragmentSecondStep,
-                            navOptions = navOptions
+                            options = navOptions
                         )
 
                         is ExaminationCompleted -> navigateSafe(
                             R.id.driverCheckListFragmentThirdStep,
-                            navOptions = navOptions
+                            options = navOptions
                         )
                     }
                 }
@@ -232,7 +232,7 @@ class SelfParkHomeFragment : BaseStatefulFragment<SelfParkHomeViewModel, SelfPar
                 closeProgressDialog()
             }
         }
-        observe(viewModel.warehouseState) {
+        viewModel.warehouseState.observe {
             // These vals are declared without values. Every branch of the when below must assign
             // all four, so a new CourierWarehouseItemState subtype needs its own branch.
             val title: Int
@@ -292,7 +292,7 @@ class SelfParkHomeFragment : BaseStatefulFragment<SelfParkHomeViewModel, SelfPar
 
     private fun initListeners() {
         requireBinding().supportButton.setDelayClickListener {
-            openChat(this)
+            openChat()
         }
     }
 

@@ -139,13 +139,13 @@ class SelfParkHomeViewModel(
         stateFlow.filterIsInstance<SelfParkHomeUiState.AssignedWarehouse>().onEach { state ->
             val warehouse = state.warehouseInfo.run {
                 WarehouseItem(
-                    id = id,
+                    officeID = id,
                     name = name,
                     address = address,
                     point = GoPoint(lat, long),
-                    wbAssigned = false,
-                    wbLogin = "",
-                    wbContactsInfo = WhContactsInfo()
+                    isSelected = false,
+                    routes = "",
+                    whContactsInfo = WhContactsInfo("", emptyList(), "")
                 )
             }
             // Each assigned state passes exactly one office, under the fixed key "selfPark".
@@ -201,12 +201,12 @@ class SelfParkHomeViewModel(
      * SCREEN_HEIGHT: 800 * 0.5f = 400f.
      */
     private fun zoomToAllObjects() {
-        val geoToScreenPointList = warehousesOnMap.getZoomBounds(locationUseCase.lastLocationPoint)
+        val geoToScreenPointList = warehousesOnMap.getZoomBounds(locationUseCase.getLastLocationPoint())
         interactor.mapState(
             CourierMapState.ZoomToBoundingBoxOffsetY(
-                offLV = true,
-                parts = geoToScreenPointList,
-                offset_y = SCREEN_HEIGHT * 0.5f
+                animate = true,
+                boundingBox = geoToScreenPointList,
+                offsetY = SCREEN_HEIGHT * 0.5f
             )
         )
     }
@@ -224,7 +224,7 @@ class SelfParkHomeViewModel(
     }
 
     private fun updateMyLocation(point: GoPoint) {
-        val itemList = mutableMapOf<MapMarkerType, MapMarker>()
+        val itemList = mutableMapOf<MapMarkerType, Any>()
         Log.e("GEO", point.toString())
         itemList[MapMarkerType.MyLocation] = MapMarker.MyLocation()
         val objectAction = MapObjectsAction(itemList, false)
@@ -254,18 +254,18 @@ class SelfParkHomeViewModel(
         val objectAction = warehousesOnMap.clickWarehouseMarker(item)
         if (!item.isSelected) {
             val distance = resourceProvider.getDistance(
-                warehousesOnMap.selected!!.point.getDistanceToPoint(
-                    locationUseCase.lastLocationPoint,
+                warehousesOnMap.getSelected()!!.point.getDistanceToPoint(
+                    locationUseCase.getLastLocationPoint(),
                     true
                 ).toString()
             )
-            ordersMapState.postValue(OrdersMapState.SelectedWH(warehousesOnMap.selected!!, distance))
+            ordersMapState.postValue(OrdersMapState.SelectedWH(warehousesOnMap.getSelected()!!, distance))
         } else {
             ordersMapState.postValue(OrdersMapState.DeselectWH)
         }
         interactor.mapState(CourierMapState.ShowObjects(objectAction))
-        if (!item.isSelected) interactor.mapState(CourierMapState.NavigateToPoint(warehousesOnMap.selected!!.point, 0f))
-        whID.value = warehousesOnMap.selected?.officeID ?: -1
+        if (!item.isSelected) interactor.mapState(CourierMapState.NavigateToPoint(warehousesOnMap.getSelected()!!.point, 0f))
+        whID.value = warehousesOnMap.getSelected()?.officeID ?: -1
     }
 
     /**
@@ -280,12 +280,12 @@ class SelfParkHomeViewModel(
                 // A null park info falls back to the stored step. A park info whose warehouse or
                 // coming time cannot be built throws NullPointerException and leaves the state
                 // unchanged for this pass.
-                item?.let {
+                item?.let { info ->
                     try {
                         updateState {
                             SelfParkHomeUiStateUtils.createAssignedStateFrom(
-                                it.warehouseInfoNotNull(),
-                                it.comingTime(),
+                                info.warehouseInfoNotNull(),
+                                info.comingTime(),
                                 resourceProvider,
                             )
                         }
@@ -320,7 +320,7 @@ class SelfParkHomeViewModel(
             ordersMapState.postValue(OrdersMapState.InitWH(true))
             setLoader(WaitLoader.Wait)
             if (interactor.isFreeTaskBlock()) {
-                warehouseState.value = CourierWarehouseItemState.Blocked(wbId = tokenManager.wbID(), type = "box")
+                warehouseState.value = CourierWarehouseItemState.Blocked(wbID = tokenManager.wbID().orEmpty(), deliveryType = "box")
             } else if (interactor.isDemoMode()) {
             }
             setLoader(WaitLoader.Complete)

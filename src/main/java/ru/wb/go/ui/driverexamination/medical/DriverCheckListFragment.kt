@@ -83,7 +83,7 @@ class DriverCheckListFragment :
                     when (action) {
                         is WaitReserve -> {
                             SelfParkReserveDialog.newInstance(
-                                startDate = action.startDate
+                                startDateInMillis = action.startDate
                             ).showOnce(childFragmentManager)
                         }
                         is Reserved -> {

@@ -20,7 +20,7 @@ class DriverCheckListViewModel(
     errorDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate,
 ) : StatefulViewModel<ExaminationCheckListUiState>(
-    initialValue = ExaminationCheckListUiState(null),
+    initialState = ExaminationCheckListUiState(null),
     errorDelegate = errorDelegate,
     yandexLogUseCaseDelegate = yandexLogUseCaseDelegate,
 ) {
@@ -30,7 +30,7 @@ class DriverCheckListViewModel(
         // fires only on ON_ROUTE, once per such emission. After an error, catch ends the flow and
         // no later steps arrive.
         selfParkDataRepository.examinationStep()
-            .onEach { step -> updateState { it.copy(step = step) } }
+            .onEach { step -> updateState { it.copy(status = step) } }
             .filter { step -> step == DriverExaminationStep.ON_ROUTE }
             .onEach { sendNavigationAction(Reserved) }
             .catch { e -> performErrorValidation(e) }

@@ -36,7 +36,7 @@ class GoodsFinishSellFragment : BaseStatefulFragment<GoodsFinishSellViewModel, G
             toolbarDivider.hide()
             supportApp.show()
             supportApp.setDelayClickListener {
-                openChat(this@GoodsFinishSellFragment)
+                openChat()
             }
         }
     }

@@ -6,7 +6,7 @@ sealed interface GoodsScanSellActions {
     /**
      * boxes may hold null entries, and totalCounts arrives already as text.
      */
-    data class Init(val totalCounts: String, val boxes: List<GoodsLoadedBoxEntity?>) :
+    data class Init(val totalCounts: String, val boxes: List<GoodsLoadedBoxEntity>) :
         GoodsScanSellActions
 
     object SellClient : GoodsScanSellActions

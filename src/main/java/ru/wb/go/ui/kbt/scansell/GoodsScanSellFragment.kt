@@ -195,6 +195,8 @@ class GoodsScanSellFragment :
                     ui.qrCode.text = state.data.qrCode
                     ui.qrCode.setTextColor(colorBlack())
                 }
+
+                else -> {}
             }
         }
         viewModel.offlineMode.observe(viewLifecycleOwner) {

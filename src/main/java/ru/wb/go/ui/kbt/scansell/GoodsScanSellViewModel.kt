@@ -110,7 +110,7 @@ class GoodsScanSellViewModel(
                 val loadedBoxes = (interactor.getBoxesByAddress(addressUID) as BoxesEntity.GoodsBoxesEntity).loadedBoxes
 
                 actionsState.value = GoodsScanSellActions.Init(
-                    countBoxes = getCountBoxes(loadedBoxes),
+                    totalCounts = getCountBoxes(loadedBoxes),
                     boxes = loadedBoxes
                 )
             } catch (e: Exception) {
@@ -169,7 +169,7 @@ class GoodsScanSellViewModel(
                 }
             }
             .catch {
-                performErrorValidation(throwable = it)
+                performErrorValidation(exception = it)
             }
             .launchIn(viewModelScope)
     }
@@ -200,10 +200,10 @@ class GoodsScanSellViewModel(
             is GoodsScanSellBoxData.ScannerReady -> {
 
                 val data = UnloadingKbtFragmentData(
-                    typeBox = resourceProvider.readyStatus,
-                    boxNumber = scanBoxData.qrCode,
-                    placeAddress = scanBoxData.address,
-                    timeStamp = ""
+                    status = resourceProvider.getReadyStatus(),
+                    qrCode = scanBoxData.qrCode,
+                    address = scanBoxData.address,
+                    accepted = ""
                 )
 
                 fragmentStateUI.value = KbtFragmentState.ScannerReady(data)
@@ -214,25 +214,25 @@ class GoodsScanSellViewModel(
                 val loadedBoxes = (interactor.getBoxesByAddress(addressUID) as BoxesEntity.GoodsBoxesEntity).loadedBoxes
 
                 actionsState.value = GoodsScanSellActions.Init(
-                    countBoxes = getCountBoxes(loadedBoxes),
+                    totalCounts = getCountBoxes(loadedBoxes),
                     boxes = loadedBoxes
                 )
 
                 val data = UnloadingKbtFragmentData(
-                    typeBox = resourceProvider.readyAddedBox,
-                    boxNumber = scanBoxData.box?.boxId.toString(),
-                    placeAddress = scanBoxData.box?.address ?: "",
-                    timeStamp = ""
+                    status = resourceProvider.getReadyAddedBox(),
+                    qrCode = scanBoxData.box?.boxId.toString(),
+                    address = scanBoxData.box?.address ?: "",
+                    accepted = ""
                 )
                 fragmentStateUI.value = KbtFragmentState.BoxAdded(data)
                 beepEvent.value = CourierUnloadingScanBeepState.BoxAdded
             }
             GoodsScanSellBoxData.UnknownQr -> {
                 val data = UnloadingKbtFragmentData(
-                    typeBox = resourceProvider.scanDialogTitle,
-                    boxNumber = resourceProvider.unknownQr,
-                    placeAddress = resourceProvider.emptyAddress,
-                    timeStamp = ""
+                    status = resourceProvider.getScanDialogTitle(),
+                    qrCode = resourceProvider.getUnknownQr(),
+                    address = resourceProvider.getEmptyAddress(),
+                    accepted = ""
                 )
                 fragmentStateUI.value = KbtFragmentState.UnknownQr(data)
                 beepEvent.value = CourierUnloadingScanBeepState.UnknownQR
@@ -240,19 +240,19 @@ class GoodsScanSellViewModel(
             is GoodsScanSellBoxData.ForbiddenBox -> {
                 beepEvent.value = CourierUnloadingScanBeepState.UnknownBox
                 val data = UnloadingKbtFragmentData(
-                    typeBox = resourceProvider.readyForbiddenBox,
-                    boxNumber = scanBoxData.qrCode,
-                    placeAddress = scanBoxData.address,
-                    timeStamp = ""
+                    status = resourceProvider.getReadyForbiddenBox(),
+                    qrCode = scanBoxData.qrCode,
+                    address = scanBoxData.address,
+                    accepted = ""
                 )
                 fragmentStateUI.value = KbtFragmentState.ForbiddenBox(data)
             }
             is GoodsScanSellBoxData.WrongBox -> {
                 val data = UnloadingKbtFragmentData(
-                    typeBox = resourceProvider.readyWrongBox,
-                    boxNumber = scanBoxData.qrCode,
-                    placeAddress = resourceProvider.emptyAddress,
-                    timeStamp = ""
+                    status = resourceProvider.getReadyWrongBox(),
+                    qrCode = scanBoxData.qrCode,
+                    address = resourceProvider.getEmptyAddress(),
+                    accepted = ""
                 )
                 fragmentStateUI.value = KbtFragmentState.WrongBox(data)
                 beepEvent.value = CourierUnloadingScanBeepState.UnknownBox
@@ -311,7 +311,7 @@ class GoodsScanSellViewModel(
                 offlineMode.postValue(offline)
             }
             .catch {
-                performErrorValidation(throwable = it)
+                performErrorValidation(exception = it)
             }
             .launchIn(viewModelScope)
     }

@@ -124,7 +124,7 @@ class GoodsSellFragment :
             back.visibility = View.INVISIBLE
             supportApp.show()
             supportApp.setDelayClickListener {
-                openChat(this@GoodsSellFragment)
+                openChat()
             }
         }
     }
@@ -180,7 +180,7 @@ class GoodsSellFragment :
                                 viewModel.setNewRejectStatus(it, state.box)
                                 dismiss()
                             }
-                            setOnCancelButtonClick(viewModel::cancelButtonDialog)
+                            onCancelButtonClick = viewModel::cancelButtonDialog
                             show(this@GoodsSellFragment.childFragmentManager, SetRejectStatusDialog.TAG)
                         }
                     }
@@ -206,9 +206,9 @@ class GoodsSellFragment :
         // while one is open.
         if (childFragmentManager.findFragmentByTag(dlgTag) == null) {
             AgreeSellDlg.defaultInstance(
-                sellCount = sellCount,
-                rejectCount = rejectCount,
-                lostCount = lostCount
+                sell = sellCount,
+                reject = rejectCount,
+                lost = lostCount
             ).apply {
                 setCancelable(true)
                 onRejectButtonListener = {
@@ -240,9 +240,9 @@ class GoodsSellFragment :
                     BaseDefaultDialogBottom.defaultInstance(
                         icon = R.drawable.ic_definitely_returned_boxes,
                         title = title,
-                        description = description,
-                        confirmButtonTitle = confirmButtonTitle,
-                        rejectButtonTitle = rejectButtonTitle,
+                        content = description,
+                        confirmButton = confirmButtonTitle,
+                        rejectButton = rejectButtonTitle,
                     ).apply {
                         setCancelable(false)
                         onRejectButtonListener = {

@@ -138,9 +138,9 @@ class GoodsSellViewModel(
             val client = localRepository.getClientByAddress(addressUID)
             stateFragment.value = KbtSellState.CallClient(
                 phone = "${client.phone}",
-                address = client.address,
-                userUID = client.userUID,
-                taskId = taskID
+                clientAddress = client.address,
+                clientUID = client.userUID,
+                orderID = taskID
             )
         }
     }

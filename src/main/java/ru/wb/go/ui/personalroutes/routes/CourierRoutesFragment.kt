@@ -143,7 +143,7 @@ class CourierRoutesFragment :
                             isCancelable = true
                             // The dialog closes only after the chosen car info has been handed to
                             // the view model.
-                            setOnConfirmButtonListener { carInfoFromDlg ->
+                            onConfirmButtonListener = { carInfoFromDlg ->
                                 viewModel.setCarNumber(carInfoFromDlg)
                                 dismiss()
                             }

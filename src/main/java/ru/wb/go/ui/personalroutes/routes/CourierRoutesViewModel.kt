@@ -36,7 +36,7 @@ class CourierRoutesViewModel(
     errorValidationDelegate: ErrorValidationDelegate
 ) : StatefulViewModel<CourierRoutesUiState>(
     initialState = CourierRoutesUiState(),
-    errorValidationDelegate = errorValidationDelegate,
+    errorDelegate = errorValidationDelegate,
     yandexLogUseCaseDelegate = yandexLogUseCaseDelegate
 ) {
     /**
@@ -56,15 +56,15 @@ class CourierRoutesViewModel(
             val carNum = carInfoUseCase.carInfo().carNumber
             updateState {
                 copy(
-                    carNumText = if (carNum.isEmpty()) resourceProvider.getEmptyCarNumberMsg()
+                    carNumber = if (carNum.isEmpty()) resourceProvider.getEmptyCarNumberMsg()
                     else {
                         CarNumberUtils(carInfoUseCase.carInfo().carNumber,
                             countryType() == CountryTypeModel.RU
                         ).fullNumber()
                     },
-                    carNumColorId =
+                    carNumberTextColor =
                     if (carNum.isEmpty()) R.color.basicRed else R.color.labelPrimary,
-                    carNumTextAppearance =
+                    carNumberTextStyle =
                     if (carNum.isEmpty()) R.style.TextAppearance_Material3_BodyMedium
                     else R.style.TextAppearance_Material3_TitleLarge
                 )
@@ -72,8 +72,8 @@ class CourierRoutesViewModel(
         }
     }
 
-    suspend fun fetchRoutes(): Job = viewModelScope.launchJob(tryCatch = { performErrorValidation(it) }) {
-        val labels = resourceProvider.labels
+    suspend fun fetchRoutes(): Job = viewModelScope.launchJob(catchBlock = { performErrorValidation(it) }) {
+        val labels = resourceProvider.getLabels()
         val routes = routesInteractor.getEnabledRouteTypes()
 
         // Each route's position indexes into labels, so labels must cover every position the
@@ -83,7 +83,7 @@ class CourierRoutesViewModel(
         // The state is only updated when the enabled route types differ, which avoids emitting an
         // identical state.
         if (state.types != routes ){
-            updateState { copy(labelList = labelList, types = routes ) }
+            updateState { copy(labels = labelList, types = routes ) }
         }
     }
 
@@ -117,10 +117,10 @@ class CourierRoutesViewModel(
                     // The server's error code and message are shown as an error dialog instead of
                     // going through performErrorValidation.
                     _baseError.value = BaseError(
-                        code = apiError.error.code,
+                        message = apiError.error.code,
                         title = apiError.error.message,
-                        okButtonText = resourceProvider()?.okButton,
-                        style = DialogInfoStyle.ERROR
+                        buttonText = resourceProvider()?.getOkButton(),
+                        type = DialogInfoStyle.ERROR
                     )
                 }
             } catch (exception: Exception) {
@@ -138,7 +138,7 @@ class CourierRoutesViewModel(
     private fun updateCarNumber(carNum: String) {
         updateState {
             copy(
-                carNumText =
+                carNumber =
                     if (carNum.isEmpty()) resourceProvider.getEmptyCarNumberMsg()
                     else {
                         CarNumberUtils(
@@ -146,9 +146,9 @@ class CourierRoutesViewModel(
                             countryType() == CountryTypeModel.RU
                         ).fullNumber()
                     },
-                carNumColorId =
+                carNumberTextColor =
                     if (carNum.isEmpty()) R.color.basicRed else R.color.labelPrimary,
-                carNumTextAppearance =
+                carNumberTextStyle =
                     if (carNum.isEmpty()) R.style.TextAppearance_Material3_BodyMedium
                     else R.style.TextAppearance_Material3_TitleLarge
             )

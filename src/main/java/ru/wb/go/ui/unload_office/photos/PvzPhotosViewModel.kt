@@ -52,7 +52,7 @@ class PvzPhotosViewModel(
                     photoFileName?.let { put(photoType, photoFileName) }
                 }
             }.toMap()
-            updateState { it.copy(photoMap = photos) }
+            updateState { it.copy(photos = photos) }
         }
     }
 
@@ -60,15 +60,15 @@ class PvzPhotosViewModel(
         viewModelScope.launchJob({
             // The failure path ends in the same state as success, with loading hidden and the
             // warning shown, so the screen never stays stuck in loading.
-            updateState { it.copy(visibilityLoadingMessage = false, visibilityWarningMessage = true) }
+            updateState { it.copy(isLoading = false, endWork = true) }
             sendYaErrorLog(screenTAG, it as Exception, "Send pvz photo error")
         }) {
             // Loading is shown before the directory is read, so it also covers the file scan.
-            updateState { it.copy(visibilityLoadingMessage = true, visibilityWarningMessage = false) }
+            updateState { it.copy(isLoading = true, endWork = false) }
             val photos = mediaStoreUtils.getAllPhotosInDirectory(AuditType.PVZ)
             sendYaSingleLog(screenTAG, "Send pvz photo: ${photos.size}")
             interactor.sendAuditPhotos(parameters, photos, AuditType.PVZ)
-            updateState { it.copy(visibilityLoadingMessage = false, visibilityWarningMessage = true) }
+            updateState { it.copy(isLoading = false, endWork = true) }
         }
     }
 

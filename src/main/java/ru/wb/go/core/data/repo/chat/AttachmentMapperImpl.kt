@@ -66,15 +66,15 @@ class AttachmentMapperImpl(
             AttachmentType.PDF ->
                 FileAttachment(
                     size = size,
-                    fileUri = uri,
-                    fileName = resolvedName
+                    uri = uri,
+                    name = resolvedName
                 )
 
             AttachmentType.IMAGE ->
                 ImageAttachment(
                     size = size,
-                    imageUri = uri,
-                    imageName = resolvedName
+                    uri = uri,
+                    name = resolvedName
                 )
 
             // Unsupported types produce no attachment rather than an error, so the message is

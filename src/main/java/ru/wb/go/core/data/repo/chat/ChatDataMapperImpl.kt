@@ -25,7 +25,7 @@ class ChatDataMapperImpl(
         messages.map {
             val id = it.message_id.toString()
             val text = it.msg_text
-            val dateTime = ChatUtils.format(it.dt, CHAT_DATE_PATTERN)
+            val dateTime = with(ChatUtils) { it.dt.format(CHAT_DATE_PATTERN) }
             // May be null when the item has no usable URL or its type is unsupported.
             val attachment: Attachment? = attachmentMapper.createAttachment(it)
 
@@ -33,16 +33,16 @@ class ChatDataMapperImpl(
             if (it.isSupport) {
                 SupportMessage(
                     id = id,
-                    text = text,
-                    date = dateTime,
+                    content = text,
+                    createTimeInMillis = dateTime,
                     attachment = attachment,
                     authorName = it.employee_first_name
                 )
             } else {
                 UserMessage(
                     id = id,
-                    text = text,
-                    date = dateTime,
+                    content = text,
+                    createTimeInMillis = dateTime,
                     attachment = attachment
                 )
             }

@@ -27,8 +27,8 @@ internal suspend fun CourierLocalRepositoryImpl.getUnsentBoxesFor(
             // Copies each box, passing its source and destination offices explicitly
             val returnBoxes = courierLoadingBoxDao.getUnsentBoxes(taskFinished).map {
                 it.copy(
-                    SrcOfficeID = it.SrcOfficeID,
-                    DstOfficeID = it.DstOfficeID,
+                    srcOfficeID = it.srcOfficeID,
+                    dstOfficeID = it.dstOfficeID,
                 )
             }
             BoxesEntity.Boxes(returnBoxes)

@@ -9,7 +9,7 @@ import ru.wb.go.core.domain.db.courierlocal.ComplexOrderEntity
  * @param order заказ
  *
  */
-private suspend fun CourierLocalRepositoryImpl.saveRemoteOrder(order: ComplexOrderEntity) {
+internal suspend fun CourierLocalRepositoryImpl.saveRemoteOrder(order: ComplexOrderEntity) {
     // Any other order type throws IllegalStateException.
     when (order) {
         is ComplexOrderEntity.ComplexBoxOrderEntity -> {
@@ -28,7 +28,7 @@ private suspend fun CourierLocalRepositoryImpl.saveRemoteOrder(order: ComplexOrd
         }
 
         is ComplexOrderEntity.ComplexGoodsOrderEntity -> {
-            courierOrderDao.addOrder(order.orderKBT.order)
+            order.orderKBT.order?.let { courierOrderDao.addOrder(it) }
             order.orderKBT.subtaskOrder?.run {
                 courierOrderDao.updateGoodsActiveSubTaskOrder(this)
             }
@@ -51,8 +51,8 @@ private suspend fun CourierLocalRepositoryImpl.saveRemoteOrder(order: ComplexOrd
         is ComplexOrderEntity.ComplexMsOrderEntity -> {
             courierOrderDao.addOrder(order.orderMS.order)
             courierOrderDao.addOffices(order.offices)
-            // Every MS box is stored with scanTime 0, whatever the server sent.
-            courierLoadingBoxDao.addMsBox(order.boxes.boxes.map { it.copy(scanTime = 0L) })
+            // Every MS box is stored with sendAt 0, whatever the server sent.
+            courierLoadingBoxDao.addMsBox(order.boxes.boxes.map { it.copy(sendAt = 0L) })
             if (readAllPlombs().isEmpty()) addPlombs(order.plombs)
         }
 

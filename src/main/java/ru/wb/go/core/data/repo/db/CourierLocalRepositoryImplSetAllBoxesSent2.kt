@@ -7,7 +7,7 @@ import ru.wb.go.core.domain.db.courier.OrderTypes
  *
  * @param orderType тип заказа
  */
-private suspend fun CourierLocalRepositoryImpl.setAllBoxesSent(orderType: OrderTypes) {
+internal suspend fun CourierLocalRepositoryImpl.setAllBoxesSent(orderType: OrderTypes) {
     // Mgtm orders leave box statuses unchanged. Kbt marks only the goods loaded boxes.
     when (orderType) {
         OrderTypes.Kbt -> courierLoadingBoxDao.updateAllGoodsLoadedBoxesSent()

@@ -16,16 +16,16 @@ internal suspend fun CourierLocalRepositoryImpl.setMsOrderInReserve(
     boxes.forEach {
         list.add(
             MsBoxEntity(
-                id = it.id,
+                boxID = it.id,
                 type = it.type,
                 sticker = it.sticker,
-                dstOfficeId = it.dstOfficeID,
-                srcOfficeId = it.srcOfficeID,
+                dstOfficeID = it.dstOfficeID,
+                srcOfficeID = it.srcOfficeID,
                 loadingAt = it.loadingAt,
-                shippedAt = it.deliveredAt,
-                shippedAtSynchronized = null,
-                quantity = it.quantity,
-                cost = it.netWorth
+                deliveredAt = it.deliveredAt,
+                sendAt = null,
+                goodsQty = it.quantity,
+                boxPrice = it.netWorth
             )
         )
     }

@@ -28,7 +28,7 @@ class IntransitTimeRepositoryImpl : IntransitTimeRepository {
                 var timerTime = 0L
                 while (isActive) {
                     delay(1000)
-                    timerState.tryEmit(timerTime + 1)
+                    timerState.tryEmit(++timerTime)
                 }
             }
         }

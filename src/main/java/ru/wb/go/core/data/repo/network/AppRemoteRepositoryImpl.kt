@@ -54,7 +54,8 @@ import ru.wb.go.core.domain.network.remote.courier.StartTaskResponse
 import ru.wb.go.core.domain.network.remote.courier.WeekShiftRequest
 import ru.wb.go.core.domain.network.remote.courier.WeekShiftResponse
 import ru.wb.go.core.domain.network.remote.driver.DriverResponse
-import ru.wb.go.core.domain.network.remote.model.KBTClientCodeResponse
+import ru.wb.go.core.domain.network.remote.model.KBTClientCodeResponse.Companion.toClientCode
+import ru.wb.go.core.domain.network.remote.model.KBTClientCodeResponse.Companion.toClientCodes
 import ru.wb.go.core.domain.network.remote.model.KbtShiftResponse
 import ru.wb.go.core.domain.network.remote.model.PositionRequest
 import ru.wb.go.core.domain.network.remote.model.RequestAutoCallClient
@@ -127,7 +128,7 @@ internal class AppRemoteRepositoryImpl constructor(
      */
     init {
         // The API client is rebuilt for the base URL of every newly selected country
-        saveCountryUseCase.getCountryTypeFlow().onEach { countryType ->
+        saveCountryUseCase.countryTypeFlow.onEach { countryType ->
             val urlServer =
                 countryType?.let {
                     configManager.readAppBaseUrlServer(countryType)
@@ -176,7 +177,7 @@ internal class AppRemoteRepositoryImpl constructor(
             "/api/v1",
             deviceManager.getActiveTaskID().toString()
         ).map {
-            KBTClientCodeResponse.toClientCode(it)
+            it.toClientCode()
         }.also {
             localRepository.saveClientCode(it)
         }
@@ -184,11 +185,11 @@ internal class AppRemoteRepositoryImpl constructor(
 
     override suspend fun reserveTask(
         taskID: String,
-        orderType: String,
-        reserveSubRoutes: List<String>
+        orderType: String?,
+        reserveSubRoutes: List<String>?
     ): TaskResponse = withContext(Dispatchers.IO) {
         // Checked before any network call, so a blocked account never reaches the server.
-        if (tokenManager.isFreeTaskBlock) {
+        if (tokenManager.isFreeTaskBlock()) {
             throw BlockAccountException()
         }
 
@@ -200,9 +201,9 @@ internal class AppRemoteRepositoryImpl constructor(
             },
             taskID, orderType,
             ReserveTaskRequest(
-                plate = userManager.carInfo().carNumber,
-                model = userManager.carInfo().carMark,
-                paymentIds = reserveSubRoutes
+                carNumber = userManager.carInfo().carNumber,
+                carModel = userManager.carInfo().carMark,
+                reserveSubRoutes = reserveSubRoutes
             )
         )
     }
@@ -221,7 +222,6 @@ internal class AppRemoteRepositoryImpl constructor(
         localRepository.deleteLoadedWarehouse(subtaskID)
         withContext(Dispatchers.IO) {
             deleteTaskInIO(
-                remoteRepository = this@AppRemoteRepositoryImpl,
                 taskID = taskID,
                 orderType = orderType,
                 trouble = trouble,
@@ -292,9 +292,9 @@ internal class AppRemoteRepositoryImpl constructor(
         var refund: BoxesEntity.GoodsRefundBoxesEntity? = null
 
         val readyRequest = ReadyRequest(
-            boxes = boxes.convertToApiRequestBox(true)
+            box = boxes.convertToApiRequestBox(true)
                 .filter { it.loadingAt.isNotEmpty() },
-            sealIds = if (plombs.isEmpty()) emptyList() else plombs.map { it.plombNumber },
+            plombs = if (plombs.isEmpty()) emptyList() else plombs.map { it.plombNumber },
             whEmployee = whEmployee
         )
 
@@ -311,8 +311,8 @@ internal class AppRemoteRepositoryImpl constructor(
             subtaskID = orderEntity.subTaskID
         ).let {
             yandexLog.sendYaSingleLog(
-                header = this@withContext.javaClass.simpleName,
-                message = "Окончание погрузки коробок taskID = ${orderEntity.taskID_2}, " +
+                screenTag = this@withContext.javaClass.simpleName,
+                msg = "Окончание погрузки коробок taskID = ${orderEntity.taskID_2}, " +
                         "orderType = $orderType" +
                         "readyRequest = $readyRequest"
             )
@@ -320,7 +320,7 @@ internal class AppRemoteRepositoryImpl constructor(
             // Client codes are saved only when the server returns them. Otherwise the stored codes
             // stay as they were.
             it.kbtClientCodes?.let { codes ->
-                localRepository.saveClientCode(KBTClientCodeResponse.toClientCodes(codes))
+                localRepository.saveClientCode(codes.toClientCodes())
             }
 
             if (orderType.typeCode == "kbt") {
@@ -334,7 +334,7 @@ internal class AppRemoteRepositoryImpl constructor(
                 // Only the first destination office is used. With no offices, null is saved as the
                 // average delivery time.
                 val destination = it.dstOffices?.firstOrNull()
-                userManager.saveAverageDeliveryTime(timeWaiting = destination?.averageDeliveryTime)
+                userManager.saveAverageDeliveryTime(time = destination?.averageDeliveryTime)
             }
 
             // Reached only after the server call succeeds. If that call throws, the subtask order
@@ -359,8 +359,8 @@ internal class AppRemoteRepositoryImpl constructor(
                 isForce = true,
                 qr = null,
                 readyRequest = ReadyRequest(
-                    boxes = listOf(),
-                    sealIds = null,
+                    box = listOf(),
+                    plombs = null,
                     whEmployee = null
                 ),
                 subtaskID = subtaskID
@@ -400,7 +400,6 @@ internal class AppRemoteRepositoryImpl constructor(
         setIntransitTaskInIO(
             orderType = orderType,
             boxes = boxes,
-            remoteRepository = this@AppRemoteRepositoryImpl,
             taskID = taskID,
             srcOfficeID = srcOfficeID,
             hasReturnBoxes = hasReturnBoxes,
@@ -427,8 +426,8 @@ internal class AppRemoteRepositoryImpl constructor(
 
         if (clients.isNotEmpty()) {
             yandexLog.sendYaSingleLog(
-                header = this@AppRemoteRepositoryImpl.javaClass.simpleName,
-                message = "КБТ попытка совершить продажу refundId = " +
+                screenTag = this@AppRemoteRepositoryImpl.javaClass.simpleName,
+                msg = "КБТ попытка совершить продажу refundId = " +
                         "$taskID, clients = $clients, " +
                         "srcOfficeID = $srcOfficeID, " +
                         "isRefundClient = $isRefundClient"
@@ -441,13 +440,13 @@ internal class AppRemoteRepositoryImpl constructor(
                 it.boxes.forEach { kbtBox ->
                     boxes.add(
                         ApiKbtSellStatusRequest(
-                            barcode = kbtBox.boxId,
+                            trbx = kbtBox.boxId,
                             deliveredAt = nullDateTime(kbtBox.deliveredAt),
-                            status = it.client.status,
+                            callStatus = it.client.status,
                             statusDt = it.client.statusDt,
-                            sellStatus = kbtBox.sellStatus,
-                            refundDate = nullDateTime(it.client.transferDate),
-                            supplier = kbtBox.supplier,
+                            boxStatus = kbtBox.sellStatus,
+                            transferDate = nullDateTime(it.client.transferDate),
+                            sup = kbtBox.supplier,
                             rejectReason = kbtBox.rejectReason
                         )
                     )
@@ -458,8 +457,8 @@ internal class AppRemoteRepositoryImpl constructor(
             // is sent.
             if (boxes.size > 0) {
                 yandexLog.sendYaSingleLog(
-                    header = this@AppRemoteRepositoryImpl.javaClass.simpleName,
-                    message = "КБТ совершена продажа taskID = $taskID, " +
+                    screenTag = this@AppRemoteRepositoryImpl.javaClass.simpleName,
+                    msg = "КБТ совершена продажа taskID = $taskID, " +
                             "srcOfficeID = $srcOfficeID, " +
                             "boxes = $boxes, orderType = $orderType",
                 )
@@ -482,8 +481,8 @@ internal class AppRemoteRepositoryImpl constructor(
         val boxes = mutableListOf<ApiKbtRefundSellStatusRequest>()
 
         yandexLog.sendYaSingleLog(
-            header = this@AppRemoteRepositoryImpl.javaClass.simpleName,
-            message = "КБТ попытка совершить возврат taskID = $taskID, clients = $clients"
+            screenTag = this@AppRemoteRepositoryImpl.javaClass.simpleName,
+            msg = "КБТ попытка совершить возврат taskID = $taskID, clients = $clients"
         )
 
         // Only refund records not yet marked as synchronized are collected, so a repeated call
@@ -496,11 +495,11 @@ internal class AppRemoteRepositoryImpl constructor(
             }.forEach { kbtBox ->
                 boxes.add(
                     ApiKbtRefundSellStatusRequest(
-                        barcode = kbtBox.refundID,
-                        status = kbtBox.refundStatus,
-                        refundStatus = client.client.status,
-                        refundDate = client.client.callDt,
-                        refundDeliveredDate = kbtBox.refundStatusDt
+                        id = kbtBox.refundID,
+                        refundStatus = kbtBox.refundStatus,
+                        callStatus = client.client.status,
+                        callDt = client.client.callDt,
+                        refundStatusDt = kbtBox.refundStatusDt
                     )
                 )
             }
@@ -508,8 +507,8 @@ internal class AppRemoteRepositoryImpl constructor(
 
         if (boxes.size > 0) {
             yandexLog.sendYaSingleLog(
-                header = this@AppRemoteRepositoryImpl.javaClass.simpleName,
-                message = "КБТ совершен возврат taskID = $taskID, boxes = $boxes orderType = $orderType",
+                screenTag = this@AppRemoteRepositoryImpl.javaClass.simpleName,
+                msg = "КБТ совершен возврат taskID = $taskID, boxes = $boxes orderType = $orderType",
             )
 
             return remoteRepo.sendKbtRefundStatus(
@@ -540,11 +539,11 @@ internal class AppRemoteRepositoryImpl constructor(
         goodsRefundEntity.forEach { kbtBox ->
             boxes.add(
                 ApiKbtRefundSellStatusRequest(
-                    barcode = kbtBox.refundID,
-                    refundDate = client.callDt,
-                    refundStatus = client.status,
-                    status = null,
-                    refundDeliveredDate = null
+                    id = kbtBox.refundID,
+                    callDt = client.callDt,
+                    callStatus = client.status,
+                    refundStatus = null,
+                    refundStatusDt = null
                 )
             )
         }
@@ -564,10 +563,10 @@ internal class AppRemoteRepositoryImpl constructor(
             // divided by 100.
             val endTaskResponse = remoteRepo.taskStatusesEnd(taskID, orderType)
             return@withContext EndTaskAmount(
-                main = getCurrencyUseCase.convert(endTaskResponse.main) / 100,
-                costReturn = getCurrencyUseCase.convert(endTaskResponse.costReturn) / 100,
-                bonus = getCurrencyUseCase.convert(endTaskResponse.bonus) / 100,
-                cost = when (selectedCountryUseCase.invoke().type) {
+                deliveryAmount = getCurrencyUseCase.convert(endTaskResponse.main) / 100,
+                returnAmount = getCurrencyUseCase.convert(endTaskResponse.costReturn) / 100,
+                bonusAmount = getCurrencyUseCase.convert(endTaskResponse.bonus) / 100,
+                totalAmount = when (selectedCountryUseCase.invoke().type) {
                     // RU cost is used as is, apart from the division by 100. For AM, a server-side
                     // convertedCost is preferred, and the local conversion is used only when it is
                     // missing.
@@ -613,7 +612,7 @@ internal class AppRemoteRepositoryImpl constructor(
             apiVersion = "/api/v3",
             billingRequest = BillingRequest(
                 offset = offset,
-                isShowTransaction = isShowTransaction
+                showTransactions = isShowTransaction
             )
         ).let { billing ->
             BillingCommonEntity(
@@ -633,11 +632,11 @@ internal class AppRemoteRepositoryImpl constructor(
                         value = (transaction.convertedValue ?: transaction.value) / 100,
                         createdAt = transaction.createdAt,
                         reason = transaction.reason ?: "",
-                        needCheckOut = transaction.needCheckOut,
+                        needCheck = transaction.needCheckOut,
                         comment = transaction.comment
                     )
                 } ?: listOf(),
-                offset = billing.offset
+                lastDate = billing.offset
             )
         }
     }
@@ -670,7 +669,7 @@ internal class AppRemoteRepositoryImpl constructor(
                 bic = bankResponse.bic,
                 name = bankResponse.name,
                 correspondentAccount = bankResponse.correspondentAccount,
-                deleted = bankResponse.isDeleted
+                isDeleted = bankResponse.isDeleted
             )
         }
     }
@@ -701,7 +700,7 @@ internal class AppRemoteRepositoryImpl constructor(
             remoteRepo.getDoorLockAccess(
                 apiVersion = "/api/v4",
                 doorLockRequest = DoorLockRequest(
-                    officeId = officeId,
+                    officeID = officeId,
                     isOut = isOut
                 )
             ).let { doorLock ->
@@ -769,13 +768,13 @@ internal class AppRemoteRepositoryImpl constructor(
                 return@addOnCompleteListener
             }
             CoroutineScope(Dispatchers.IO).launch {
-                sendToken(task)
+                sendFirebaseTokenIfNecessary(task)
             }
 
         }
     }
 
-    private suspend fun sendToken(task: Task<String>) {
+    internal suspend fun sendToken(task: Task<String>) {
         // If the server rejects the token or the call fails, nothing is saved locally.
         try {
             remoteRepo.sendFirebaseToken(
@@ -820,25 +819,25 @@ internal class AppRemoteRepositoryImpl constructor(
             getAppActualVersion().let { version ->
                 remoteConfigInteractor.saveRemoteConfig(version)
                 ServerAppSettings(
-                    newVersionState = if (deviceManager.isAppVersionActual(version.version)) {
+                    versionState = if (deviceManager.isAppVersionActual(version.version)) {
                         NewVersionState.NoNewVersion
                     } else {
                         NewVersionState.NewVersion(version.version)
                     },
-                    geoPeriod = version.geoPeriod,
-                    checkWHRange = remoteConfigInteractor.getMaxDistanceWarehouse(),
-                    checkOfficeRange = remoteConfigInteractor.getMaxDistanceOffice(),
-                    isCancelSuspiciousTask = remoteConfigInteractor.isFakeGPS()
+                    geoDuration = version.geoPeriod,
+                    maxDistanceWH = remoteConfigInteractor.getMaxDistanceWarehouse(),
+                    maxDistanceOffice = remoteConfigInteractor.getMaxDistanceOffice(),
+                    blockFakeGpsPvz = remoteConfigInteractor.isFakeGPS()
                 )
             }
         } catch (exc: Exception) {
             exc.printStackTrace()
             ServerAppSettings(
-                newVersionState = NewVersionState.NoNewVersion,
-                geoPeriod = remoteConfigInteractor.getGeoPeriod(),
-                checkWHRange = deviceManager.getMaxDistanceWH(),
-                checkOfficeRange = deviceManager.getMaxDistanceOffice(),
-                isCancelSuspiciousTask = remoteConfigInteractor.isFakeGPS()
+                versionState = NewVersionState.NoNewVersion,
+                geoDuration = remoteConfigInteractor.getGeoPeriod(),
+                maxDistanceWH = deviceManager.getMaxDistanceWH(),
+                maxDistanceOffice = deviceManager.getMaxDistanceOffice(),
+                blockFakeGpsPvz = remoteConfigInteractor.isFakeGPS()
             )
         }
 
@@ -862,13 +861,12 @@ internal class AppRemoteRepositoryImpl constructor(
             dst = dst,
             car = car,
             bf = bf,
-            remoteRepository = this@AppRemoteRepositoryImpl
         )
     }
 
-    override suspend fun openWifiDoorLock(url: String) =
+    override suspend fun openWifiDoorLock(url: String): String =
         withContext(Dispatchers.IO) {
-            remoteRepo.openWifiDoor(url)
+            remoteRepo.openWifiDoor(url).string()
         }
 
     override suspend fun setLoadMode(isSuperLoad: Boolean) {
@@ -898,7 +896,6 @@ internal class AppRemoteRepositoryImpl constructor(
             sendAuditPhotosInIO(
                 files = files,
                 auditType = auditType,
-                remoteRepository = this@AppRemoteRepositoryImpl,
                 officeId = officeId
             )
         }
@@ -927,7 +924,7 @@ internal class AppRemoteRepositoryImpl constructor(
 
     override suspend fun sendErrorIfStatusesNotSync(exception: Exception) {
         withContext(Dispatchers.IO) {
-            sendErrorIfStatusesNotSyncInIO(exception, this@AppRemoteRepositoryImpl)
+            sendErrorIfStatusesNotSyncInIO(exception)
         }
     }
 
@@ -947,7 +944,7 @@ internal class AppRemoteRepositoryImpl constructor(
 
     override suspend fun shiftConfirmed(carInfo: CarInfo): Response<ResponseBody> =
         withContext(Dispatchers.IO) {
-            shiftConfirmedInIO(carInfo, this@AppRemoteRepositoryImpl)
+            shiftConfirmedInIO(carInfo)
         }
 
     override suspend fun checkKbtShiftState(): KbtShiftResponse =

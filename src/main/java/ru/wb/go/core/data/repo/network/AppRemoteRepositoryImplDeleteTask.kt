@@ -6,7 +6,7 @@ import ru.wb.go.core.domain.selectcountry.CountryTypeModel
 /**
  * Sends the delete request only for RU and AM countries, always against the /api/v5 endpoint.
  */
-internal suspend fun AppRemoteRepositoryImpl.deleteTask(
+internal suspend fun AppRemoteRepositoryImpl.deleteTaskInIO(
     taskID: String,
     orderType: OrderTypes,
     trouble: Boolean,

@@ -5,7 +5,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import ru.wb.go.core.domain.models.AuditType
 import ru.wb.go.core.domain.utils.camera.MediaStoreFile
 
-internal suspend fun AppRemoteRepositoryImpl.sendAuditPhotos(
+internal suspend fun AppRemoteRepositoryImpl.sendAuditPhotosInIO(
     files: List<MediaStoreFile>,
     auditType: AuditType,
     officeId: Int,
@@ -28,8 +28,6 @@ internal suspend fun AppRemoteRepositoryImpl.sendAuditPhotos(
     when (auditType) {
         AuditType.CAR -> remoteRepo.sendCarPhotos(files = multiparts)
         AuditType.PVZ -> remoteRepo.sendOfficePhotos(officeId = officeId, files = multiparts)
-        // EMPTY sends nothing, although the files above have already been converted.
-        AuditType.EMPTY -> Unit
     }
 }
 

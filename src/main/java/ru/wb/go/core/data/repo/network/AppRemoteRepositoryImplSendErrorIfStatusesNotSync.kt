@@ -7,17 +7,17 @@ import ru.wb.go.core.network.exceptions.getHttpErrorMessageBody
 /**
  * Only HttpException is reported. Any other exception is ignored.
  */
-internal suspend fun AppRemoteRepositoryImpl.sendErrorIfStatusesNotSync(exception: Exception) {
+internal suspend fun AppRemoteRepositoryImpl.sendErrorIfStatusesNotSyncInIO(exception: Exception) {
     if (exception is HttpException) {
         val raw = exception.response()?.raw()
         val order = localRepository.getOrder()
 
         val data = ChatErrorInfoRequest(
             taskID = order.taskID,
-            typeOrder = order.orderType.typeCode,
-            phone = "",
-            codeResponse = raw?.code().toString(),
-            method = exception.getHttpErrorMessageBody().toString()
+            orderType = order.orderType.typeCode,
+            errorType = "",
+            code = raw?.code.toString(),
+            text = exception.getHttpErrorMessageBody().toString()
         )
         remoteRepo.sendErrorIfStatusesNotSync(data)
     }

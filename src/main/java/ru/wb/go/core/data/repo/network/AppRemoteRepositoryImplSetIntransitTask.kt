@@ -6,7 +6,7 @@ import ru.wb.go.core.domain.db.courierlocal.LocalBoxEntity
 import ru.wb.go.core.domain.network.convertResponseRetBoxBoxes
 import ru.wb.go.core.domain.selectcountry.CountryTypeModel
 
-internal suspend fun AppRemoteRepositoryImpl.setIntransitTask(
+internal suspend fun AppRemoteRepositoryImpl.setIntransitTaskInIO(
     orderType: OrderTypes,
     boxes: BoxesEntity,
     taskID: String,

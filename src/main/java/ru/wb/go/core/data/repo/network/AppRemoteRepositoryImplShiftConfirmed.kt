@@ -12,7 +12,7 @@ import ru.wb.go.core.utils.extensions.removeWhiteSpaces
  * Sends the car as a one-item list; the number is passed through removeWhiteSpaces and lowercased
  * first.
  */
-suspend fun AppRemoteRepositoryImpl.shiftConfirmed(carInfo: CarInfo): Response<ResponseBody> {
+internal suspend fun AppRemoteRepositoryImpl.shiftConfirmedInIO(carInfo: CarInfo): Response<ResponseBody> {
     return remoteRepo.shiftConfirmed(
         listOf(
             CarNumberRequest(

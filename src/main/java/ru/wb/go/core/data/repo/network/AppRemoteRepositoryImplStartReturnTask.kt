@@ -9,7 +9,7 @@ import ru.wb.go.core.domain.utils.CarInfo
  * The car number goes as stored, without the normalisation shiftConfirmed applies; only boxID is
  * read from bf.
  */
-suspend fun AppRemoteRepositoryImpl.startReturnTask(
+internal suspend fun AppRemoteRepositoryImpl.startReturnTaskInIO(
     src: Int,
     dst: Int,
     car: CarInfo,

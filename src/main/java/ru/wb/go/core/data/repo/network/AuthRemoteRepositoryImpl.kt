@@ -55,7 +55,7 @@ internal class AuthRemoteRepositoryImpl(
   private val gsonConverterFactory: GsonConverterFactory,
   private val selectedCountryUseCase: GetSelectedCountryUseCase
 ) : AuthRemoteRepository {
-  private lateinit var authApi: AuthApi
+  internal lateinit var authApi: AuthApi
   private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
   private val gson = Gson()
 
@@ -79,7 +79,7 @@ internal class AuthRemoteRepositoryImpl(
 
   override suspend fun auth(password: String, phone: String, sticker: String, token: String): AuthPartnerResponse.Error? {
     return withContext(Dispatchers.IO) {
-      saveTokenWithError(authApi.auth(password, sticker, token, phone))
+      requestAuth(phone, password, sticker, token)
     }
   }
 
@@ -160,7 +160,7 @@ internal class AuthRemoteRepositoryImpl(
       authApi.sendSmsToDriver(
         "/api/v3",
         phone,
-        CaptchaBody(firebaseGetToken = fbToken)
+        CaptchaBody(token = fbToken)
       )
     }
   }
@@ -202,7 +202,7 @@ internal class AuthRemoteRepositoryImpl(
   }
 
   override fun userPhone(isPretty: Boolean): String {
-    return userManager.getPhone(isPretty)
+    return userManager.getPhone(isPretty).orEmpty()
   }
 
   override suspend fun sendPartnerData(partnerName: String, accessToken: String): AuthPartnerResponse.Error? {
@@ -258,7 +258,7 @@ internal class AuthRemoteRepositoryImpl(
    * failure throws HttpException.
    */
   @Throws(HttpException::class)
-  private fun saveTokenWithError(response: Response<AuthPartnerResponse>): AuthPartnerResponse.Error? {
+  internal fun saveTokenWithError(response: Response<AuthPartnerResponse>): AuthPartnerResponse.Error? {
     var authPartnerResponse: AuthPartnerResponse.Error? = null
     if (response.isSuccessful) {
       // A nested jwt takes precedence. Flat tokens are saved only when all three are present;
@@ -341,7 +341,7 @@ internal class AuthRemoteRepositoryImpl(
     return authApi.getCaptcha(
       "/api/v4",
       phone,
-      CaptchaBody(firebaseGetToken = firebaseToken)
+      CaptchaBody(token = firebaseToken)
     ).also {
       if (it.sticker != null) userManager.saveSticker(it)
     }
@@ -353,7 +353,7 @@ internal class AuthRemoteRepositoryImpl(
     return authApi.getCaptcha(
       "/api/v4",
       phone,
-      CaptchaBody(sms = code, firebaseGetToken = firebaseToken)
+      CaptchaBody(captchaCode = code, token = firebaseToken)
     ).also {
       if (it.sticker != null) userManager.saveSticker(it)
     }

@@ -8,7 +8,7 @@ internal suspend fun AuthRemoteRepositoryImpl.requestAuth(
     password: String,
     sticker: String,
     token: String
-): AuthPartnerResponse.Error {
+): AuthPartnerResponse.Error? {
 
     val body = AuthBySmsOrPasswordQuery(password, sticker, token, phone)
     val authPartnerToken = authApi.auth("/api/v4", body)

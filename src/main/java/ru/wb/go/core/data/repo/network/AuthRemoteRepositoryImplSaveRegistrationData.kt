@@ -7,7 +7,7 @@ import ru.wb.go.core.domain.network.remote.model.AuthPartnerResponse
 
 internal suspend fun AuthRemoteRepositoryImpl.requestSaveRegistrationData(
     universalRegData: Map<String, String>
-): AuthPartnerResponse.Error {
+): AuthPartnerResponse.Error? {
 
     // Every value goes out as a JSON string. Unlike requestAddDriver, the phone is not converted.
     val bodyObject = JSONObject(universalRegData).toString()
@@ -23,7 +23,7 @@ internal suspend fun AuthRemoteRepositoryImpl.requestSaveRegistrationData(
  */
 internal suspend fun AuthRemoteRepositoryImpl.requestSaveRegistrationDataOoo(
     universalRegData: Map<String, String>
-): AuthPartnerResponse.Error {
+): AuthPartnerResponse.Error? {
 
     val bodyObject = JSONObject(universalRegData).toString()
     val requestBody = bodyObject.toRequestBody("text/plain".toMediaTypeOrNull())

@@ -41,7 +41,7 @@ class CarInfoRepositoryImpl(
      * The blank CarInfo("", "", 0) is the same value the parse and fetch methods return when there
      * is no car.
      */
-    override val getCarInfoListener: MutableStateFlow<CarInfo> = MutableStateFlow(CarInfo("", "", 0))
+    override val getCarInfoListener: MutableStateFlow<CarInfo?> = MutableStateFlow(CarInfo("", "", 0))
 
     init {
         // Rebuild the API client for the base URL of the selected country
@@ -63,7 +63,7 @@ class CarInfoRepositoryImpl(
         }.launchIn(externalScope)
     }
 
-    override suspend fun broadcastCarInfo(carInfo: CarInfo) {
+    override suspend fun broadcastCarInfo(carInfo: CarInfo?) {
         // Collectors of the StateFlow see only the latest value.
         getCarInfoListener.value = carInfo
     }
@@ -109,7 +109,7 @@ class CarInfoRepositoryImpl(
                         number = carInfo.carNumber.removeWhiteSpaces().lowercase(),
                         model = carInfo.carMark,
                         volumeML = carInfo.volumeML,
-                        active = true
+                        isDefault = true
                     )
                 )
             )

@@ -41,8 +41,8 @@ class RefreshTokenRepositoryImpl(
                     gsonConverterFactory,
                 ).getApiInterface(RefreshTokenApi::class.java)
                 val response = api.refreshAccessTokens(
-                    tokenManager.bearerToken().orEmpty(),
-                    RefreshTokenQuery(tokenManager.refreshToken().orEmpty()),
+                    tokenManager.bearerToken(),
+                    RefreshTokenQuery(tokenManager.refreshToken()),
                 )
                 val body = response.body()
                 when {

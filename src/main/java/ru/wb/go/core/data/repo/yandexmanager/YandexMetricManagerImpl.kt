@@ -26,14 +26,14 @@ class YandexMetricManagerImpl(
 
     override fun sendLog(logData: YandexDataLog) {
         YandexMetrica.reportEvent(
-            logData.getParam(),
+            logData.param,
             logData.getLog(timeManager.getLocalTime()).toString()
         )
     }
 
     override fun sendSingleLog(logData: YandexDataLog, msg: String) {
         YandexMetrica.reportEvent(
-            logData.getParam(),
+            logData.param,
             logData.getSingleLog(timeManager.getLocalTime(), msg).toString()
         )
     }
@@ -42,9 +42,9 @@ class YandexMetricManagerImpl(
         // Any non-null extraInformation, even an empty one, uses the overload with a message. The
         // text suffix below skips empty values.
         if (extraInformation != null) {
-            YandexMetrica.reportError(logData.getParam(), extraInformation, e)
+            YandexMetrica.reportError(logData.param, extraInformation, e)
         } else {
-            YandexMetrica.reportError(logData.getParam(), e)
+            YandexMetrica.reportError(logData.param, e)
         }
         // For example, "Error: timeout Extra: retry". A null exception message prints as "null".
         val errorMessage = "Error: ${e.message}" + if (extraInformation.isNullOrEmpty()) "" else " Extra: $extraInformation"
@@ -52,7 +52,7 @@ class YandexMetricManagerImpl(
     }
 
     override fun sendErrorLog(logData: YandexDataLog, throwable: Throwable) {
-        YandexMetrica.reportError(logData.getParam(), throwable)
+        YandexMetrica.reportError(logData.param, throwable)
         val errorMessage = "Error: ${throwable.message}"
         sendSingleLog(logData, errorMessage)
     }
@@ -87,7 +87,7 @@ class YandexMetricManagerImpl(
             val googleAid = AdvertisingIdClient.getAdvertisingIdInfo(application).id
             val mergedMsg = "$msg googleAid = $googleAid"
             YandexMetrica.reportEvent(
-                logData.getParam(),
+                logData.param,
                 logData.getSingleLog(timeManager.getLocalTime(), mergedMsg).toString()
             )
         }

@@ -20,9 +20,9 @@ interface UnloadMsInteractor {
     suspend fun unloadAllMs()
     suspend fun removeScannedBoxes(checkedBoxes: List<String>)
     /**
-     * Returns null when no office is found, so callers must handle absence.
+     * The order's first office; throws when the order holds none.
      */
-    suspend fun getMsOffice(): LocalOfficeEntity?
+    suspend fun getMsOffice(): LocalOfficeEntity
     suspend fun getRemainBoxes(officeId: Int): List<LocalBoxEntity>
 
     suspend fun scannerRepoHoldStart()
@@ -34,7 +34,7 @@ interface UnloadMsInteractor {
      */
     fun observeOrderData(): Flow<CourierOrderLocalDataEntity?>
     fun clearMutableSharedFlow()
-    suspend fun getOrder(): OrderEntity?
+    suspend fun getOrder(): OrderEntity
 
 
     suspend fun getRefreshMsBoxes(

@@ -22,13 +22,13 @@ data class FreeReturnOfficeItem(
         isSelected: Boolean,
         iconRes: Int
     ): MapMarker = MapMarker.FreeReturnOffice(
-        keyID = keyID,
+        objectID = keyID,
         point = point,
         isSelected = isSelected,
-        markerVector = iconRes,
+        iconRes = iconRes,
         drawType = MarkerDrawType.Counter(
             counter = boxCount.toString(),
-            counterColorRes = R.color.basicPurple
+            textColorRes = R.color.basicPurple
         )
     )
 }

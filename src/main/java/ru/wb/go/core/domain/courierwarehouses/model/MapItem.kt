@@ -3,9 +3,10 @@ package ru.wb.go.core.domain.courierwarehouses.model
 import ru.wb.go.core.domain.couriermap.map.GoPoint
 
 /**
- * Sealed: every subtype must sit in this package and module, each supplying keyID and point.
+ * Base of the items shown on the map; each subtype supplies keyID and point. Subtypes live in
+ * other packages too (the map UI's order items), so the class is abstract rather than sealed.
  */
-sealed class MapItem {
+abstract class MapItem {
 
     abstract val keyID: String
 

@@ -23,7 +23,7 @@ data class WarehouseItem(
         parcel.readInt(),
         parcel.readString()!!,
         parcel.readString()!!,
-        GoPoint.CREATOR.createFromParcel(parcel),
+        GoPoint(parcel.readDouble(), parcel.readDouble()),
         parcel.readInt() != 0,
         parcel.readString()!!,
         parcel.readString()!!,
@@ -36,8 +36,7 @@ data class WarehouseItem(
         parcel.writeInt(officeID)
         parcel.writeString(name)
         parcel.writeString(address)
-        // GoPoint is written inline without a type header, so the reader must call GoPoint.CREATOR
-        // directly.
+        // GoPoint is written inline without a type header: latitude, then longitude.
         point.writeToParcel(parcel, flags)
         // Boolean stored as 1 or 0; the reader treats any nonzero value as true.
         parcel.writeInt(if (isSelected) 1 else 0)
@@ -58,10 +57,10 @@ data class WarehouseItem(
         @androidx.annotation.DrawableRes mapPinSrc: Int
     ): MapMarker =
         MapMarker.Warehouse(
-            id = officeID.toString(),
+            objectID = officeID.toString(),
             point = point,
-            isActive = isActivePoint,
-            mapPinSrc = mapPinSrc
+            isSelected = isActivePoint,
+            iconRes = mapPinSrc
         )
 
     companion object CREATOR : Parcelable.Creator<WarehouseItem> {

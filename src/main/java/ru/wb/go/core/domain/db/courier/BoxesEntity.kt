@@ -413,7 +413,7 @@ sealed interface BoxesEntity {
          */
         override fun hasUnsentBoxes(): Boolean {
             return boxes.any { box ->
-                !box.isSynchronizedWithServer()
+                !box.isSynchronizedWithServer
             }
         }
 

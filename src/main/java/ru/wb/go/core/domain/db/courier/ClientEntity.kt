@@ -1,10 +1,13 @@
 package ru.wb.go.core.domain.db.courier
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import ru.wb.go.core.domain.courierintransit.model.ClientStatus
 import ru.wb.go.core.domain.couriermap.map.GoPoint
 
+@Entity(tableName = "clients")
 data class ClientEntity(
-    val addressUID: String,
+    @PrimaryKey val addressUID: String,
     val userUID: String,
     val address: String,
     var lat: Double,
@@ -27,7 +30,7 @@ data class ClientEntity(
      */
     @Transient
     val clientStatus : ClientStatus =
-        ClientStatus.mapToClientStatus(statusString = status)
+        with(ClientStatus) { status.mapToClientStatus() }
 
     /**
      * Built anew on each read because lat and lon are mutable.

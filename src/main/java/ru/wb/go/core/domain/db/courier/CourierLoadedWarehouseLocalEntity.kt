@@ -1,5 +1,8 @@
 package ru.wb.go.core.domain.db.courier
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.ColumnInfo
 import ru.wb.go.core.domain.courierwarehouses.model.WhContactsInfo
 
 /**
@@ -17,9 +20,10 @@ import ru.wb.go.core.domain.courierwarehouses.model.WhContactsInfo
  * @property contactPhones Контактные телефоны
  * @property whWorkTime Режим работы склада
  */
+@Entity
 data class CourierLoadedWarehouseLocalEntity(
-    val id: Int = 0,
-    val warehouseID: Int,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
+    @ColumnInfo(name = "warehouse_id") val warehouseID: Int,
     val taskID: Long?,
     val name: String,
     val fullAddress: String,
@@ -37,8 +41,8 @@ data class CourierLoadedWarehouseLocalEntity(
      */
     val whContactInfo
         get() = WhContactsInfo(
-            contactDescription = this.contactDescription,
-            contactPhones = this.contactPhones,
+            description = this.contactDescription,
+            phones = this.contactPhones,
             whWorkTime = this.whWorkTime
         )
 }

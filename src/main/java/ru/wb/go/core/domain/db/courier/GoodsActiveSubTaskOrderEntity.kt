@@ -1,10 +1,14 @@
 package ru.wb.go.core.domain.db.courier
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Data-class equality and hashing compare every field, including the nullable timing ones.
  */
+@Entity(tableName = "goods_active_subtask")
 data class GoodsActiveSubTaskOrderEntity(
-    val subtaskID: Long,
+    @PrimaryKey val subtaskID: Long,
     val type: String,
     val ktaskID: String?,
     val ridMask: Long?,

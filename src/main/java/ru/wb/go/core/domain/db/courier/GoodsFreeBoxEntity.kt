@@ -1,7 +1,11 @@
 package ru.wb.go.core.domain.db.courier
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "goods_free_boxes")
 data class GoodsFreeBoxEntity(
-    val boxId: Long,
+    @PrimaryKey val boxId: Long,
     val loadingAt: String,
     val deliveredAt: String,
     val addressUID: String,

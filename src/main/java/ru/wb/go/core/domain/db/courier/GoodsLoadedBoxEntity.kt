@@ -1,8 +1,12 @@
 package ru.wb.go.core.domain.db.courier
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "goods_loaded_boxes")
 data class GoodsLoadedBoxEntity(
 
-    val boxId: Long,
+    @PrimaryKey val boxId: Long,
     val loadingAt: String,
     val deliveredAt: String,
     val addressUID: String,

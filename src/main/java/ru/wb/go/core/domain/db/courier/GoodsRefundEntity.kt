@@ -1,18 +1,23 @@
 package ru.wb.go.core.domain.db.courier
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.Embedded
+
 /**
  * Возврат товаров
  * @property refundID - id возврата
  */
+@Entity(tableName = "goods_refunds")
 data class GoodsRefundEntity(
-    val refundID: String,
+    @PrimaryKey val refundID: String,
     val refundStatus: String?,
     val dstOfficeID: Int,
     val loadingAt: String?,
     val isDefective: Boolean,
     val refundStatusAt: String?,
-    val goods: RefundGoodsEntity? = null,
-    val problems: GoodsRefundProblemsEntity? = null,
+    @Embedded(prefix = "goods_") val goods: RefundGoodsEntity? = null,
+    @Embedded(prefix = "problems_") val problems: GoodsRefundProblemsEntity? = null,
     val address: String,
     val userId: String,
     val refundStatusDt: String? = null,

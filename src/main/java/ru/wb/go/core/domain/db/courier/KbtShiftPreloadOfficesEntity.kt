@@ -1,13 +1,16 @@
 package ru.wb.go.core.domain.db.courier
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import ru.wb.go.core.domain.courierwarehouses.model.WhContactsInfo
 
 /**
  * whContactsInfo is rebuilt on each read. Phones are not trimmed, so "1, 2" keeps only 1; an empty
  * string gives no phones.
  */
+@Entity(tableName = "kbt_shift_preload_offices")
 data class KbtShiftPreloadOfficesEntity(
-    val officeID: Int,
+    @PrimaryKey val officeID: Int,
     val name: String,
     val address: String,
     val longitude: Double,

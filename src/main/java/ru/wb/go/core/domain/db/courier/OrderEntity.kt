@@ -46,7 +46,7 @@ interface OrderEntity {
         }
     val gate: String
     val carNumber: String
-    val cars: List<CarNumberRequest>?
+    val cars: List<CarNumberRequest>
     val gateCode: String
     val routeKey: Long?
     val name: String

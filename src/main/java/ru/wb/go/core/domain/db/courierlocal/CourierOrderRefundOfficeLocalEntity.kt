@@ -1,10 +1,14 @@
 package ru.wb.go.core.domain.db.courierlocal
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Equality and copy() compare every field, including both key and id.
  */
+@Entity(tableName = "courier_order_refund_offices")
 data class CourierOrderRefundOfficeLocalEntity(
-    val key: Int,
+    @PrimaryKey(autoGenerate = true) val key: Int,
     val id: Int,
     val orderId: Long,
     val name: String,

@@ -1,11 +1,15 @@
 package ru.wb.go.core.domain.db.courierlocal
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * equals and hashCode also cover the var fields, so changing sticker, sendAt or isReturn changes a
  * box's hash.
  */
+@Entity(tableName = "boxes")
 data class LocalBoxEntity(
-    val boxID: String,
+    @PrimaryKey val boxID: String,
     val hiddenBoxID: String,
     val address: String,
     val dstOfficeID: Int,

@@ -1,12 +1,10 @@
 package ru.wb.go.core.domain.db.notification
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-/**
- * No tableName is given, so Room names the table NotificationEntity.
- */
-@Entity
+@Entity(tableName = "notifications")
 data class NotificationEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
@@ -14,5 +12,6 @@ data class NotificationEntity(
     val date: String,
     val title: String,
     val content: String,
-    val wbUserID: String,
+    @ColumnInfo(name = "userID") val wbUserID: String,
+    val timeStamp: Long = System.currentTimeMillis(),
 )

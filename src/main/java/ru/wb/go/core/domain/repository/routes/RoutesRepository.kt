@@ -9,7 +9,7 @@ interface RoutesRepository {
     /**
      * Nullable result, so callers must handle the case where no routes are returned.
      */
-    suspend fun getAllRoutes(): PersonalRoutesResponse?
+    suspend fun getAllRoutes(): PersonalRoutesResponse
     suspend fun getOrderByRouteId(routeId: Long): CourierOrderLocalEntity?
     suspend fun updateFavorite(routes: List<Pair<Long, OrderType>>)
 }

@@ -32,21 +32,20 @@ interface UnloadOfficeInteractor {
 
     suspend fun getReturnBoxes(whID: Int, selectedOfficeID: Int, address: String, orderType: String): List<LocalBoxEntity>
 
-    suspend fun getOrder(): OrderEntity?
+    suspend fun getOrder(): OrderEntity
 
     fun scanLoaderProgress(): Flow<UnloadOfficeProgressData>
 
     /**
-     * Omitting the optional arguments gives fakeBeep = false and officeID = null. The result is
-     * nullable, so callers must handle getting no box back.
+     * Omitting the optional arguments gives fakeBeep = false and officeID = null.
      */
-    suspend fun scanBox(findedBox: LocalBoxEntity, taskZero: Boolean, fakeBeep: Boolean = false, officeID: Int? = null): LocalBoxEntity?
+    suspend fun scanBox(findedBox: LocalBoxEntity, taskZero: Boolean, fakeBeep: Boolean = false, officeID: Int? = null): LocalBoxEntity
 
     suspend fun updateUnknownReturnBox(boxId: String, sticker: String, loadingAt: String, address: String)
 
-    suspend fun startReturnTask(src: Int, dst: Int, car: CarInfo, bf: LocalBoxEntity): TaskResponse?
+    suspend fun startReturnTask(src: Int, dst: Int, car: CarInfo, bf: LocalBoxEntity): TaskResponse
 
-    suspend fun getCurrentOffice(officeId: Int): LocalOfficeEntity?
+    suspend fun getCurrentOffice(officeId: Int): LocalOfficeEntity
 
     suspend fun getBoxesForOffice(dstOfficeID: Int): List<LocalBoxEntity>
 
@@ -61,10 +60,9 @@ interface UnloadOfficeInteractor {
     suspend fun deleteBoxByIds(boxIds: List<String>)
 
     /**
-     * officeId defaults to -1 when not given. files may contain null entries and auditType may be
-     * null, so implementations must accept both.
+     * officeId defaults to -1 when not given.
      */
-    suspend fun sendAuditPhotos(officeId: Int = -1, files: List<MediaStoreFile?>, auditType: AuditType?)
+    suspend fun sendAuditPhotos(officeId: Int = -1, files: List<MediaStoreFile>, auditType: AuditType)
 
     fun scannerAction(scannerAction: ScannerState)
 

@@ -6,7 +6,7 @@ import ru.wb.go.core.domain.selectcountry.CountryTypeModel
 import ru.wb.go.core.domain.usecase.GetSelectCountryCode
 import ru.wb.go.core.domain.usecase.GetSelectedCountryUseCase
 
-internal class PhoneFormatterUseCase(
+class PhoneFormatterUseCase(
     private val phoneFormat: PhoneFormatUseCase,
     private val getSelectCountryCode: GetSelectCountryCode,
     private val selectedCountryUseCase: GetSelectedCountryUseCase,

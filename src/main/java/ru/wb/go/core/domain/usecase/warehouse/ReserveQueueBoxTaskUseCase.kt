@@ -11,7 +11,7 @@ import ru.wb.go.core.domain.repository.routes.queue.RouteQueueRepository
 import ru.wb.go.core.domain.usecase.timemanager.TimeManager
 import ru.wb.go.core.domain.utils.managers.DeviceManager
 
-internal class ReserveQueueBoxTaskUseCase(
+class ReserveQueueBoxTaskUseCase(
     private val courierLocalRepository: CourierLocalRepository,
     private val routeQueueRepository: RouteQueueRepository,
     private val remoteRepoWithoutTimeout: AppRemoteRepositoryWithoutTimeout,
@@ -35,11 +35,11 @@ internal class ReserveQueueBoxTaskUseCase(
     ): Long {
         val routeIdLong = model.routeId
         // The flag is set before the remote call, which has no timeout and may wait a long time.
-        routeQueueRepository.setFavoriteRouteInQueue(enable = true, routeId = routeIdLong)
+        routeQueueRepository.setFavoriteRouteInQueue(isLoading = true, routeId = routeIdLong)
 
         val candidateTaskResponse: TaskResponse =
             remoteRepoWithoutTimeout.getInQueueForTask(
-                locationID = taskID.toString(),
+                taskID = taskID.toString(),
                 deliveryType = deliveryType,
                 reserveSubRoutes = reserveSubRoutes,
             )
@@ -54,13 +54,13 @@ internal class ReserveQueueBoxTaskUseCase(
             val candidateLocalOrderEntity =
                 convertToLocalBoxOrderEntity(carNumber, candidateTaskResponse, courierWarehouseLocalEntity)
                     .copy(
-                        localID = candidateTaskResponse.id,
-                        basePrice = this.gate,
-                        taskType = this.route,
-                        timeToDismissTask = getDurationInMs(this.loadingDuration),
-                        ktaskId = ktaskID,
-                        firstName = this.approveInfo?.passportSeries.orEmpty(),
-                        lastName = this.approveInfo?.passportNumber.orEmpty(),
+                        orderId = candidateTaskResponse.id,
+                        gate = this.gate,
+                        route = this.route,
+                        loadingDuration = getDurationInMs(this.loadingDuration),
+                        kTaskId = ktaskID,
+                        passportSeries = this.approveInfo?.passportSeries.orEmpty(),
+                        passportNumber = this.approveInfo?.passportNumber.orEmpty(),
                         gateCode = this.gateCode,
                     )
 
@@ -73,7 +73,7 @@ internal class ReserveQueueBoxTaskUseCase(
             )
 
             // The flag is cleared only after the reserve has been stored.
-            routeQueueRepository.setFavoriteRouteInQueue(enable = false, routeId = routeIdLong)
+            routeQueueRepository.setFavoriteRouteInQueue(isLoading = false, routeId = routeIdLong)
 
             return candidateTaskResponse.id
         }
@@ -99,7 +99,7 @@ internal class ReserveQueueBoxTaskUseCase(
             this.box?.minVolume ?: 0,
             this.box?.minBoxesCount ?: 0,
             this.box?.dstOffices?.size ?: 0,
-            carNumber,
+            carNumber.orEmpty(),
             this.cars,
             timeManager.getSynchronizedRealTime(),
             "",
@@ -120,7 +120,7 @@ internal class ReserveQueueBoxTaskUseCase(
             null,
             null,
             response.ridMask,
-            this.type,
+            this.orderType,
             0L,
             0,
             false,

@@ -12,7 +12,7 @@ interface YandexMetricManager {
     fun sendErrorLog(
         logData: YandexDataLog,
         e: Exception,
-        extraInformation: String = "",
+        extraInformation: String? = "",
     )
 
     fun sendErrorLog(

@@ -3,15 +3,12 @@ package ru.wb.go.core.domain.utils.managers
 import ru.wb.go.core.domain.utils.managers.entity.TokenEntity
 
 interface TokenManager {
-    /**
-     * The String getters are nullable, so callers must handle null.
-     */
-    fun refreshToken(): String?
-    fun bearerToken(): String?
+    fun refreshToken(): String
+    fun bearerToken(): String
     fun ext(): List<String>
-    fun userInn(): String?
-    fun userName(): String?
-    fun userCompanyId(): String?
+    fun userInn(): String
+    fun userName(): String
+    fun userCompanyId(): String
     fun saveToken(freshTokenEntity: TokenEntity)
     /**
      * Paired with restoreDefaultToken, which is separate from saveToken.
@@ -26,8 +23,8 @@ interface TokenManager {
     fun isMGTEnabledInToken(): Boolean
     fun isBoxEnabledInToken(): Boolean
     fun isKBTShiftEnabledInToken(): Boolean
-    fun userWorkType(): String?
-    fun userPhone(): String?
+    fun userWorkType(): String
+    fun userPhone(): String
     fun isDemo(): Boolean
     fun isOooDriver(): Boolean
     fun isSelfParkDriver(): Boolean
@@ -39,7 +36,7 @@ interface TokenManager {
     fun isUserCourier(): Boolean
     fun isCourierDeveloper(): Boolean
     fun isCourierDriver(): Boolean
-    fun wbID(): String?
+    fun wbID(): String
     fun isRequestDeleteAccount(): Boolean
     fun isIP(): Boolean
     fun isNeedCorrectDocuments(): Boolean

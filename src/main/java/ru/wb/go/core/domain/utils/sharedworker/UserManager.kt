@@ -27,7 +27,7 @@ interface UserManager {
     fun saveCarNumber(number: CarInfo)
 
     /** Get car info */
-    fun carInfo(): CarInfo?
+    fun carInfo(): CarInfo
 
     /** Check the car info was changed or not */
     fun getCarInfoWasChangedFlag(): Boolean

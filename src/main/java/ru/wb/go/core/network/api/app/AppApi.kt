@@ -74,7 +74,7 @@ interface AppApi {
     suspend fun reserveTask(
         @Path(value = "version", encoded = true) apiVersion: String,
         @Path("taskID") taskID: String,
-        @Query("type") orderType: String,
+        @Query("type") orderType: String?,
         @Body request: ReserveTaskRequest,
     ): TaskResponse
 
@@ -230,7 +230,7 @@ interface AppApi {
         @Path(value = "version", encoded = true) version: String,
         @Path("taskID") taskId: Long,
         @Query("type") taskType: String,
-    ): ResponseBody?
+    ): ResponseBody
 
     @POST("/api/v1/tasks/statuses-not-sync")
     suspend fun sendErrorIfStatusesNotSync(@Body data: ChatErrorInfoRequest)

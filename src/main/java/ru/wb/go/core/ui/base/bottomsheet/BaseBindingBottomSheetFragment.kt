@@ -34,7 +34,7 @@ abstract class BaseBindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDia
     protected open val roundedCorners = true
     protected open val initialState = BottomSheetBehavior.STATE_EXPANDED
 
-    protected var onCancelButtonListener: (() -> Unit)? = null
+    protected open var onCancelButtonListener: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

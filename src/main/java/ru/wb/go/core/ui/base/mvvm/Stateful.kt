@@ -14,5 +14,5 @@ interface Stateful<State> {
     /**
      * Replaces the state with transform applied to the current value.
      */
-    fun updateState(transform: State.() -> State)
+    fun updateState(transform: State.(State) -> State)
 }

@@ -54,10 +54,10 @@ abstract class StatefulViewModel<State>(
     protected val mutableNavigateFlow = MutableSharedFlow<NavigationAction>()
     override val navigateFlow: Flow<NavigationAction> = mutableNavigateFlow.asSharedFlow()
 
-    override fun updateState(transform: State.() -> State) {
+    override fun updateState(transform: State.(State) -> State) {
         // update retries transform if the state changed concurrently, so transform may run more
         // than once and should have no side effects.
-        mutableStateFlow.update(transform)
+        mutableStateFlow.update { it.transform(it) }
     }
 
     open fun resourceProvider(): BaseServicesResourceProvider? = null
@@ -71,7 +71,13 @@ abstract class StatefulViewModel<State>(
 
     fun getScreenTAG(): String = this::class.java.simpleName
 
-    protected fun performErrorValidation(
+    /**
+     * The same tag as getScreenTAG(), for callers that read it as a property.
+     */
+    val screenTAG: String
+        @JvmName("screenTag") get() = getScreenTAG()
+
+    fun performErrorValidation(
         exception: Throwable,
         codeRule: HttpExCodeRule? = null,
         apiErrorModelControlledError: ((ApiErrorModel) -> Boolean)? = null,

@@ -9,7 +9,7 @@ import ru.wb.go.core.ui.R
 import ru.wb.go.core.ui.couriermap.OrderMapObjects
 
 /**
- * isSelected and isActivePolygon are mutable, so each marker captures their values at conversion
+ * isSelected and activePolygon are mutable, so each marker captures their values at conversion
  * time.
  */
 data class OrderItem(
@@ -19,7 +19,7 @@ data class OrderItem(
     val gate: String,
     val gateCode: String?,
     var isSelected: Boolean,
-    var isActivePolygon: Boolean = true,
+    var activePolygon: Boolean = true,
     val polygon: List<Point>?
 ) : MapItem() {
     /**
@@ -33,6 +33,6 @@ data class OrderItem(
         iconRes = if (isSelected && isBoxOrder) OrderMapObjects.SELECTED_ORDER_ICON else iconRes,
         drawType = if (isKbtOrder) MarkerDrawType.Custom(route) else MarkerDrawType.Counter(route, R.color.backgroundLevel1),
         polygon = polygon,
-        isActivePolygon = isActivePolygon
+        isActivePolygon = activePolygon
     )
 }

@@ -5,9 +5,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 
-private val Context.appDataStore: DataStore<Preferences> by preferencesDataStore(name = "app_preferences")
-private val Context.selfParkDataStore: DataStore<Preferences> by preferencesDataStore(name = "self_park")
+private val Context.appPreferences: DataStore<Preferences> by preferencesDataStore(name = "app_preferences")
+private val Context.selfParkPreferences: DataStore<Preferences> by preferencesDataStore(name = "self_park")
 
-fun Context.getDataStore(): DataStore<Preferences> = appDataStore
+fun Context.getDataStore(): DataStore<Preferences> = appPreferences
 
-fun Context.getSelfParkDataStore(): DataStore<Preferences> = selfParkDataStore
+fun Context.getSelfParkDataStore(): DataStore<Preferences> = selfParkPreferences

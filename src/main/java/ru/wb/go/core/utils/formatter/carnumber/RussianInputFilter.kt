@@ -13,7 +13,7 @@ class RussianInputFilter : InputFilter {
         dest: Spanned?,
         dstart: Int,
         dend: Int,
-    ) = source
+    ): CharSequence? = source
         ?.let {
             if (it.isEmpty() && start < end) {
                 return null

@@ -20,18 +20,15 @@ abstract class BaseDeviceManager(
 ) : DeviceManager {
 
     /**
-     * Read once at construction, e.g. "manufacturer device".
+     * For example "manufacturer device".
      */
-    override val deviceName = String.format(
+    override fun getDeviceName() = String.format(
         "%s %s",
         Build.MANUFACTURER,
         Build.DEVICE,
     )
 
-    /**
-     * Read once at construction.
-     */
-    override val deviceId: String =
+    override fun getDeviceId(): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
     /**
@@ -40,12 +37,12 @@ abstract class BaseDeviceManager(
     override fun randomGuid(): String =
         UUID.randomUUID().toString().lowercase(Locale.ROOT)
 
-    override val appPackageName: String = context.packageName
+    override fun getAppPackageName(): String = context.packageName
 
     /**
      * Looked up on every access; an empty string if the package is not found.
      */
-    override val appVersion: String get() {
+    override fun getAppVersion(): String {
         var pInfo: PackageInfo? = null
         try {
             pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -56,9 +53,9 @@ abstract class BaseDeviceManager(
         return pInfo?.versionName ?: ""
     }
 
-    override val versionOS = Build.VERSION.RELEASE ?: ""
+    override fun getVersionOS() = Build.VERSION.RELEASE ?: ""
 
-    override val versionSDK = Build.VERSION.SDK_INT.toString()
+    override fun getVersionSDK() = Build.VERSION.SDK_INT.toString()
 
     /**
      * ":" when no location has been saved.
@@ -72,7 +69,7 @@ abstract class BaseDeviceManager(
     /**
      * Maps display density to buckets 1–5, e.g. density 2.625 falls in bucket 4.
      */
-    override val screenSize: Int get() {
+    override fun getScreenSize(): Int {
         val density: Float = context.resources.displayMetrics.density
         return when {
             density <= 1.0f -> 1    // MDPI and below
@@ -83,14 +80,14 @@ abstract class BaseDeviceManager(
         }
     }
 
-    override val screenWidth: Int get() = context.resources.displayMetrics.widthPixels
+    override fun getScreenWidth(): Int = context.resources.displayMetrics.widthPixels
 
     /**
      * Plain string ordering: the app counts as actual when its version sorts at or after
      * adminVersion; an empty adminVersion becomes "0".
      */
     override fun isAppVersionActual(adminVersion: String): Boolean =
-        appVersion.compareTo(if (adminVersion == "") "0" else adminVersion) >= 0
+        getAppVersion().compareTo(if (adminVersion == "") "0" else adminVersion) >= 0
 
     override fun saveActiveTaskID(taskID: Long) {
         worker.save(CURRENT_TASK_ID, taskID)
@@ -101,12 +98,11 @@ abstract class BaseDeviceManager(
     /**
      * -1 when no task ID is stored.
      */
-    override val activeTaskID: Long
-        get() = worker.load(CURRENT_TASK_ID, -1L)
+    override fun getActiveTaskID(): Long = worker.load(CURRENT_TASK_ID, -1L)
 
-    override val osType = "android"
+    override fun getOsType() = "android"
 
-    override val isFakeGps: Boolean get() = worker.load("FAKE_GPS", false)
+    override fun isFakeGps(): Boolean = worker.load("FAKE_GPS", false)
 
     override fun saveFakeGps(fakeGps: Boolean) {
         worker.save("FAKE_GPS", fakeGps)
@@ -124,8 +120,7 @@ abstract class BaseDeviceManager(
     /**
      * Defaults to true when nothing has been stored.
      */
-    override val isOfflineModeFromLocal: Boolean
-        get() = worker.load("offline_mode", true)
+    override fun isOfflineModeFromLocal(): Boolean = worker.load("offline_mode", true)
 
     override fun saveOfflineMode(isOfflineMode: Boolean) {
         worker.saveMediate("offline_mode", isOfflineMode)

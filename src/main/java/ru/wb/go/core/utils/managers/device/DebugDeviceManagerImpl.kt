@@ -24,21 +24,18 @@ class DebugDeviceManagerImpl(
             super.getMaxDistanceByReservedDuration(reservedDuration)
         }
 
-    override val maxDistanceWH: Int
-        get() = if (distanceSettingManager.isWarehouseEnabled) {
+    override fun getMaxDistanceWH(): Int = if (distanceSettingManager.isWarehouseEnabled) {
             Int.MAX_VALUE
         } else {
             worker.load("max_distance_wh", 700)
         }
 
-    override val maxDistanceOffice: Int
-        get() = if (distanceSettingManager.isOfficeEnabled) {
+    override fun getMaxDistanceOffice(): Int = if (distanceSettingManager.isOfficeEnabled) {
             Int.MAX_VALUE
         } else {
             worker.load("max_distance_office", 500)
         }
-    override val maxDistanceClient: Int
-        get() = if (distanceSettingManager.isClientEnabled) {
+    override fun getMaxDistanceClient(): Int = if (distanceSettingManager.isClientEnabled) {
             Int.MAX_VALUE
         } else {
             worker.load("max_distance_client", 200)
@@ -47,6 +44,5 @@ class DebugDeviceManagerImpl(
     /**
      * Follows the in-memory switch instead of a fixed value.
      */
-    override val isMzEnabled: Boolean
-        get() = distanceSettingManager.isMzEnabled
+    override fun isMzEnabled(): Boolean = distanceSettingManager.isMzEnabled
 }

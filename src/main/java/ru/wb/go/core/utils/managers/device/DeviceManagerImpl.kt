@@ -11,18 +11,14 @@ class DeviceManagerImpl(
     worker: SharedWorker,
 ) : BaseDeviceManager(context, worker) {
 
-    override val maxDistanceWH: Int
-        get() = worker.load("max_distance_wh", 700)
+    override fun getMaxDistanceWH(): Int = worker.load("max_distance_wh", 700)
 
-    override val maxDistanceOffice: Int
-        get() = worker.load("max_distance_office", 500)
+    override fun getMaxDistanceOffice(): Int = worker.load("max_distance_office", 500)
 
-    override val maxDistanceClient: Int
-        get() = worker.load("max_distance_client", 200)
+    override fun getMaxDistanceClient(): Int = worker.load("max_distance_client", 200)
 
     /**
      * Always false in this variant.
      */
-    override val isMzEnabled: Boolean
-        get() = false
+    override fun isMzEnabled(): Boolean = false
 }

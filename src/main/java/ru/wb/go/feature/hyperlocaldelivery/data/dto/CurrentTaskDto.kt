@@ -3,7 +3,7 @@ package ru.wb.go.feature.hyperlocaldelivery.data.dto
 /**
  * Current task of one user; tripItems lists its stops in received order.
  */
-internal class CurrentTaskDto(
+class CurrentTaskDto(
     val taskID: Long,
     val stasus: TaskStatus,
     val wbUserID: String,

@@ -4,7 +4,7 @@ package ru.wb.go.feature.hyperlocaldelivery.data.dto
  * Status values of a current task; constant names are kept exactly as written, mixed case
  * included.
  */
-internal enum class TaskStatus {
+enum class TaskStatus {
     CREATED,
     assigned,
     online,

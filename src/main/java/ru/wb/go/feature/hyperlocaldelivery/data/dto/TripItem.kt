@@ -3,7 +3,7 @@ package ru.wb.go.feature.hyperlocaldelivery.data.dto
 /**
  * One stop of a trip; completedAt is the only nullable field.
  */
-internal class TripItem(
+class TripItem(
     val tripItemID: String,
     val geo: TripItemGeo,
     val arrivedBefore: String,

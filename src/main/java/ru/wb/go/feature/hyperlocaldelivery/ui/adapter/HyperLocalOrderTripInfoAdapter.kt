@@ -83,7 +83,7 @@ class HyperLocalOrderTripInfoAdapter(
             binding.imagePhone.setColorFilter(binding.root.context.getColor(other))
             binding.imageRouteIcon.setColorFilter(binding.root.context.getColor(other))
 
-             setPointsToItems(binding)
+             binding.setPointsToItems()
              // The listener is set again on every bind, so a click always reads the comment of the
              // item last bound here. A null comment does nothing.
              binding.comment.setDelayClickListener {

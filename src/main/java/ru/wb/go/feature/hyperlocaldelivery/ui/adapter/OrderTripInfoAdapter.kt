@@ -46,7 +46,7 @@ fun HyperLocalOrderReceivedItemBinding.setPointsToItems(): Boolean =
     }
 
 @RequiresApi(Build.VERSION_CODES.S)
-private fun ImageView.setDrawableWithColor(
+internal fun ImageView.setDrawableWithColor(
     @DrawableRes drawableId: Int,
     @ColorRes colorId: Int? = null,
 ) {

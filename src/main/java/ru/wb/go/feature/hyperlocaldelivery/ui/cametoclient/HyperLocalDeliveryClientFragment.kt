@@ -42,12 +42,11 @@ class HyperLocalDeliveryClientFragment : BaseStatefulFragment<HyperLocalDelivery
      */
     private val tripInfoAdapter by lazy {
         HyperLocalOrderTripInfoAdapter(
-            onIconClickDelegate = {
+            onClick = {
 
             },
-            onDownloadInvoiceClickDelegate = { comment ->
-                showOnce(
-                    HyperLocalDeliveryOrderReceivedCommentDialog.newInstance(comment),
+            onCommentClick = { comment ->
+                HyperLocalDeliveryOrderReceivedCommentDialog.newInstance(comment).showOnce(
                     childFragmentManager,
                     HyperLocalDeliveryOrderReceivedCommentDialog.TAG
                 )
@@ -72,8 +71,7 @@ class HyperLocalDeliveryClientFragment : BaseStatefulFragment<HyperLocalDelivery
             mockOrder()
             hyperLocalDeliveryScheduleBtn.setDelayClickListener {
                 // The tag identifies this sheet in childFragmentManager.
-                showOnce(
-                    HyperLocalDeliveryScheduleBottomSheetDialog.newInstance(),
+                HyperLocalDeliveryScheduleBottomSheetDialog.newInstance().showOnce(
                     childFragmentManager,
                     HyperLocalDeliveryScheduleBottomSheetDialog.TAG
                 )
@@ -134,7 +132,7 @@ class HyperLocalDeliveryClientFragment : BaseStatefulFragment<HyperLocalDelivery
                     when (action) {
                         is HyperLocalDeliveryGoToClientStatus -> navigateSafe(
                             R.id.hyperLocalDeliveryClientStatusFragment,
-                            navOptions = options
+                            options = options
                         )
 
                     }

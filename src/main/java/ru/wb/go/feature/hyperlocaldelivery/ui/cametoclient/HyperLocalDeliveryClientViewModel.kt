@@ -26,7 +26,7 @@ import ru.wb.go.feature.hyperlocaldelivery.ui.orderreceived.model.HyperLocalOrde
 /**
  * Starts in CompleteState, but init replaces that right away with a fixed trip list.
  */
-internal class HyperLocalDeliveryClientViewModel(
+class HyperLocalDeliveryClientViewModel(
     errorDelegate: ErrorValidationDelegate,
     private val interactor: CourierIntransitInteractor,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate,
@@ -50,31 +50,31 @@ internal class HyperLocalDeliveryClientViewModel(
             HyperLocalOrderReceivedUIState.LoadTripInfoState(
                 listOf(
                     HyperLocalOrderTripInfoItem(
-                        deliveryTime = "Прибыть до 09:00",
-                        usageTime = "• 04:39",
-                        addressTitle = "Магазин строительных материалов",
-                        addressText = "Санкт-Петербург, ул. Примерная д, 1, кор. 1, кв. 1",
-                        description = "Заезд через арку, и сразу слева будет первый подъезд",
-                        isArrived = true,
-                        topRound = true,
+                        arrivedBefore = "Прибыть до 09:00",
+                        countDownTimer = "• 04:39",
+                        destinationTitle = "Магазин строительных материалов",
+                        destinationDescription = "Санкт-Петербург, ул. Примерная д, 1, кор. 1, кв. 1",
+                        comment = "Заезд через арку, и сразу слева будет первый подъезд",
+                        isComplete = true,
+                        isWarehouseStep = true,
                     ),
                     HyperLocalOrderTripInfoItem(
-                        deliveryTime = "Прибыть до 09:00",
-                        usageTime = "• 04:39",
-                        addressTitle = "Магазин строительных материалов",
-                        addressText = "Санкт-Петербург, ул. Примерная д, 1, кор. 1, кв. 1",
-                        description = "Заезд через арку, и сразу слева будет первый подъезд",
-                        isArrived = false,
-                        topRound = false,
+                        arrivedBefore = "Прибыть до 09:00",
+                        countDownTimer = "• 04:39",
+                        destinationTitle = "Магазин строительных материалов",
+                        destinationDescription = "Санкт-Петербург, ул. Примерная д, 1, кор. 1, кв. 1",
+                        comment = "Заезд через арку, и сразу слева будет первый подъезд",
+                        isComplete = false,
+                        isWarehouseStep = false,
                     ),
                     HyperLocalOrderTripInfoItem(
-                        deliveryTime = "Прибыть до 10:00",
-                        usageTime = "• 03:22",
-                        addressTitle = "Магазин продуктов",
-                        addressText = "Санкт-Петербург, ул. Тестовая д, 2, кор. 2, кв. 2",
-                        description = "Как подъедите наберите меня чтобы я вышла, потому что домофон не работает",
-                        isArrived = false,
-                        topRound = false,
+                        arrivedBefore = "Прибыть до 10:00",
+                        countDownTimer = "• 03:22",
+                        destinationTitle = "Магазин продуктов",
+                        destinationDescription = "Санкт-Петербург, ул. Тестовая д, 2, кор. 2, кв. 2",
+                        comment = "Как подъедите наберите меня чтобы я вышла, потому что домофон не работает",
+                        isComplete = false,
+                        isWarehouseStep = false,
                     )
                 )
             )
@@ -107,17 +107,16 @@ internal class HyperLocalDeliveryClientViewModel(
 
     /**
      * Each update re-sends a map state holding only the MyLocation marker. The marker is built
-     * without the point, which is only logged. zoomToBounds is false so the camera is not refitted
-     * on every location change.
+     * without the point, which is only logged.
      */
     private fun updateMyLocation(point: GoPoint) {
         Log.e("GEO", point.toString())
 
         val action = MapObjectsAction(
-            pairsMarkers = mutableMapOf(
+            mapMarkers = mutableMapOf<MapMarkerType, Any>(
                 MapMarkerType.MyLocation to MapMarker.MyLocation(),
             ),
-            zoomToBounds = false,
+            onlyClear = false,
         )
         interactor.mapState(
             CourierMapState.ShowObjects(action)

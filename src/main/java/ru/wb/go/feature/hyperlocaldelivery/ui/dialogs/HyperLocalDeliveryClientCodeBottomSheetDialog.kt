@@ -90,8 +90,8 @@ class HyperLocalDeliveryClientCodeBottomSheetDialog :
                     .build()
 
                 navigateSafe(
-                    directionsId = R.id.hyperLocalDeliveryClientFinishFragment,
-                    navOptions = navOptions
+                    actionID = R.id.hyperLocalDeliveryClientFinishFragment,
+                    options = navOptions
                 )
             }
         }

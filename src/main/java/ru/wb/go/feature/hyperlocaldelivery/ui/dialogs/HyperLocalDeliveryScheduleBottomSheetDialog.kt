@@ -33,7 +33,7 @@ class HyperLocalDeliveryScheduleBottomSheetDialog :
         // The callback reads onSelectShift at each selection, so the listener can be assigned
         // after the adapter is created. While it is null, a tap does nothing.
         SelectShiftAdapter(
-            onSelect = {
+            clickShift = {
                 onSelectShift?.invoke(it)
             }
         )
@@ -41,7 +41,7 @@ class HyperLocalDeliveryScheduleBottomSheetDialog :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setOpenedHeight(isLarge = true)
+        setOpenedHeight(isFullScreen = true)
         initView()
         initObservable()
     }

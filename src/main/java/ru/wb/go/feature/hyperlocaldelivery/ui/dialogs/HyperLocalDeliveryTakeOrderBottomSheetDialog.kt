@@ -23,7 +23,7 @@ class HyperLocalDeliveryTakeOrderBottomSheetDialog : BaseBottomSheetDialog<Botto
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setOpenedHeight(halfSize = false)
+        setOpenedHeight(isFullScreen = false)
         // Back press and outside taps cannot dismiss the dialog, so it only closes from code.
         isCancelable = false
 

@@ -29,7 +29,7 @@ class HyperLocalDeliveryOrderReceivedViewModel(
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate,
     private val courierMapRepository: CourierMapRepository
 ) : StatefulViewModel<HyperLocalOrderReceivedUIState>(
-    defaultState = HyperLocalOrderReceivedUIState.CompleteState,
+    initialState = HyperLocalOrderReceivedUIState.CompleteState,
     errorDelegate = errorDelegate,
     yandexLogUseCaseDelegate = yandexLogUseCaseDelegate
 ) {
@@ -49,33 +49,33 @@ class HyperLocalDeliveryOrderReceivedViewModel(
     private fun mockView(){
         updateState {
             HyperLocalOrderReceivedUIState.LoadTripInfoState(
-                items = listOf(
+                hyperLocalOrderTripInfoItem = listOf(
                     HyperLocalOrderTripInfoItem(
-                        header = "Прибыть до 09:00",
-                        timeLeft = "• 04:39",
-                        title = "Магазин строительных материалов",
-                        address = "Санкт-Петербург, пр-кт. Невский д, 108, кор. 1, кв. 44",
-                        description = "Заезд через арку, и сразу слева будет первый подъезд",
-                        isRedirectToCamera = true,
-                        isMainColor = true
+                        arrivedBefore = "Прибыть до 09:00",
+                        countDownTimer = "• 04:39",
+                        destinationTitle = "Магазин строительных материалов",
+                        destinationDescription = "Санкт-Петербург, пр-кт. Невский д, 108, кор. 1, кв. 44",
+                        comment = "Заезд через арку, и сразу слева будет первый подъезд",
+                        isComplete = true,
+                        isWarehouseStep = true
                     ),
                     HyperLocalOrderTripInfoItem(
-                        header = "Прибыть до 09:00",
-                        timeLeft = "• 04:39",
-                        title = "Магазин строительных материалов",
-                        address = "Санкт-Петербург, пр-кт. Невский д, 108, кор. 1, кв. 44",
-                        description = "Заезд через арку, и сразу слева будет первый подъезд",
-                        isRedirectToCamera = false,
-                        isMainColor = false
+                        arrivedBefore = "Прибыть до 09:00",
+                        countDownTimer = "• 04:39",
+                        destinationTitle = "Магазин строительных материалов",
+                        destinationDescription = "Санкт-Петербург, пр-кт. Невский д, 108, кор. 1, кв. 44",
+                        comment = "Заезд через арку, и сразу слева будет первый подъезд",
+                        isComplete = false,
+                        isWarehouseStep = false
                     ),
                     HyperLocalOrderTripInfoItem(
-                        header = "Прибыть до 10:00",
-                        timeLeft = "• 03:22",
-                        title = "Магазин продуктов",
-                        address = "Санкт-Петербург, пр-кт. Московский д, 12, кор. 4, кв. 24",
-                        description = "Как подедите наберите меня чтобы я вышла, потому что домофон не работает",
-                        isRedirectToCamera = false,
-                        isMainColor = false
+                        arrivedBefore = "Прибыть до 10:00",
+                        countDownTimer = "• 03:22",
+                        destinationTitle = "Магазин продуктов",
+                        destinationDescription = "Санкт-Петербург, пр-кт. Московский д, 12, кор. 4, кв. 24",
+                        comment = "Как подедите наберите меня чтобы я вышла, потому что домофон не работает",
+                        isComplete = false,
+                        isWarehouseStep = false
                     )
                 )
             )
@@ -109,11 +109,11 @@ class HyperLocalDeliveryOrderReceivedViewModel(
     private fun updateMyLocation(location: GoPoint) {
         Log.e("GEO", location.toString())
         val action = MapObjectsAction(
-            markers = mutableMapOf(
+            mapMarkers = mutableMapOf<MapMarkerType, Any>(
                 MapMarkerType.MyLocation to
                         MapMarker.MyLocation()
             ),
-            myLocation = false,
+            onlyClear = false,
         )
         // Pushes a ShowObjects state through the interactor rather than writing to the map
         // repository directly.

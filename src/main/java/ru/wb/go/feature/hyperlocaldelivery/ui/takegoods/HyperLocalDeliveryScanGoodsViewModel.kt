@@ -46,7 +46,7 @@ class HyperLocalDeliveryScanGoodsViewModel(
     init {
         // Runs before the observers below subscribe, so it is called ahead of any collection of
         // the scan flows.
-        updateState { it.copy(orderNumber = resourceProvider.getPrettyOrderNumberLabel("333 777", true)) }
+        updateState { it.copy(orderId = resourceProvider.getPrettyOrderNumberLabel("333 777", true)) }
         clearSharedFlow()
         // The scanner starts out stopped with the hold splash; scanning resumes only when the
         // process flow emits HoldSplashUnlock.
@@ -106,11 +106,11 @@ class HyperLocalDeliveryScanGoodsViewModel(
                 val readyButtonText = getAcceptedAndUpdateCompleteButtonState(scanProcess)
                 updateState {
                     it.copy(
-                        scannerState = HyperLocalDeliveryScanGoodsStatusState.ScannerReady(
+                        scanStatus = HyperLocalDeliveryScanGoodsStatusState.ScannerReady(
                             GoodsScanStatusData(
-                                boxId = resourceProvider.emptyQr,
-                                goodsNumber = resourceProvider.readyStatus,
-                                readyButtonText = readyButtonText
+                                boxID = resourceProvider.getEmptyQr(),
+                                status = resourceProvider.getReadyStatus(),
+                                accepted = readyButtonText
                             )
                         )
                     )
@@ -125,11 +125,11 @@ class HyperLocalDeliveryScanGoodsViewModel(
                     // other branches.
                     it.copy(
                         beepState = HyperLocalDeliveryScanGoodsBeepState.UnknownQR,
-                        scannerState = HyperLocalDeliveryScanGoodsStatusState.UnknownQr(
+                        scanStatus = HyperLocalDeliveryScanGoodsStatusState.UnknownQr(
                             GoodsScanStatusData(
-                                boxId = resourceProvider.unknownQr,
-                                goodsNumber = resourceProvider.scanDialogTitle,
-                                readyButtonText = readyButtonText
+                                boxID = resourceProvider.getUnknownQr(),
+                                status = resourceProvider.getScanDialogTitle(),
+                                accepted = readyButtonText
                             )
                         )
                     )
@@ -142,11 +142,11 @@ class HyperLocalDeliveryScanGoodsViewModel(
                 val readyButtonText = getAcceptedAndUpdateCompleteButtonState(scanProcess)
                 updateState {
                     it.copy(
-                        scannerState = HyperLocalDeliveryScanGoodsStatusState.Empty(
+                        scanStatus = HyperLocalDeliveryScanGoodsStatusState.Empty(
                             GoodsScanStatusData(
-                                boxId = resourceProvider.emptyQr,
-                                goodsNumber = resourceProvider.readyStatus,
-                                readyButtonText = readyButtonText
+                                boxID = resourceProvider.getEmptyQr(),
+                                status = resourceProvider.getReadyStatus(),
+                                accepted = readyButtonText
                             )
                         )
                     )
@@ -158,11 +158,11 @@ class HyperLocalDeliveryScanGoodsViewModel(
 
                 updateState {
                     it.copy(
-                        scannerState = HyperLocalDeliveryScanGoodsStatusState.BoxUnload(
+                        scanStatus = HyperLocalDeliveryScanGoodsStatusState.BoxUnload(
                             GoodsScanStatusData(
-                                boxId = scanBoxData.boxID,
-                                goodsNumber = resourceProvider.readyAddedBox,
-                                readyButtonText = readyButtonText
+                                boxID = scanBoxData.boxID,
+                                status = resourceProvider.getReadyAddedBox(),
+                                accepted = readyButtonText
                             )
                         )
                     )

@@ -102,8 +102,8 @@ class HyperLocalDeliveryTakeGoodsFragment :
                             // The pop-up is inclusive, so this screen leaves the back stack and
                             // Back from the scan screen skips past it.
                             navigateSafe(
-                                resourceId = R.id.hyperLocalDeliveryScanGoodsFragment,
-                                navOptions = navOptions,
+                                actionID = R.id.hyperLocalDeliveryScanGoodsFragment,
+                                options = navOptions,
                             )
                         }
                     }

@@ -62,16 +62,16 @@ class ShiftCarNumberFragment : BaseBottomSheetDialog<ShiftCarNumberFragmentBindi
                     // Otherwise the russianNumber form is shown.
                     if (!isCarNumberInEnglish(carInfo.carNumber)) {
                         carNumberLayout.setError(getString(R.string.incorrect_field_error))
-                        carNumberLayout.getInputEdit().setText(
+                        carNumberLayout.inputEdit.setText(
                             formattedCarNumber(carInfo.carNumber),
                         )
                     } else {
-                        carNumberLayout.getInputEdit().setText(formattedCarNumber(carInfo.russianNumber.uppercase()))
+                        carNumberLayout.inputEdit.setText(formattedCarNumber(carInfo.getRussianNumber().uppercase()))
                     }
                 }
                 // Added after the initial setText, so the prefilled value is not reformatted by
                 // this watcher.
-                carNumberLayout.getInputEdit().addTextChangedListener(object : TextWatcher {
+                carNumberLayout.inputEdit.addTextChangedListener(object : TextWatcher {
 
                     private var isDeleting = false
                     private var isFormatting = false
@@ -83,7 +83,7 @@ class ShiftCarNumberFragment : BaseBottomSheetDialog<ShiftCarNumberFragmentBindi
                         isDeleting = count > after
                     }
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                        carNumberLayout.getInputEdit().error = null
+                        carNumberLayout.inputEdit.error = null
                     }
                     override fun afterTextChanged(s: Editable?) {
                         // setText below re-enters this callback; isFormatting stops that
@@ -101,12 +101,12 @@ class ShiftCarNumberFragment : BaseBottomSheetDialog<ShiftCarNumberFragmentBindi
                                 }
                                 .joinToString("")
                             try {
-                                carNumberLayout.getInputEdit().setText(structuredPart)
-                                carNumberLayout.getInputEdit().setSelection(structuredPart.length)
+                                carNumberLayout.inputEdit.setText(structuredPart)
+                                carNumberLayout.inputEdit.setSelection(structuredPart.length)
                             } catch (e: Exception) {
                                 // If setting the selection fails, the text is still applied and
                                 // the field is marked incorrect.
-                                carNumberLayout.getInputEdit().setText(structuredPart)
+                                carNumberLayout.inputEdit.setText(structuredPart)
                                 carNumberLayout.setError(getString(R.string.incorrect_field_error))
                             } finally {
                                 isFormatting = false
@@ -116,19 +116,19 @@ class ShiftCarNumberFragment : BaseBottomSheetDialog<ShiftCarNumberFragmentBindi
                 })
                 // These filters are added after the initial text is set, so that text is not
                 // passed through them.
-                carNumberLayout.getInputEdit().filters += RussianInputFilter()
-                carNumberLayout.getInputEdit().filters += InputFilter.AllCaps()
+                carNumberLayout.inputEdit.filters += RussianInputFilter()
+                carNumberLayout.inputEdit.filters += InputFilter.AllCaps()
             }
             CountryTypeModel.AM -> {
-                carNumberLayout.getInputEdit().imeOptions = EditorInfo.IME_FLAG_FORCE_ASCII
-                carNumberLayout.getInputEdit().setText(carInfo.carNumber.uppercase())
+                carNumberLayout.inputEdit.imeOptions = EditorInfo.IME_FLAG_FORCE_ASCII
+                carNumberLayout.inputEdit.setText(carInfo.carNumber.uppercase())
             }
             else -> {}
         }
-        carMarkLayout.getInputEdit().setText(carInfo.carMark)
+        carMarkLayout.inputEdit.setText(carInfo.carMark)
 
         initListeners()
-        carMarkLayout.getInputEdit().doOnTextChanged { _, _, _, _ ->
+        carMarkLayout.inputEdit.doOnTextChanged { _, _, _, _ ->
             carMarkLayout.setError(null)
         }
     }
@@ -157,16 +157,16 @@ class ShiftCarNumberFragment : BaseBottomSheetDialog<ShiftCarNumberFragmentBindi
         }
 
         agreeButton.setDelayClickListener {
-            val carMark = carMarkLayout.getInputEditText()
+            val carMark = carMarkLayout.inputEditText
             when (viewModel.countryType()) {
                 CountryTypeModel.AM -> {
                     // AM numbers are passed on without validation.
-                    onConfirmButtonListener?.invoke(CarInfo(carNumberLayout.getInputEditText().removeWhiteSpaces(), carMark, carInfo.volumeML))
+                    onConfirmButtonListener?.invoke(CarInfo(carNumberLayout.inputEditText.removeWhiteSpaces(), carMark, carInfo.volumeML))
                 }
                 CountryTypeModel.RU -> {
-                    if (carNumberLayout.getInputEditText().validateCarNumber() && carMark.validateCarMark()) {
+                    if (carNumberLayout.inputEditText.validateCarNumber() && carMark.validateCarMark()) {
                         // Spaces are stripped and the text lowercased before conversion.
-                        val carNumberInEnglish = carNumberLayout.getInputEditText().removeWhiteSpaces().lowercase().numberToEnglishSymbols()
+                        val carNumberInEnglish = numberToEnglishSymbols(carNumberLayout.inputEditText.removeWhiteSpaces().lowercase())
                         onConfirmButtonListener?.invoke(CarInfo(carNumberInEnglish, carMark, carInfo.volumeML))
                     }
                 }

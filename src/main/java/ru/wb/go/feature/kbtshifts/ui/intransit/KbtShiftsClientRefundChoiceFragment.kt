@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.kbtshifts.R
 import com.example.kbtshifts.databinding.KbtShiftsRefundClientChoiceOrderBinding
@@ -64,7 +64,7 @@ class KbtShiftsClientRefundChoiceFragment :
     }
 
     private fun initObservable() {
-        observe(viewModel.refundBoxes) {
+        viewModel.refundBoxes.observe {
             // Stored before fillUi because both fillUi and the call dialog read this field.
             refundData = it
             fillUi()
@@ -94,7 +94,7 @@ class KbtShiftsClientRefundChoiceFragment :
     }
 
     private fun initObservables() {
-        observe(viewModel.navigationState) { state ->
+        viewModel.navigationState.observe { state ->
             if (state is KbtShiftsNavChoiceItemState.ClientRefundStatus) {
                 navigateSafe(
                     KbtShiftsClientRefundChoiceFragmentDirections
@@ -124,9 +124,9 @@ class KbtShiftsClientRefundChoiceFragment :
                 // the success or call callbacks.
                 isCancelable = false
 
-                setOnSuccess { dismiss() }
+                onSuccess = { dismiss() }
 
-                setOnCall {
+                onCall = {
                     dismiss()
 
                     val intent =

@@ -26,7 +26,7 @@ class KbtShiftsClientRefundChoiceViewModel(
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate,
 ) : StatefulViewModel<Unit>(
     initialState = Unit,
-    errorValidationDelegate = errorDelegate,
+    errorDelegate = errorDelegate,
     yandexLogUseCaseDelegate = yandexLogUseCaseDelegate,
 ) {
 

@@ -79,18 +79,18 @@ class KbtShiftsClientRefundStatusFragment :
     }
 
     private fun initObservable() {
-        observe(viewModel.refundBoxes) {
+        viewModel.refundBoxes.observe {
             refundData = it
             fillUi()
         }
 
-        observe(viewModel.navigationState) {
+        viewModel.navigationState.observe {
             when(it) {
                 KbtShiftsRefundStatusNavigationState.BackNavigation -> {
                     findNavController().popBackStack()
                 }
                 KbtShiftsRefundStatusNavigationState.IntransitNavigation -> {
-                    navigateSafe(this, KbtShiftsClientRefundStatusFragmentDirections.actionKbtShiftsClientRefundStatusFragmentToKbtShiftsIntransitFragment())
+                    navigateSafe(KbtShiftsClientRefundStatusFragmentDirections.actionKbtShiftsClientRefundStatusFragmentToKbtShiftsIntransitFragment())
                 }
             }
 
@@ -104,7 +104,7 @@ class KbtShiftsClientRefundStatusFragment :
     private fun setListeners() {
         ui.apply {
             confirmRefundButton.setDelayClickListener {
-                show5secDialog(this@KbtShiftsClientRefundStatusFragment, {
+                show5secDialog({
                     // Confirms with the user UID and the first problem's refund ID; before data
                     // arrives both are sent as empty strings.
                     viewModel.handleKbtRefundStatus(refundData?.userUID.orEmpty(), refundData?.problems?.first()?.refundId.orEmpty(), ClientStatus.LoadDesc)
@@ -115,12 +115,12 @@ class KbtShiftsClientRefundStatusFragment :
                 // Defective goods always reject with a new ClientStatus.Reject(); otherwise the
                 // dialog passes the chosen status to the callback.
                 if(isDefective()) {
-                    showReject5secDialogDefective(this@KbtShiftsClientRefundStatusFragment, {
+                    showReject5secDialogDefective({
                         viewModel.handleKbtRefundStatus(refundData?.userUID.orEmpty(), refundData?.problems?.first()?.refundId.orEmpty(), ClientStatus.Reject())
                     }, "")
                 }
                 else {
-                    showReject5secDialogNoDefective(this@KbtShiftsClientRefundStatusFragment, {
+                    showReject5secDialogNoDefective({
                         viewModel.handleKbtRefundStatus(refundData?.userUID.orEmpty(), refundData?.problems?.first()?.refundId.orEmpty(), it)
                     }, "")
                 }
@@ -137,7 +137,7 @@ class KbtShiftsClientRefundStatusFragment :
             // fillUi runs on every refundBoxes emission, so the listeners, adapter and layout
             // manager below are set again each time.
             toolbarLayout.back.setDelayClickListener {
-                popBackStack(this@KbtShiftsClientRefundStatusFragment)
+                popBackStack()
             }
 
             toolbarLayout.toolbarTitle.text = context?.getString(R.string.kbt_refund_label_defect, refundData?.orderId.toString())
@@ -145,7 +145,7 @@ class KbtShiftsClientRefundStatusFragment :
             toolbarLayout.supportApp.apply {
                 show()
                 setDelayClickListener {
-                    openChat(this@KbtShiftsClientRefundStatusFragment)
+                    openChat()
                 }
             }
 
@@ -194,10 +194,10 @@ class KbtShiftsClientRefundStatusFragment :
             )
             // Not cancelable, so it closes only through its success or call callbacks.
             dialog.isCancelable = false
-            dialog.setOnSuccess {
+            dialog.onSuccess = {
                 dialog.dismiss()
             }
-            dialog.setOnCall {
+            dialog.onCall = {
                 dialog.dismiss()
                 // ACTION_CALL places the call without a dialer step and needs the CALL_PHONE
                 // runtime permission; when it is missing, the permission is requested instead of

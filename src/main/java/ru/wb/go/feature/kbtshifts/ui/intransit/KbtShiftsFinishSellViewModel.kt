@@ -12,7 +12,9 @@ import ru.wb.go.core.domain.courierintransit.interactor.CourierIntransitInteract
 import ru.wb.go.core.domain.courierintransit.kbt.interactor.GoodsInteractor
 import ru.wb.go.core.domain.courierintransit.model.EndTaskAmount
 import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity
-import ru.wb.go.core.domain.db.courier.GoodsRefundEntity
+import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity.Companion.getCompletedStatusesCount
+import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity.Companion.getNotCompletedStatusesCount
+import ru.wb.go.core.domain.db.courier.GoodsRefundEntity.Companion.getCompletedRefundStatusesCount
 import ru.wb.go.core.domain.usecase.YandexLogUseCaseDelegate
 import ru.wb.go.core.domain.utils.managers.DeviceManager
 import ru.wb.go.core.domain.utils.managers.TokenManager

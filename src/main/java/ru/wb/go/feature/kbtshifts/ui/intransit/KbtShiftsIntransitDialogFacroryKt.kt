@@ -175,11 +175,11 @@ fun KbtShiftsIntransitFragment.getCallClientDialog(
         // Back press and outside taps cannot close the dialog, so it ends only through one of its
         // buttons.
         isCancelable = false
-        setOnSuccess {
+        onSuccess = {
             dismiss()
             onSuccessClicked()
         }
-        setOnCall {
+        onCall = {
             dismiss()
             // A "+" is prepended, so state.phone is expected without one: "79001234567" becomes
             // "tel:+79001234567".
@@ -214,12 +214,12 @@ fun KbtShiftsIntransitFragment.getCallClientStatusDialog(
         state.clientCode
     ).apply {
         setCancelable(false)
-        setOnRejectButtonListener { dismiss() }
-        setOnConfirmButtonListener {
+        onRejectButtonListener = { dismiss() }
+        onConfirmButtonListener = {
             dismiss()
             onConfirmButtonClicked(it)
         }
-        setCheckValidClientCode(onCheckValidClientCode)
+        checkValidClientCode = onCheckValidClientCode
     }.takeIf { childFragmentManager.findFragmentByTag(CallClientStatusFragment.TAG) == null }
 }
 
@@ -232,11 +232,11 @@ fun KbtShiftsIntransitFragment.getCallRefundClientStatusDialog(
         .apply {
             setCancelable(false)
             // Here the caller is notified before dismiss, unlike the dialogs that dismiss first.
-            setOnRejectButtonListener {
+            onRejectButtonListener = {
                 onRejectButtonClicked()
                 dismiss()
             }
-            setOnConfirmButtonListener {
+            onConfirmButtonListener = {
                 onConfirmButtonClicked(it)
                 dismiss()
             }
@@ -257,11 +257,11 @@ fun KbtShiftsIntransitFragment.getConfirmFollowClientDialog(
         getString(R.string.no)
     ).apply {
         setCancelable(false)
-        setOnRejectButtonListener {
+        onRejectButtonListener = {
             onRejectButtonClicked()
             dismiss()
         }
-        setOnConfirmButtonListener {
+        onConfirmButtonListener = {
             dismiss()
             onConfirmButtonClicked()
         }
@@ -283,10 +283,10 @@ fun KbtShiftsIntransitFragment.getClientDownDialog(
         ""
     ).apply {
         setCancelable(false)
-        setOnRejectButtonListener {
+        onRejectButtonListener = {
             dismiss()
         }
-        setOnConfirmButtonListener {
+        onConfirmButtonListener = {
             dismiss()
             onConfirmButtonClicked()
         }

@@ -7,6 +7,6 @@ internal class KbtShiftsIntransitObserveMapActionAdapter(
 ) {
     suspend operator fun invoke(value: CourierMapAction?) {
         // A null action is passed on unchanged, so the view model must handle it.
-        viewModel.observeMapActionComplete(mapAction = value)
+        viewModel.observeMapActionComplete(it = value)
     }
 }

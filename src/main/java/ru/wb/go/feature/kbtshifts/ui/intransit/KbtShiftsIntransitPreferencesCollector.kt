@@ -9,7 +9,7 @@ private class KbtShiftsIntransitPreferencesCollector(
     override suspend fun emit(value: Boolean) {
         // Only true triggers sending offline data. False emissions are ignored.
         if (value) {
-            viewModel.trySendOfflineData(direction = KbtShiftsDirectionState.Listener)
+            viewModel.trySendOfflineData(directionState = KbtShiftsDirectionState.Listener)
         }
     }
 }

@@ -258,7 +258,7 @@ class KbtShiftsIntransitViewModel(
             .launchIn(viewModelScope)
     }
 
-    private fun observeMapActionComplete(it: CourierMapAction) {
+    internal fun observeMapActionComplete(it: CourierMapAction?) {
         when (it) {
             is CourierMapAction.MapClick -> showManagerBar()
 
@@ -463,9 +463,9 @@ class KbtShiftsIntransitViewModel(
         val boundingBox = mapObjects.getZoomBounds(locationUseCase.getLastLocationPoint())
         courierInteractor.mapState(
             CourierMapState.ZoomToBoundingBoxOffsetY(
-                points = boundingBox,
-                animation = true,
-                verticalOffset = 0f
+                boundingBox = boundingBox,
+                animate = true,
+                offsetY = 0f
             )
         )
     }
@@ -477,8 +477,8 @@ class KbtShiftsIntransitViewModel(
         val client = mapObjects.getSelectedClient() ?: return
         courierInteractor.mapState(
             CourierMapState.NavigateToPoint(
-                point = GoPoint(client.lat, client.lon),
-                bottomPaddingOffset = bottomPaddingOffset ?: 0f
+                GoPoint(client.lat, client.lon),
+                bottomPaddingOffset ?: 0f
             )
         )
     }

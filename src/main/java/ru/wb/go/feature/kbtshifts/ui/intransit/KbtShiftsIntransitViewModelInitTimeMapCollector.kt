@@ -3,7 +3,7 @@ package ru.wb.go.feature.kbtshifts.ui.intransit
 import kotlinx.coroutines.flow.FlowCollector
 import ru.wb.go.core.utils.time.DateTimeFormatter
 
-private class KbtShiftsIntransitViewModelInitTimeMapCollector(
+internal class KbtShiftsIntransitViewModelInitTimeMapCollector(
     private val collector: FlowCollector<String>,
 ) : FlowCollector<Number> {
     override suspend fun emit(
@@ -13,7 +13,7 @@ private class KbtShiftsIntransitViewModelInitTimeMapCollector(
         // around before formatting.
         collector.emit(
             DateTimeFormatter.getDigitFullTime(
-                time = value.toLong().toInt(),
+                duration = value.toLong().toInt(),
             ),
         )
     }

@@ -27,8 +27,8 @@ internal fun showWhInfoInViewModelScope(screenTAG: String, mapMarker: MapMarker.
             // Client selection is cleared on the map in both branches, before the dialog is opened
             // or closed.
             courierInteractor.mapState(
-                mapState = CourierMapState.ShowObjects(
-                    mapObjects = mapObjects.unselectClient()
+                CourierMapState.ShowObjects(
+                    action = mapObjects.unselectClient()
                 )
             )
             // если склад уже выбран - закрываем диалог

@@ -71,7 +71,7 @@ class KbtShiftsReturnGoodsViewModel(
                 // Key is prefix plus id, e.g. office 42 gives "IS_OFFICE_RETURNED42".
                 worker.save("IS_OFFICE_RETURNED$selectedOfficeId", true)
                 sendYaSingleLog(screenTAG, "Complete delivery")
-                locationUseCase.isCourierWorking().value = false
+                locationUseCase.isCourierWorking.value = false
                 navigationState.postValue(KbtShiftsNavState.KbtDeliveryReturnToDelivery)
             } catch (e: Exception) {
                 Log.e(this.javaClass.simpleName, e.stackTraceToString())

@@ -194,6 +194,7 @@ class KbtShiftsScanSellFragment : BaseServiceFragment<KbtShiftsScanSellViewModel
                     ui.qrCode.text = it.data.qrCode
                     ui.qrCode.setTextColor(colorBlack())
                 }
+                else -> Unit
             }
 
         }
@@ -248,7 +249,7 @@ class KbtShiftsScanSellFragment : BaseServiceFragment<KbtShiftsScanSellViewModel
         // Clearing them afterwards stops that scan from being delivered again on the next
         // registration.
         EventBus.getDefault().removeAllStickyEvents()
-        (ui.scannerFrame.fragment as CourierScannerFragment).hideSwitchButton()
+        ui.scannerFrame.getFragment<CourierScannerFragment>().hideSwitchButton()
     }
 
     override fun onPause() {

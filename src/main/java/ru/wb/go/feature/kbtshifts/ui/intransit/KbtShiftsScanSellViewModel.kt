@@ -129,8 +129,8 @@ class KbtShiftsScanSellViewModel(
                 val boxesEntity =
                     interactor.getBoxesByAddress(addressUID) as BoxesEntity.GoodsBoxesEntity
                 actionsState.value = KbtShiftsScanSellActions.Init(
-                    count = getCountBoxes(boxesEntity.loadedBoxes),
-                    loadedBoxes = boxesEntity.loadedBoxes
+                    totalCounts = getCountBoxes(boxesEntity.loadedBoxes),
+                    boxes = boxesEntity.loadedBoxes
                 )
             } catch (e: Exception) {
                 sendYaErrorLog(screenTAG, e)
@@ -208,7 +208,7 @@ class KbtShiftsScanSellViewModel(
                             status = resourceProvider.getReadyStatus(),
                             qrCode = scanBoxData.qrCode,
                             address = scanBoxData.address,
-                            text = ""
+                            accepted = ""
                         )
                     )
 
@@ -219,8 +219,8 @@ class KbtShiftsScanSellViewModel(
                 val boxesEntity =
                     interactor.getBoxesByAddress(addressUID) as BoxesEntity.GoodsBoxesEntity
                 actionsState.value = KbtShiftsScanSellActions.Init(
-                    count = getCountBoxes(boxesEntity.loadedBoxes),
-                    loadedBoxes = boxesEntity.loadedBoxes
+                    totalCounts = getCountBoxes(boxesEntity.loadedBoxes),
+                    boxes = boxesEntity.loadedBoxes
                 )
                 fragmentStateUI.value =
                     KbtShiftsFragmentState.BoxAdded(
@@ -228,7 +228,7 @@ class KbtShiftsScanSellViewModel(
                             status = resourceProvider.getReadyAddedBox(),
                             qrCode = scanBoxData.box?.boxId.toString(),
                             address = scanBoxData.box?.address ?: "",
-                            text = ""
+                            accepted = ""
                         )
                     )
                 // ForbiddenBox and WrongBox both play the UnknownBox beep; only BoxAdded and
@@ -242,7 +242,7 @@ class KbtShiftsScanSellViewModel(
                             status = resourceProvider.getScanDialogTitle(),
                             qrCode = resourceProvider.getUnknownQr(),
                             address = resourceProvider.getEmptyAddress(),
-                            text = ""
+                            accepted = ""
                         )
                     )
                 beepEvent.value = KbtShiftsUnloadingScanBeepState.UnknownQR
@@ -255,7 +255,7 @@ class KbtShiftsScanSellViewModel(
                             status = resourceProvider.getReadyForbiddenBox(),
                             qrCode = scanBoxData.qrCode,
                             address = scanBoxData.address,
-                            text = ""
+                            accepted = ""
                         )
                     )
             }
@@ -266,7 +266,7 @@ class KbtShiftsScanSellViewModel(
                             status = resourceProvider.getReadyWrongBox(),
                             qrCode = scanBoxData.qrCode,
                             address = resourceProvider.getEmptyAddress(),
-                            text = ""
+                            accepted = ""
                         )
                     )
                 beepEvent.value = KbtShiftsUnloadingScanBeepState.UnknownBox

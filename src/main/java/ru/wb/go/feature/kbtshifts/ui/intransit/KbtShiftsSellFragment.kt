@@ -107,7 +107,7 @@ class KbtShiftsSellFragment : BaseServiceFragment<KbtShiftsSellViewModel, KbtShi
             toolbarLayout.back.visibility = View.INVISIBLE
             toolbarLayout.supportApp.apply {
                 show()
-                setDelayClickListener { openChat(this@KbtShiftsSellFragment) }
+                setDelayClickListener { openChat() }
             }
         }
     }
@@ -161,13 +161,13 @@ class KbtShiftsSellFragment : BaseServiceFragment<KbtShiftsSellViewModel, KbtShi
                             // The dialog is not cancelable, so it closes only through its confirm
                             // or cancel callbacks.
                             isCancelable = false
-                            setOnConfirmButtonListener {
+                            onConfirmButtonListener = {
                                 // The box comes from the state that opened this dialog, so the
                                 // chosen status goes to that box.
                                 viewModel.setNewRejectStatus(it, state.box)
                                 dismiss()
                             }
-                            setOnCancelButtonClick(viewModel::cancelButtonDialog)
+                            onCancelButtonClick = viewModel::cancelButtonDialog
                         }.show(childFragmentManager, SetRejectStatusDialog.TAG)
                     }
                 }
@@ -175,7 +175,7 @@ class KbtShiftsSellFragment : BaseServiceFragment<KbtShiftsSellViewModel, KbtShi
                 else -> {}
             }
         }
-        observe(viewModel.allBoxes) {
+        viewModel.allBoxes.observe {
             kbtBoxes = it
             // Agree stays disabled while any box still has sellStatus "no_scan". An empty list has
             // no such box, so the button is enabled.
@@ -202,10 +202,10 @@ class KbtShiftsSellFragment : BaseServiceFragment<KbtShiftsSellViewModel, KbtShi
         if (childFragmentManager.findFragmentByTag(AgreeSellDlg.TAG) == null) {
             AgreeSellDlg.defaultInstance(sell, reject, notFound).apply {
                 isCancelable = true
-                setOnRejectButtonListener {
+                onRejectButtonListener = {
                     dismiss()
                 }
-                setOnConfirmButtonListener {
+                onConfirmButtonListener = {
                     // Dismiss runs before the sale is confirmed, so the dialog is gone before the
                     // view model emits the next state.
                     dismiss()
@@ -225,15 +225,15 @@ class KbtShiftsSellFragment : BaseServiceFragment<KbtShiftsSellViewModel, KbtShi
                 BaseDefaultDialogBottom.defaultInstance(
                     R.drawable.ic_definitely_returned_boxes,
                     title = getString(R.string.exit_sell),
-                    buttonTitleConfirm = getString(R.string.yes),
-                    buttonTitleCancel = getString(R.string.no),
-                    message = getString(R.string.kbt_sell_dialog_title),
+                    confirmButton = getString(R.string.yes),
+                    rejectButton = getString(R.string.no),
+                    content = getString(R.string.kbt_sell_dialog_title),
                 ).apply {
                     isCancelable = false
-                    setOnRejectButtonListener {
+                    onRejectButtonListener = {
                         dismiss()
                     }
-                    setOnConfirmButtonListener {
+                    onConfirmButtonListener = {
                         // No dismiss here: the dialog is a child fragment and is removed together
                         // with this fragment when navigation leaves it.
                         navigateToIntransit()
@@ -276,13 +276,13 @@ class KbtShiftsSellFragment : BaseServiceFragment<KbtShiftsSellViewModel, KbtShi
     ) {
         // Same duplicate guard as the other dialogs, since CallClient can be delivered again.
         if (childFragmentManager.findFragmentByTag(CallClientDialog.TAG) == null) {
-            CallClientDialog.defaultInstance(phone, userUID, taskID, clientAddress, isBS = false)
+            CallClientDialog.defaultInstance(phone, userUID, taskID, clientAddress, fail = false)
                 .apply {
                     isCancelable = false
-                    setOnSuccess {
+                    onSuccess = {
                         dismiss()
                     }
-                    setOnCall {
+                    onCall = {
                         dismiss()
                         // This call path uses the state's phone as given. The fragment-result path
                         // reformats it first.

@@ -150,8 +150,8 @@ class KbtShiftsLoadingFragment :
             // button ends the loading.
             dialogClose.isCancelable = false
 
-            dialogClose.setOnRejectButtonListener { dialogClose.dismiss() }
-            dialogClose.setOnConfirmButtonListener { clientStatus ->
+            dialogClose.onRejectButtonListener = { dialogClose.dismiss() }
+            dialogClose.onConfirmButtonListener = { clientStatus ->
                 viewModel.onCloseLoading()
                 dialogClose.dismiss()
             }
@@ -389,7 +389,7 @@ class KbtShiftsLoadingFragment :
             )
             dialog.isCancelable = false
 
-            dialog.setOnConfirmButtonListener { dialog.dismiss() }
+            dialog.onConfirmButtonListener = { dialog.dismiss() }
             dialog.show(childFragmentManager, BaseDefaultDialogBottom.TAG)
         }
     }
@@ -428,11 +428,11 @@ class KbtShiftsLoadingFragment :
             message
         )
         dialog.isCancelable = false
-        dialog.setOnRejectButtonListener {
+        dialog.onRejectButtonListener = {
             viewModel.onCancelLoadingClick()
             dialog.dismiss()
         }
-        dialog.setOnConfirmButtonListener {
+        dialog.onConfirmButtonListener = {
             // Confirm and reject both forward to the view model before dismissing. The dialog
             // cannot be cancelled by tapping outside it.
             viewModel.onConfirmLoadingClick(false)
@@ -455,7 +455,7 @@ class KbtShiftsLoadingFragment :
         // Single-button notice; the button only dismisses it, and nothing is sent to the view
         // model.
         dialog.isCancelable = false
-        dialog.setOnConfirmButtonListener { dialog.dismiss() }
+        dialog.onConfirmButtonListener = { dialog.dismiss() }
         dialog.show(childFragmentManager, BaseDefaultDialogBottom.TAG)
     }
 
@@ -466,7 +466,7 @@ class KbtShiftsLoadingFragment :
         if (parentFragmentManager.findFragmentByTag(RefreshBoxDialog.TAG) == null) {
             val dialog = RefreshBoxDialog.defaultInstance(fn)
             dialog.isCancelable = false
-            dialog.setOnConfirmButtonListener {
+            dialog.onConfirmButtonListener = {
                 viewModel.startScanner()
                 dialog.dismiss()
             }

@@ -83,7 +83,7 @@ class KbtShiftsLoadingViewModel(
     val completeButtonState = MutableLiveData<Boolean>()
     val freeBoxes = MutableLiveData<List<FreeLoadingBox>>()
     val refreshLoading = MutableLiveData<RefreshLoadingAction>()
-    val scanModeFlow: StateFlow<ScanMode> = scannerInteractor.getScanModeManager().getScanModeFlow()
+    val scanModeFlow: StateFlow<ScanMode> = scannerInteractor.scanModeManager.scanModeFlow
 
     private var request3MinutesJob: Job? = null
 
@@ -549,7 +549,7 @@ class KbtShiftsLoadingViewModel(
             val boxesData = interactor.getGoodsBoxesFromLocal()
             // When free boxes remain, courier working status is turned off and the no-finish
             // dialog is shown instead of the confirm dialog.
-            if (boxesData.freeBoxesCount > 0) {
+            if (boxesData.getFreeBoxesCount() > 0) {
                 locationUseCase.isCourierWorking.value = false
                 navigationEvent.value = CourierLoadingScanNavAction.NavigateToNoFinishDlg
             } else {
@@ -561,7 +561,7 @@ class KbtShiftsLoadingViewModel(
 
     fun setCameraScanMode() {
         viewModelScope.launch {
-            scannerInteractor.getScanModeManager().switchMode()
+            scannerInteractor.scanModeManager.switchMode()
         }
     }
 
@@ -580,7 +580,7 @@ class KbtShiftsLoadingViewModel(
     fun scanCode(event: EventScanCode) {
         // Hardware scanner events are ignored in camera mode. Sticky events are removed so an old
         // scan is not delivered again.
-        if (scannerInteractor.getScanModeManager().currentMode() !is ScanMode.SCANNER) return
+        if (scannerInteractor.scanModeManager.currentMode() !is ScanMode.SCANNER) return
         EventBus.getDefault().removeAllStickyEvents()
         val code = event.scanCode
         sendYaSingleLog(getScreenTAG(), "Scanner: $code")
@@ -589,7 +589,7 @@ class KbtShiftsLoadingViewModel(
 
     private fun beepScanSuccess() {
         // The success sound plays only in hardware scanner mode.
-        if (scannerInteractor.getScanModeManager().currentMode() !is ScanMode.SCANNER) return
+        if (scannerInteractor.scanModeManager.currentMode() !is ScanMode.SCANNER) return
         play(R.raw.sound_scan_success)
     }
 
@@ -613,7 +613,7 @@ class KbtShiftsLoadingViewModel(
         val loadedBoxes = localRepo.getLoadedBoxesAtSrc(loadingOffice.value?.srcID?.toLong() ?: 0L)
         val isAvailable = loadedBoxes.isNotEmpty()
         updateState {
-            it.calcBackStateUpdate(isAvailable)
+            CalcBackStateLambda(isAvailable)(it)
         }
     }
 
@@ -630,7 +630,7 @@ class KbtShiftsLoadingViewModel(
                 setLoader(WaitLoader.Complete)
                 setLoader(WaitLoader.Complete)
                 updateState {
-                    it.resetOnCloseState()
+                    OnCloseLoadingUiStateMapper(it)
                 }
             } catch (e: Exception) {
                 performErrorValidation(e)

@@ -243,7 +243,7 @@ public class KbtShiftPrejobFragment :
             // The sheet cannot be dismissed by tapping outside or pressing back, so it closes only
             // through the confirm button.
             isCancelable = false
-            setOnConfirmButtonListener {
+            onConfirmButtonListener = {
                 // The qualifier is needed because inside apply the receiver is the sheet, so a
                 // bare viewModel would not refer to this fragment's view model.
                 this@KbtShiftPrejobFragment.viewModel.onTryShiftconfirm(it, shiftDate)

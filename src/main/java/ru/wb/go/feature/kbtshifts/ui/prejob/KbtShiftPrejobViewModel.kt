@@ -155,7 +155,7 @@ class KbtShiftPrejobViewModel(
         val zoomBounds = warehousesOnMap.getZoomBounds(null)
         // The view is shifted by half of the fixed 800 height, which is 400.
         val offset = screenHeight / 2
-        courierMapRepository.mapState(CourierMapState.ZoomToBoundingBoxOffsetY(zoomBounds, fromCurrentPosition = true, offset = offset.toFloat()))
+        courierMapRepository.mapState(CourierMapState.ZoomToBoundingBoxOffsetY(zoomBounds, animate = true, offsetY = offset.toFloat()))
     }
 
     private fun showObjectsOnMap(objects: MapObjectsAction) {
@@ -342,7 +342,7 @@ class KbtShiftPrejobViewModel(
             }
 
             courierMapRepository.mapState(
-                CourierMapState.ShowObjects(mapObjectsAction = mapAction)
+                CourierMapState.ShowObjects(action = mapAction)
             )
             // The map moves to the warehouse only when the card is opened, not when returning to
             // OnRouteShow.
@@ -365,7 +365,7 @@ class KbtShiftPrejobViewModel(
         )
 
         courierMapRepository.mapState(
-            CourierMapState.ShowObjects(mapObjectsAction = action)
+            CourierMapState.ShowObjects(action = action)
         )
         courierMapRepository.mapState(
             CourierMapState.NavigateToPointZoom(point = location, zoom = 10.0)

@@ -70,7 +70,7 @@ class ScheduleWarehouseKbtViewModel(
                 // Shown before the request so the warehouse view resets while loading.
                 ordersMapState.postValue(OrdersMapState.InitWH(isDeliveryBox = false))
                 setLoader(WaitLoader.Wait)
-                val warehouses = interactor.getWarehouses(expanded = false, tag = "kbt")
+                val warehouses = interactor.getWarehouses(isDemoMode = false, deliveryType = "kbt")
                 saveWarehouseToDB(warehouses)
                 warehousesOnMap.putOffices(warehouses)
                 // An empty result is still saved and put on the map before NoOrders is shown.

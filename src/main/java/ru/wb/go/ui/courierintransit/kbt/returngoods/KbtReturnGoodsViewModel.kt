@@ -19,6 +19,9 @@ import ru.wb.go.core.ui.base.mvvm.StatefulViewModel
 import ru.wb.go.core.utils.WaitLoader
 import ru.wb.go.ui.courierintransit.state.KbtNavState
 import ru.wb.go.ui.kbt.finish.CompleteKbtDeliveryParameters
+import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity.Companion.getNotCompletedStatusesCount
+import ru.wb.go.core.domain.db.courier.GoodsLoadedBoxEntity.Companion.getCompletedStatusesCount
+import ru.wb.go.core.domain.db.courier.GoodsRefundEntity.Companion.getCompletedRefundStatusesCount
 
 class KbtReturnGoodsViewModel(
     private val orderId: String,
@@ -77,7 +80,7 @@ class KbtReturnGoodsViewModel(
                 // This shadows the String property with its numeric form for the warehouse calls.
                 val orderId = orderId.toLong()
 
-                val warehouse = goodsInteractor.getLoadedWarehouse(orderId)
+                val warehouse = goodsInteractor.getLoadedWarehouse(orderId)!!
                 goodsInteractor.setLoadedWarehouseReturnFinished(warehouse.warehouseID)
 
                 navigationState.postValue(KbtNavState.KbtDeliveryReturnToDelivery)
@@ -103,9 +106,9 @@ class KbtReturnGoodsViewModel(
                 }
 
                 val refundBoxes = goodsInteractor.readAllRefundGoodsBoxes()
-                val refundCount = GoodsRefundEntity.getCompletedRefundStatusesCount(refundBoxes)
+                val refundCount = refundBoxes.getCompletedRefundStatusesCount()
 
-                locationUseCase.isCourierWorking().value = false
+                locationUseCase.isCourierWorking.value = false
                 setLoader(WaitLoader.Complete)
 
                 // The first figure adds the return amount to the total. For example, totalAmount
@@ -117,8 +120,8 @@ class KbtReturnGoodsViewModel(
                             resourceProvider.getAmount(amount.bonusAmount, true),
                             resourceProvider.getAmount(amount.deliveryAmount, false),
                             resourceProvider.getAmount(amount.returnAmount, true),
-                            resourceProvider.getCountTitle(GoodsLoadedBoxEntity.getCompletedStatusesCount(goodsBoxes), false),
-                            resourceProvider.getCountTitle(GoodsLoadedBoxEntity.getNotCompletedStatusesCount(goodsBoxes), true),
+                            resourceProvider.getCountTitle(goodsBoxes.getCompletedStatusesCount(), false),
+                            resourceProvider.getCountTitle(goodsBoxes.getNotCompletedStatusesCount(), true),
                             resourceProvider.getCountTitle(refundCount, true),
                             resourceProvider.getPrettyOrderNumberLabel(order.taskID, false)
                         )

@@ -87,7 +87,7 @@ class SuperBoxLoader : BaseServiceFragment<SuperBoxLoaderViewModel, SuperBoxLoad
         viewModel._baseError.observe(viewLifecycleOwner) { error ->
             showErrorDialog(error)
         }
-        observe(viewModel.uiState) { uiState ->
+        viewModel.uiState.observe { uiState ->
             when (uiState) {
                 is SuperBoxLoaderViewModel.UIState.Init -> {
                     binding.toolbarLayout.toolbarTitle.text = uiState.title

@@ -77,7 +77,7 @@ class SuperBoxLoaderViewModel(
             sendYaSingleLog(screenTAG,"InitSuperBoxLoader")
             val order = interactor.getOrder()
             val boxCount = shared.load(SUPERBOX_COUNT, 0)
-            val type = userManager.deliveryType
+            val type = userManager.getDeliveryType()
             val boxes = if (type != "MGTM") interactor.getBoxes() else interactor.getMsBoxes()
             if (boxes.isNotEmpty()) {
                 // The casts hold only because this repeats the "MGTM" test that chose getMsBoxes
@@ -104,7 +104,7 @@ class SuperBoxLoaderViewModel(
                 OfficeItem(
                     address = it.address,
                     officeID = it.officeId,
-                    countBoxes = resourceProvider.getSuperBoxLoaderBoxesCountText(it.countBoxes)
+                    boxes = resourceProvider.getSuperBoxLoaderBoxesCountText(it.countBoxes)
                 )
             }
 
@@ -158,7 +158,7 @@ class SuperBoxLoaderViewModel(
             // Request box info until it succeeds, retrying every 15 seconds on failure
             while (receiverBoxes?.isActive == true) {
                 try {
-                    if (userManager.deliveryType == "MGTM") {
+                    if (userManager.getDeliveryType() == "MGTM") {
                         val boxes = interactor.getSuperMsBoxInfo(order.taskID_2, order.srcId)
                         dataReadyMsBoxes(boxes, order.taskID)
                     } else {
@@ -196,7 +196,7 @@ class SuperBoxLoaderViewModel(
 
     fun startTask() {
         // For "MGTM" no readiness request is sent here. The screen moves to seal input instead.
-        if (userManager.deliveryType == "MGTM") {
+        if (userManager.getDeliveryType() == "MGTM") {
             uiState.value = UIState.SealsInput
         } else {
             viewModelScope.launch(handler) {

@@ -68,12 +68,12 @@ class SuperMsSealsViewModel
                 updateState { prev ->
                     prev.copy(
                         waitLoader = WaitLoader.Complete,
-                        hasConfirmedCompleted = CourierStartDeliveryParameters(
-                            boxCount = deliveryInfo.amount,
-                            transaction = deliveryInfo.countBox,
+                        courierStartDeliveryKey = CourierStartDeliveryParameters(
+                            amount = deliveryInfo.amount,
+                            loadedCount = deliveryInfo.countBox,
                             orderType = OrderTypes.Mgtm.typeCode, // тип заказа
                             null,
-                            taskID = deliveryInfo.taskID
+                            orderId = deliveryInfo.taskID
                         )
                     )
                 }
@@ -96,7 +96,7 @@ class SuperMsSealsViewModel
             localRepo.addPlombs(listOf(PlombEntity(plombOne), PlombEntity(plombTwo)))
             // The state gets the same pair that was saved, so the screen need not read storage
             // again.
-            updateState { prev -> prev.copy(plombs = userPlombList, plombsReady = true) }
+            updateState { prev -> prev.copy(plombs = userPlombList, sealsReady = true) }
         }
     }
     

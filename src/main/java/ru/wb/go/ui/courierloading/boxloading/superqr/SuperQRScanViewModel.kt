@@ -104,7 +104,7 @@ class SuperQRScanViewModel(
                             sharedWorker.save(SUPERBOX_COUNT, boxCount)
                             // The employee field is stored only for the MGTM delivery type and is
                             // ignored otherwise.
-                            if (userManager.deliveryType == "MGTM") {
+                            if (userManager.getDeliveryType() == "MGTM") {
                                 val employee = arr[5]
                                 sharedWorker.save(MS_WH_EMPLOYEE, employee)
                             }

@@ -23,7 +23,7 @@ class EditCarMileageBottomSheet private constructor () : BaseBindingBottomSheetF
 
     override val bindingInflate: (
         layoutInflater: LayoutInflater,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         attachToParent: Boolean,
     ) -> AcceptTransportEditCarMileageBottomsheetBinding
         get() = AcceptTransportEditCarMileageBottomsheetBinding::inflate

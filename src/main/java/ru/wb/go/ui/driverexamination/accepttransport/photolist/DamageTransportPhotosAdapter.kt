@@ -41,7 +41,8 @@ class DamageTransportPhotosAdapter(private val onClick: (Int) -> Unit) :
                     parent,
                     false
                 )
-                PhotoPreviewViewHolder(binding)
+                @Suppress("UNCHECKED_CAST")
+                (PhotoPreviewViewHolder(binding) as BaseViewHolder<PhotoPreview>)
             }
             COLLAPSED_HOLDER -> {
                 val binding = ItemSelfParkTransportPhotoCollapsedPreviewBinding.inflate(
@@ -49,7 +50,8 @@ class DamageTransportPhotosAdapter(private val onClick: (Int) -> Unit) :
                     parent,
                     false
                 )
-                PhotoCollapsedPreviewViewHolder(binding)
+                @Suppress("UNCHECKED_CAST")
+                (PhotoCollapsedPreviewViewHolder(binding) as BaseViewHolder<PhotoPreview>)
             }
             else -> throw IllegalStateException()
         }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import ru.wb.go.R
 import ru.wb.go.core.res.baseresourceprovider.BaseServicesResourceProvider
-import ru.wb.go.core.utils.time.ChatUtils
+import ru.wb.go.core.utils.time.ChatUtils.formatToTime
 import ru.wb.go.core.utils.time.TimeFormatter
 
 class SelfParkHomeResourceProvider(
@@ -24,7 +24,7 @@ class SelfParkHomeResourceProvider(
             return getString(
                     R.string.driver_examination_assigned_warehouse_title_text,
                     timeFormatter.format(formatedDate,"dd.MM"),
-                    ChatUtils.formatToTime(formatedDate.time)
+                    formatedDate.time.formatToTime()
                 )
         }
 

@@ -13,7 +13,7 @@ import ru.wb.go.ui.driverexamination.medical.instruction.state.MedicalExaminatio
 /**
  * Builds the instruction list once, in init, and completes the examination on request.
  */
-internal class MedicalExaminationInstructionViewModel(
+class MedicalExaminationInstructionViewModel(
     private val selfParkDataRepository: SelfParkDataRepository,
     private val resourceProvider: MedicalExaminationResourceProvider,
     errorDelegate: ErrorValidationDelegate,

@@ -5,7 +5,7 @@ import ru.wb.go.R
 import ru.wb.go.core.res.baseresourceprovider.BaseServicesResourceProvider
 import ru.wb.go.core.utils.extensions.wrapByCornerQuotes
 
-internal class MedicalExaminationResourceProvider(
+class MedicalExaminationResourceProvider(
     private val context: Context,
 ) : BaseServicesResourceProvider(context) {
 

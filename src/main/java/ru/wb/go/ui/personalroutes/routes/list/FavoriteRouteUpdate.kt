@@ -3,7 +3,7 @@ package ru.wb.go.ui.personalroutes.routes.list
 import ru.wb.go.ui.courierwarehouses.box.state.PersonalRoutesUiState
 import ru.wb.go.ui.personalroutes.routes.list.list.model.RouteModel
 
-private class FavoriteRouteUpdate(
+internal class FavoriteRouteUpdate(
     private val model: RouteModel,
     private val isRouteAdded: Boolean
 ) : (PersonalRoutesUiState) -> PersonalRoutesUiState {

@@ -5,6 +5,6 @@ import ru.wb.go.ui.personalroutes.routes.list.list.model.RouteModel
 /**
  * It holds no state, so a single object serves every update.
  */
-private object MarkRouteExist : (RouteModel) -> RouteModel {
+internal object MarkRouteExist : (RouteModel) -> RouteModel {
     override fun invoke(route: RouteModel) = route.setIsRouteExist(true)
 }

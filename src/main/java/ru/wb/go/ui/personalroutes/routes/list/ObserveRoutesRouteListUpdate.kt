@@ -6,7 +6,7 @@ import ru.wb.go.ui.personalroutes.routes.list.list.model.RouteModel
 /**
  * Replaces the whole route list. Copy keeps every other state field.
  */
-private class ObserveRoutesRouteListUpdate(
+internal class ObserveRoutesRouteListUpdate(
     private val routes: List<RouteModel>
 ) : (PersonalRoutesUiState) -> PersonalRoutesUiState {
     override fun invoke(it: PersonalRoutesUiState) = it.copy(routes = routes)

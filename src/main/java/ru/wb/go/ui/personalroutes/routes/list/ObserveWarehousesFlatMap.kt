@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 import ru.wb.go.core.domain.entities.routes.PersonalRouteType
 import ru.wb.go.core.domain.entities.routes.personal.PersonalRoute
 
-private class ObserveWarehousesFlatMap(
+internal class ObserveWarehousesFlatMap(
     private val viewModel: PersonalRouteListViewModel
 ) : suspend (FlowCollector<List<PersonalRoute>>, Unit) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<PersonalRoute>>, unit: Unit) {
@@ -17,11 +17,11 @@ private class ObserveWarehousesFlatMap(
                 viewModel.personalRoutesInteractor.getAssignedRoutesFlow(deliveryType = viewModel.filterDeliveryType)
             }
 
-            // Only favorites request enriched data. Box count and cost need it.
+            // Only favorites are synced with local data. Box count and cost need it.
             PersonalRouteType.FAVORITE -> {
                 viewModel.personalRoutesInteractor.getFavoriteRoutesFlow(
                     deliveryType = viewModel.filterDeliveryType,
-                    isEnriched = true
+                    syncWithLocal = true
                 )
             }
         }

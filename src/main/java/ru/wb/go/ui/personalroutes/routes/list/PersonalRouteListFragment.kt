@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ru.wb.go.core.domain.entities.routes.PersonalRouteType
+import ru.wb.go.core.domain.entities.routes.PersonalRouteType.Companion.isFavorite
 import ru.wb.go.core.ui.base.mvvm.BaseStatefulFragment
 import ru.wb.go.core.utils.WaitLoader
 import ru.wb.go.core.utils.extensions.navigateSafe
@@ -98,7 +99,7 @@ class PersonalRouteListFragment : BaseStatefulFragment<PersonalRouteListViewMode
 
     private val routesAdapter by lazy {
         RoutesAdapter(
-            onRouteClick = { model -> viewModel.onRouteClick(model) },
+            onItemClick = { model -> viewModel.onRouteClick(model) },
             onStarClick = { model, isFavorite -> viewModel.onStarClick(model, isFavorite) },
         )
     }
@@ -137,7 +138,7 @@ class PersonalRouteListFragment : BaseStatefulFragment<PersonalRouteListViewMode
                     // null, its visibility is left unchanged.
                     newState.routes?.let { data ->
                         favoriteRoutesEmptyList.visibility =
-                            if (data.isEmpty() && PersonalRouteType.isFavorite(routeType)) View.VISIBLE else View.GONE
+                            if (data.isEmpty() && routeType.isFavorite()) View.VISIBLE else View.GONE
                     }
 
                     fullFillWarehouseMenu(newState.warehouses)
@@ -204,7 +205,7 @@ class PersonalRouteListFragment : BaseStatefulFragment<PersonalRouteListViewMode
                                 // The dialog can only be closed through its buttons. Confirming
                                 // requests the reserve again with false.
                                 isCancelable = false
-                                setOnConfirmButtonListener {
+                                onConfirmButtonListener = {
                                     viewModel.getReserveQueue(navEvent.route, false)
                                 }
                             }.showOnce(childFragmentManager)

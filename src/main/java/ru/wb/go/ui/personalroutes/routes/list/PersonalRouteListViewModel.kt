@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -34,6 +35,7 @@ import ru.wb.go.core.domain.db.courier.CourierWarehouseLocalEntity
 import ru.wb.go.core.domain.db.courier.OrderType
 import ru.wb.go.core.domain.db.courier.OrderTypes
 import ru.wb.go.core.domain.entities.routes.PersonalRouteType
+import ru.wb.go.core.domain.entities.routes.PersonalRouteType.Companion.isFavorite
 import ru.wb.go.core.domain.entities.routes.RouteFlowSupportedType
 import ru.wb.go.core.domain.interactors.routes.PersonalRoutesInteractor
 import ru.wb.go.core.domain.repository.routes.local.LocalRoutesRepository
@@ -68,15 +70,15 @@ import ru.wb.go.ui.personalroutes.routes.list.navigation.StopQueueTimer
 import ru.wb.go.ui.personalroutes.routes.state.warehouse.RoutesWarehouseData
 
 class PersonalRouteListViewModel(
-    private val type: PersonalRouteType,
+    internal val type: PersonalRouteType,
     private val routeId: Long,
     private val whId: Int,
     private val carInfoUseCase: CarInfoUseCase,
     private val courierWarehousesInteractor: CourierWarehousesInteractor,
     private val localRoutesRepository: LocalRoutesRepository,
-    private val routeQueueRepository: RouteQueueRepository,
-    private val personalRoutesInteractor: PersonalRoutesInteractor,
-    private val resourceProvider: CourierWarehousesResourceProvider,
+    internal val routeQueueRepository: RouteQueueRepository,
+    internal val personalRoutesInteractor: PersonalRoutesInteractor,
+    internal val resourceProvider: CourierWarehousesResourceProvider,
     private val selectedCountryUseCase: GetSelectedCountryUseCase,
     private val reserveQueueBoxTaskUseCase: ReserveQueueBoxTaskUseCase,
     private val reserveQueueMsTaskUseCase: ReserveQueueMsTaskUseCase,
@@ -87,7 +89,7 @@ class PersonalRouteListViewModel(
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate
 ) : StatefulViewModel<PersonalRoutesUiState>(
     initialState = PersonalRoutesUiState(),
-    errorValidationDelegate = errorValidationDelegate,
+    errorDelegate = errorValidationDelegate,
     yandexLogUseCaseDelegate = yandexLogUseCaseDelegate
 ) {
     /**
@@ -111,7 +113,7 @@ class PersonalRouteListViewModel(
      * Without a preselected warehouse (id 0 or below), warehouses and routes are requested with no
      * delivery type filter.
      */
-    private val filterDeliveryType = if (whId <= 0) null else deliveryType
+    internal val filterDeliveryType = if (whId <= 0) null else deliveryType
     /**
      * Replay of 1 keeps the last trigger, so observers launched in init still start when they
      * subscribe after the emit.
@@ -145,14 +147,14 @@ class PersonalRouteListViewModel(
 
     private fun getFavoriteRoutesData() {
         viewModelScope.launchJob(
-            onError = {
+            catchBlock = {
                 setLoader(WaitLoader.Complete)
                 performErrorValidation(it)
             }
         ) {
             setLoader(WaitLoader.Wait)
 
-            val warehouses = personalRoutesInteractor.getWarehouses(type, filterDeliveryType)
+            val warehouses = personalRoutesInteractor.getWarehouses(type, filterDeliveryType.orEmpty())
             val initWh = warehouses.firstOrNull { it.id == whId }?.let {
                 RoutesWarehouseData(
                     resourceProvider.getWhName(it.name).orEmpty(),
@@ -170,8 +172,8 @@ class PersonalRouteListViewModel(
             // Stale favorite and loading flags are cleared before free orders are fetched.
             localRoutesRepository.dropFavoriteRouteExist()
             dropFavoriteRoutesLoadingStatus()
-            initWh?.let {
-                updateState { favoriteRoutesState(it) }
+            initWh?.let { wh ->
+                updateState { favoriteRoutesState(wh) }
             }
 
             getOrders()
@@ -203,7 +205,7 @@ class PersonalRouteListViewModel(
 
     fun updateRoutes() {
         viewModelScope.launchJob(
-            onError = {
+            catchBlock = {
                 setLoader(WaitLoader.Complete)
                 performErrorValidation(it)
             }
@@ -228,11 +230,9 @@ class PersonalRouteListViewModel(
     private fun observeWarehouses(): Job {
         // Each trigger restarts route observation, and every emission reloads the warehouse list.
         return forceUpdate
-            .flatMapLatest {
-                personalRoutesInteractor.observeRoutes(type, filterDeliveryType)
-            }
+            .transformLatest(ObserveWarehousesFlatMap(this))
             .onEach {
-                val result = personalRoutesInteractor.getWarehouses(type, filterDeliveryType).map {
+                val result = personalRoutesInteractor.getWarehouses(type, filterDeliveryType.orEmpty()).map {
                     RoutesWarehouseData(
                         resourceProvider.getWhName(it.name).orEmpty(),
                         it.id,
@@ -271,17 +271,15 @@ class PersonalRouteListViewModel(
     }
 
     private fun observeRoutes() {
-        // combine emits only once both the trigger and a selected id exist. flatMapLatest drops
+        // combine emits only once both the trigger and a selected id exist. transformLatest drops
         // the previous warehouse's routes when the selection changes.
         forceUpdate
             .combine(_selectedWhId.asFlow()) { _, selectedWhId -> selectedWhId }
             .filter { it != null }
-            .flatMapLatest { selectedWhId ->
-                personalRoutesInteractor.observeWarehouseRoutes(type, selectedWhId, filterDeliveryType)
+            .transformLatest { selectedWhId ->
+                observeRoutesFlatMap(this, selectedWhId!!)
             }
-            .map { routes ->
-                routes.map { RouteModel(it, resourceProvider) }
-            }
+            .let { ObserveRoutesMapFlow(it, this) }
             .onEach { result ->
                 updateState { observeRoutesState(result) }
             }
@@ -294,7 +292,7 @@ class PersonalRouteListViewModel(
 
     private fun setFavoriteRouteExist(routeId: Long) {
         viewModelScope.launchJob(
-            onError = { performErrorValidation(it) }
+            catchBlock = { performErrorValidation(it) }
         ) {
             localRoutesRepository.setFavoriteRouteExist(routeId)
             updateState {
@@ -305,7 +303,7 @@ class PersonalRouteListViewModel(
 
     fun cancelQueue(routeId: Long, orderType: OrderType) {
         viewModelScope.launchJob(
-            onError = {
+            catchBlock = {
                 performErrorValidation(it)
             }
         ) {
@@ -320,8 +318,8 @@ class PersonalRouteListViewModel(
 
     private fun updateFavorite(routeData: RouteModel) {
         viewModelScope.launchJob(
-            onError = {
-                _baseError.postValue(BaseError())
+            catchBlock = {
+                _baseError.postValue(BaseError(null, null, null))
                 when (it) {
                     is HttpException -> {
                         // Status 500–599 is reported as an incorrect server response, and other
@@ -351,8 +349,8 @@ class PersonalRouteListViewModel(
 
     fun onStarClick(model: RouteModel, markDeleted: Boolean) {
         viewModelScope.launchJob(
-            onError = {
-                _baseError.postValue(BaseError())
+            catchBlock = {
+                _baseError.postValue(BaseError(null, null, null))
                 when (it) {
                     is HttpException -> {
                         if (it.code() !in 500..599) {
@@ -387,10 +385,10 @@ class PersonalRouteListViewModel(
             sendNavigationAction(
                 ShowQueueDialog(
                     ReserveQueueData(
-                        routeName = model.routeInfo.name,
+                        route = model.routeInfo.name,
                         carNumber = CarNumberUtils(
                             carInfoUseCase.carInfo().carNumber,
-                            isRuRegion = countryType() == CountryTypeModel.RU
+                            isRU = countryType() == CountryTypeModel.RU
                         ).fullNumber()
                     ),
                     model
@@ -401,7 +399,7 @@ class PersonalRouteListViewModel(
 
     fun getReserveQueue(model: RouteModel, isRestored: Boolean) {
         queueJob = viewModelScope.launchJob(
-            onError = {
+            catchBlock = {
                 Log.e(screenTAG, it.stackTraceToString())
                 if (it is CancellationException) throw it
                 if (it is HttpException) {
@@ -463,7 +461,7 @@ class PersonalRouteListViewModel(
                     performErrorValidation(it)
                 }
                 viewModelScope.launchJob(
-                    onError = { error -> performErrorValidation(error) }
+                    catchBlock = { error -> performErrorValidation(error) }
                 ) {
                     // This runs after every failure, including the 504 retry branch, so free
                     // orders are refreshed each time.
@@ -500,10 +498,10 @@ class PersonalRouteListViewModel(
                 it.whId == model.routeInfo.destinationInfo.srcId
             } ?: throw IllegalStateException("NoCall warehouse info for ${model.routeInfo.name} route")
             val courierWarehouseInfo = CourierWarehouseLocalEntity(
-                whId = routeDataSrcWarehouse.whId,
-                route_id = model.routeId,
-                whName = routeDataSrcWarehouse.whName,
-                address = routeDataSrcWarehouse.address,
+                warehouseID = routeDataSrcWarehouse.whId,
+                taskID = model.routeId,
+                name = routeDataSrcWarehouse.whName,
+                fullAddress = routeDataSrcWarehouse.address,
                 longitude = routeDataSrcWarehouse.point.longitude,
                 latitude = routeDataSrcWarehouse.point.latitude
             )
@@ -514,8 +512,8 @@ class PersonalRouteListViewModel(
                     model.backwardCompatibility(),
                     model.routeId,
                     orderType(),
-                    null,
-                    null,
+                    emptyList(),
+                    emptyList(),
                     carInfoUseCase.carInfo().carNumber,
                     courierWarehouseInfo
                 )
@@ -524,8 +522,8 @@ class PersonalRouteListViewModel(
                     model.backwardCompatibility(),
                     model.routeId,
                     orderType(),
-                    null,
-                    null,
+                    emptyList(),
+                    emptyList(),
                     carInfoUseCase.carInfo().carNumber,
                     courierWarehouseInfo
                 )
@@ -540,9 +538,9 @@ class PersonalRouteListViewModel(
 
             // A successful reservation marks the courier as working before the signal and the move
             // to the timer screen.
-            locationUseCase.isCourierWorking().value = true
+            locationUseCase.isCourierWorking.value = true
             playSignal()
-            emitNavigationAction(NavigateToTimer(goMapScreen = true, scrollToBottom = true))
+            emitNavigationAction(NavigateToTimer(isKtask = true, isSuperVisor = true))
         }
     }
 
@@ -557,7 +555,7 @@ class PersonalRouteListViewModel(
 
     fun cancelQueueJob() {
         viewModelScope.launchJob(
-            onError = {
+            catchBlock = {
                 performErrorValidation(it)
             }
         ) {
@@ -574,7 +572,7 @@ class PersonalRouteListViewModel(
         viewModelScope.launchJob {
             updateState { dropFavoriteRouteLoadingState(routeData) }
             routeQueueRepository.setFavoriteRouteInQueue(
-                value = false,
+                isLoading = false,
                 routeId = routeData.routeId
             )
         }
@@ -612,6 +610,16 @@ class PersonalRouteListViewModel(
         playManager.play(R.raw.alert)
     }
 
+    private fun onIncorrectServerResponse(exception: HttpException) {
+        _baseError.postValue(
+            BaseError(
+                title = resourceProvider.getGenericServiceTitleWithCodeError(exception.code().toString()),
+                message = null,
+                buttonText = resourceProvider.getOkButton(),
+            )
+        )
+    }
+
     private fun emitNavigationAction(navigation: Navigation) {
         viewModelScope.launch { _navigationActionFlow.emit(navigation) }
     }
@@ -619,14 +627,14 @@ class PersonalRouteListViewModel(
     override fun onCleared() {
         super.onCleared()
         // viewModelScope is already cancelled when onCleared runs, so the cleanup runs in
-        // getViewModelOutLiveScope().
-        getViewModelOutLiveScope().launchJob(
-            onError = {
+        // viewModelOutLiveScope.
+        viewModelOutLiveScope.launchJob(
+            catchBlock = {
                 Log.e(screenTAG, it.stackTraceToString())
             }
         ) {
             // Only favorite route lists clean up stored flags and marked routes.
-            if (!PersonalRouteType.isFavorite(type)) return@launchJob
+            if (!type.isFavorite()) return@launchJob
             dropFavoriteRoutesLoadingStatus()
             localRoutesRepository.deleteMarkedRoutes(state.wh.whId)
         }

@@ -2,7 +2,7 @@ package ru.wb.go.ui.personalroutes.routes.list
 
 import ru.wb.go.ui.personalroutes.routes.list.list.model.RouteModel
 
-private class RouteMarkDeletedUpdate(
+internal class RouteMarkDeletedUpdate(
     private val isRouteAdded: Boolean
 ) : (RouteModel) -> RouteModel {
     /**

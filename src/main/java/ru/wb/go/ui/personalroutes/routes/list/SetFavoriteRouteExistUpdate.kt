@@ -2,7 +2,7 @@ package ru.wb.go.ui.personalroutes.routes.list
 
 import ru.wb.go.ui.courierwarehouses.box.state.PersonalRoutesUiState
 
-private class SetFavoriteRouteExistUpdate(
+internal class SetFavoriteRouteExistUpdate(
     private val routeId: Long
 ) : (PersonalRoutesUiState) -> PersonalRoutesUiState {
     /**

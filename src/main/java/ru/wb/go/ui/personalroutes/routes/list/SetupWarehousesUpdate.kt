@@ -3,7 +3,7 @@ package ru.wb.go.ui.personalroutes.routes.list
 import ru.wb.go.ui.courierwarehouses.box.state.PersonalRoutesUiState
 import ru.wb.go.ui.personalroutes.routes.state.warehouse.RoutesWarehouseData
 
-private class SetupWarehousesUpdate(
+internal class SetupWarehousesUpdate(
     private val selectedWh: RoutesWarehouseData,
     private val warehouseList: List<RoutesWarehouseData>
 ) : (PersonalRoutesUiState) -> PersonalRoutesUiState {
@@ -11,5 +11,5 @@ private class SetupWarehousesUpdate(
      * Selection and list change in a single copy, so no state ever holds one without the other.
      */
     override fun invoke(state: PersonalRoutesUiState) =
-        state.copy(selectedWh = selectedWh, warehouses = warehouseList)
+        state.copy(wh = selectedWh, warehouses = warehouseList)
 }

@@ -9,10 +9,9 @@ class CourierDataExpectsInteractorImpl(
 ) : CourierDataExpectsInteractor {
 
     /**
-     * Returns the registration check result unchanged; callers always receive the Error variant of
-     * AuthPartnerResponse.
+     * Returns the registration check result unchanged.
      */
-    override suspend fun getStatus(): AuthPartnerResponse.Error {
+    override suspend fun getStatus(): AuthPartnerResponse.Error? {
         return authRepo.checkRegistration()
     }
 }

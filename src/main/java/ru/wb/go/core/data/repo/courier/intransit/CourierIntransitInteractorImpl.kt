@@ -83,7 +83,7 @@ class CourierIntransitInteractorImpl(
      * 24, and %02d only sets a minimum width, so 360000 seconds gives "100:00:00".
      */
     override fun getOrderAverageDeliveryTime(): String {
-        val delivery = userManager.averageDeliveryTime
+        val delivery = userManager.getAverageDeliveryTime()
         val hours = delivery / 3600   // Получаем полные часы
         val minutes = (delivery % 3600) / 60  // Получаем полные минуты
         val seconds = (delivery % 3600) % 60  // Получаем оставшиеся секунды
@@ -101,9 +101,9 @@ class CourierIntransitInteractorImpl(
         return remoteRepo.setIntransitTask(
             taskID = taskID,
             orderType = orderType,
-            boxEntity = boxes,
+            boxes = boxes,
             srcOfficeID = srcOfficeID,
-            newRTRN = newRTRN,
+            hasReturnBoxes = newRTRN,
             enrichRTRN = enrichRTRN
         )
     }

@@ -36,17 +36,17 @@ class ReturnUnloadInteractorImpl(
                 // unloading progress.
                 ScannerAction.HoldSplashLock -> flowOf(
                     CourierReturnUnloadingProcessData(
-                        unloadingScanBoxData = CourierReturnUnloadingScanBoxData.HoldSplashLock,
-                        deliveredBoxCount = 0,
-                        totalBoxCount = 0
+                        scanBoxData = CourierReturnUnloadingScanBoxData.HoldSplashLock,
+                        unloadingCounter = 0,
+                        fromCounter = 0
                     )
                 )
 
                 ScannerAction.HoldSplashUnlock -> flowOf(
                     CourierReturnUnloadingProcessData(
-                        unloadingScanBoxData = CourierReturnUnloadingScanBoxData.HoldSplashUnlock,
-                        deliveredBoxCount = 0,
-                        totalBoxCount = 0
+                        scanBoxData = CourierReturnUnloadingScanBoxData.HoldSplashUnlock,
+                        unloadingCounter = 0,
+                        fromCounter = 0
                     )
                 )
             }
@@ -61,7 +61,7 @@ class ReturnUnloadInteractorImpl(
 
         val readableBoxInfo = if (scannedBox == null) {
             scannerRepo.scannerState(ScannerState.HoldScanUnknown)
-            CourierReturnUnloadingScanBoxData.UnknownQr(sticker = sticker)
+            CourierReturnUnloadingScanBoxData.UnknownQr(qrCod = sticker)
         } else {
             // The unload is recorded with timeManager's synchronized time.
             val time = timeManager.getSynchronizedRealTime()
@@ -69,8 +69,8 @@ class ReturnUnloadInteractorImpl(
             localRepo.unloadReturnBox(scannedBox.boxID, time)
             scannerRepo.scannerState(ScannerState.HoldScanComplete)
             CourierReturnUnloadingScanBoxData.ReturnUnloadingCompleted(
-                boxName = scannedBox.boxID,
-                shk = scannedBox.sticker
+                boxID = scannedBox.boxID,
+                sticker = scannedBox.sticker
             )
         }
         // Example: three loaded boxes, one already delivered. Scanning an undelivered box reports
@@ -82,9 +82,9 @@ class ReturnUnloadInteractorImpl(
         val returnSize = returnBoxList.filter { it.loadingAt.isNotEmpty() }.size
 
         return CourierReturnUnloadingProcessData(
-            unloadingScanBoxData = readableBoxInfo,
-            deliveredBoxCount = previousUnloadSize,
-            totalBoxCount = returnSize
+            scanBoxData = readableBoxInfo,
+            unloadingCounter = previousUnloadSize,
+            fromCounter = returnSize
         )
     }
 

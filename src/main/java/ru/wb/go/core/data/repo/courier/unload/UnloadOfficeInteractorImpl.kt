@@ -60,7 +60,7 @@ class UnloadOfficeInteractorImpl(
             findBox = findBox,
             parseResult = parseResult,
             // a return box that belongs to another office
-            fakeBeep = findBox?.let { it.isReturn() && it.dstOfficeID != officeID } ?: false,
+            fakeBeep = findBox?.let { it.isReturn && it.dstOfficeID != officeID } ?: false,
             officeID = officeID
         )
     }
@@ -74,14 +74,14 @@ class UnloadOfficeInteractorImpl(
         return findBox?.let {
             val scanBox = scanBox(findedBox = it, taskZero = false, fakeBeep = fakeBeep, officeID = officeID)
             UnloadOfficeScanBoxData.ScanBox(
-                boxId = scanBox.boxID,
-                isReturn = scanBox.isReturn(),
-                retError = false,
+                boxID = scanBox.boxID,
+                isReturn = scanBox.isReturn,
+                unDeletable = false,
                 sticker = findBox.sticker
             )
-        } ?: if (!parseResult.isValid()) {
+        } ?: if (!parseResult.isValid) {
             UnloadOfficeScanBoxData.ForbiddenBox(parseResult.scannedCode)
-        } else if (!parseResult.isOk()) {
+        } else if (!parseResult.isOk) {
             UnloadOfficeScanBoxData.UnknownQr(parseResult.scannedCode)
         } else {
             // Reached only when the QR parses fine but the box is neither in this office nor
@@ -112,7 +112,7 @@ class UnloadOfficeInteractorImpl(
         var holdState: ScannerState = ScannerState.HoldScanComplete
         // Return boxes always get the return hold state, even when nothing is persisted on the
         // taskZero path.
-        val boxToLoad = if (findedBox.isReturn()) {
+        val boxToLoad = if (findedBox.isReturn) {
             holdState = ScannerState.HoldScanReturnComplete
             // With taskZero the box is returned as an unchanged copy and nothing is written
             // locally.
@@ -123,19 +123,19 @@ class UnloadOfficeInteractorImpl(
                     // A return box scanned at a foreign office is marked failed rather than
                     // loaded; the failure is stored only when officeID is known, but the returned
                     // copy carries it either way.
-                    findedBox.copy(failedOfficeID = officeID, failedAt = loadingAt, sentTime = null).also {
+                    findedBox.copy(fakeOfficeID = officeID, fakeDeliveredAt = loadingAt, sendAt = null).also {
                         if (officeID != null) {
                             localRepo.setFailedReturnBox(officeID, loadingAt, findedBox.boxID)
                         }
                     }
                 } else {
-                    findedBox.copy(loadingAt = loadingAt, sentTime = null).also { localRepo.scanBoxInOffice(it) }
+                    findedBox.copy(loadingAt = loadingAt, sendAt = null).also { localRepo.scanBoxInOffice(it) }
                 }
             }
         } else {
             // Non-return boxes are marked delivered; clearing sentTime keeps them among the boxes
             // still to be sent.
-            findedBox.copy(deliveredAt = loadingAt, sentTime = null).also {
+            findedBox.copy(deliveredAt = loadingAt, sendAt = null).also {
                 localRepo.scanBoxInOffice(it)
             }
         }
@@ -152,7 +152,7 @@ class UnloadOfficeInteractorImpl(
         scannerRepo.clearScannerState()
     }
 
-    override suspend fun getCurrentOffice(officeId: Int): LocalOfficeEntity? {
+    override suspend fun getCurrentOffice(officeId: Int): LocalOfficeEntity {
         return localRepo.findOfficeById(officeId)
     }
 
@@ -169,13 +169,13 @@ class UnloadOfficeInteractorImpl(
         val unsentBoxes = localRepo.getUnsentBoxes(orderType) as BoxesEntity.Boxes
         val orderId = order.srcId
         // True when at least one unsent box is a return; false for an empty list.
-        val fromCross = unsentBoxes.boxes.any { box -> box.isReturn() }
+        val fromCross = unsentBoxes.boxes.any { box -> box.isReturn }
         remoteRepo.setIntransitTask(
-            task = order.taskID_2,
+            taskID = order.taskID_2,
             orderType = orderType,
             boxes = unsentBoxes,
-            orderId = orderId,
-            fromCross = fromCross
+            srcOfficeID = orderId,
+            hasReturnBoxes = fromCross
         )
     }
 
@@ -240,9 +240,9 @@ class UnloadOfficeInteractorImpl(
         // "******5432"; missing loadingAt and deliveredAt become empty strings.
         return remoteRepo.getReturnBoxes(
             orderType = orderType,
-            request = ReturnBoxesRequest(
-                whID = whID,
-                selectedOfficeID = selectedOfficeID
+            returnBoxesRequest = ReturnBoxesRequest(
+                srcOfficeID = whID,
+                dstOfficeID = selectedOfficeID
             )
         ).map { box: ReturnBoxResponse ->
             LocalBoxEntity(

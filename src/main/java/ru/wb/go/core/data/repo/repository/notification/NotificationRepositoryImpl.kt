@@ -31,12 +31,12 @@ class NotificationRepositoryImpl(
      */
     override fun getAmountUnreadNotification() =
         notificationDao.getRowCount(
-            wbID = tokenManager.wbID()
+            wbUserID = tokenManager.wbID()
         ).flowOn(Dispatchers.IO)
 
     override fun getNotification(): Flow<List<NotificationEntity>> =
         notificationDao.getBoxesLive(
-            wbID = tokenManager.wbID()
+            wbUserID = tokenManager.wbID()
         ).flowOn(Dispatchers.IO)
 
     override fun addNotification(title: String, content: String) {
@@ -48,11 +48,11 @@ class NotificationRepositoryImpl(
             coroutineScope.launch {
                 notificationDao.addNotification(
                     NotificationEntity(
-                        isRead = false,
+                        is_read = false,
                         title = title,
                         date = sdf.format(today),
                         content = content,
-                        wbID = tokenManager.wbID()
+                        wbUserID = tokenManager.wbID()
                     )
                 )
             }
@@ -66,7 +66,7 @@ class NotificationRepositoryImpl(
     private fun isWbUserNegativeOrNull(): Boolean = tokenManager.wbID().toLongOrNull().run { this == null || this <= 0L }
 
     override suspend fun updateIsRead(notification: List<NotificationEntity>) {
-        notificationDao.updateIsRead(notification.map { it.copy(isRead = true) })
+        notificationDao.updateIsRead(notification.map { it.copy(is_read = true) })
     }
 
 }

@@ -176,12 +176,12 @@ internal class SelfParkDataRepositoryImpl(
         val carInfo = getCarInfo()
         val reserve = appApi.reserveTask(
             apiVersion = "/api/v6",
-            routeId = selfParkAdditionalSerializer.get()?.routeIDS.toString(),
-            type = selfParkAdditionalSerializer.get()?.type?.takeIf { it.isNotBlank() } ?: OrderTypes.Trbx.typeCode,
+            taskID = selfParkAdditionalSerializer.get()?.routeIDS.toString(),
+            orderType = selfParkAdditionalSerializer.get()?.type?.takeIf { it.isNotBlank() } ?: OrderTypes.Trbx.typeCode,
             request = ReserveTaskRequest(
-                transportNumber = carInfo.number,
-                transportModel = carInfo.carType ?: "",
-                trailer = null
+                carNumber = carInfo.number,
+                carModel = carInfo.carType ?: "",
+                reserveSubRoutes = null
             )
         )
 

@@ -15,7 +15,7 @@ import ru.wb.go.core.domain.kbt.model.ReturnGoodsItem
  * observeOrderTimer suspends.
  */
 interface GoodsInteractor {
-    suspend fun getGoodsByAddress(addressUID: String?): BoxesEntity.GoodsBoxesEntity
+    suspend fun getGoodsByAddress(addressUID: String): BoxesEntity.GoodsBoxesEntity
 
     suspend fun readClients(): List<ClientEntity>
 
@@ -23,7 +23,7 @@ interface GoodsInteractor {
 
     suspend fun readAllRefundGoodsBoxes(): List<GoodsRefundEntity>
 
-    suspend fun readGoodsRefundsByRefundID(refundId: String?): List<GoodsRefundEntity>
+    suspend fun readGoodsRefundsByRefundID(refundId: String): List<GoodsRefundEntity>
 
     suspend fun readAllGoodsLoadedInTask(): List<GoodsLoadedBoxEntity>
 
@@ -38,34 +38,31 @@ interface GoodsInteractor {
      */
     suspend fun getClientCodeByUserID(userId: String): ClientCode?
 
-    suspend fun updateGoodsLoadedBoxRejectReason(addressUID: String?, rejectReason: String?)
+    suspend fun updateGoodsLoadedBoxRejectReason(addressUID: String, rejectReason: String)
 
-    suspend fun saveGoodsRefundEntityStatus(refundId: String?, status: String?)
+    suspend fun saveGoodsRefundEntityStatus(refundId: String, status: String)
 
     suspend fun saveClientCallStatus(
-        addressUID: String?,
-        status: String?,
-        transferDate: String?,
-        time: String?,
-        rejectReason: String?
+        addressUID: String,
+        status: String,
+        transferDate: String,
+        time: String,
+        rejectReason: String
     )
 
-    suspend fun setSynchronizedRefund(isSynchronized: Boolean, refundId: String?)
+    suspend fun setSynchronizedRefund(isSynchronized: Boolean, refundId: String)
 
     suspend fun setClientCallStatusRefund(
-        addressUID: String?,
-        status: String?,
-        transferDate: String?,
-        time: String?,
-        rejectReason: String?
+        addressUID: String,
+        status: String,
+        transferDate: String,
+        time: String,
+        rejectReason: String
     )
 
     suspend fun checkAllReturnWarehousesFinished(): Boolean
 
-    /**
-     * The exception may be null, so implementations must handle a call with no error attached.
-     */
-    suspend fun sendErrorIfStatusesNotSync(exception: Exception?)
+    suspend fun sendErrorIfStatusesNotSync(exception: Exception)
 
     suspend fun sendGoodsRefundStatus()
 
@@ -77,7 +74,7 @@ interface GoodsInteractor {
 
     suspend fun updateClientsToOffline()
 
-    suspend fun updateClientsOfflineModeByAddress(addressUID: String?)
+    suspend fun updateClientsOfflineModeByAddress(addressUID: String)
 
     suspend fun fetchClientCodes(): List<ClientCode>
 

@@ -15,23 +15,23 @@ fun List<MySrcOfficeResponse>.mapToCourierLoadedWarehouseLocalEntity(
     boxes: List<GoodsLoadedBoxEntity>,
     refundBoxes: Set<GoodsRefundEntity>
 ): List<CourierLoadedWarehouseLocalEntity> {
-    // hasUnprocessedGoods needs both an unsold box from this office and a LoadDesc refund whose
-    // dstOfficeID is this office. Phones are comma-joined.
+    // The return is not finished while there is both an unsold box from this office and a LoadDesc
+    // refund whose dstOfficeID is this office. Phones are comma-joined.
     return this.map { src ->
         CourierLoadedWarehouseLocalEntity(
-            srdID = src.id,
-            parentTaskID = parentTaskID,
+            warehouseID = src.id,
+            taskID = parentTaskID,
             name = src.name,
             fullAddress = src.fullAddress,
-            long = src.long,
-            lat = src.lat,
-            hasUnprocessedGoods = boxes.filter { it.srcId == src.id }
+            longitude = src.long,
+            latitude = src.lat,
+            isReturnFinished = !(boxes.filter { it.srcId == src.id }
                 .any { it.sellStatus.isEmpty() || it.sellStatus != ClientStatus.Sold.value } &&
                     refundBoxes.filter { it.dstOfficeID == src.id }
-                        .any { it.refundStatus == ClientStatus.LoadDesc.value },
-            cDescription = src.contacts?.description ?: "",
-            cPhones = src.contacts?.phones?.joinToString(",") ?: "",
-            cWorkTime = src.contacts?.workTime ?: ""
+                        .any { it.refundStatus == ClientStatus.LoadDesc.value }),
+            contactDescription = src.contacts?.description ?: "",
+            contactPhones = src.contacts?.phones?.joinToString(",") ?: "",
+            whWorkTime = src.contacts?.workTime ?: ""
         )
     }
 }

@@ -34,9 +34,9 @@ data class OrderKbtRefundBoxResponse(
             // photos. Every entity here is marked valid.
             return this.map { refundList ->
                 GoodsRefundEntity(
-                    reqId = refundList.id ?: "",
+                    refundID = refundList.id ?: "",
                     refundStatus = refundList.refundStatus,
-                    officeId = refundList.dstOfficeID,
+                    dstOfficeID = refundList.dstOfficeID,
                     loadingAt = refundList.loadingAt,
                     isDefective = refundList.isDefective,
                     refundStatusAt = refundList.refundStatusAt,
@@ -52,9 +52,9 @@ data class OrderKbtRefundBoxResponse(
                         urlPhotos = refundList.problem?.urlPhotos ?: emptyList()
                     ),
                     address = refundList.user.address.address,
-                    userID = refundList.user.userID,
+                    userId = refundList.user.userID,
                     refundStatusDt = refundList.refundStatusDt,
-                    valid = true
+                    isSynchronizedWithServer = true
                 )
             }
         }

@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 @JvmInline
 value class TimeResponse(
     @SerializedName("currentTime")
-    val currentTime: String
+    val value: String
 )

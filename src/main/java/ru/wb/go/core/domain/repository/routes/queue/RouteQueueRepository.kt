@@ -6,18 +6,14 @@ import ru.wb.go.core.domain.models.courier.routes.PersonalRouteResponse
 interface RouteQueueRepository {
     suspend fun setFavoriteRouteInQueue(isLoading: Boolean, routeId: Long)
     suspend fun saveRouteForQueue(routeId: Long)
-    /**
-     * Returns a plain Long rather than a nullable value, so the saved route id always needs a
-     * value to return.
-     */
-    suspend fun getRouteForQueue(): Long
+    suspend fun getRouteForQueue(): Long?
     suspend fun deleteRouteForQueue()
     /**
      * Returns the saved start time, so the caller gets the same value that getStartTime will later
      * return.
      */
     suspend fun saveStartTime(): Long
-    suspend fun getStartTime(): Long
+    suspend fun getStartTime(): Long?
     /**
      * Nullable, so callers must handle there being no queued route.
      */

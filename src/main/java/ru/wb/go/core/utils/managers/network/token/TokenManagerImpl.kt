@@ -183,7 +183,7 @@ class TokenManagerImpl(private val worker: SharedWorker) : TokenManager {
 
     override fun isSelfParkDriver():Boolean {
         // There is no null check here, but without a token ext() is empty, so this is false.
-        return ext().contains(SELF_PARK_DRIVER) && SelfParkDataRepository.isFeatureEnabled()
+        return ext().contains(SELF_PARK_DRIVER) && SelfParkDataRepository.isFeatureEnabled
     }
 
     override fun isNotAuth(): Boolean {

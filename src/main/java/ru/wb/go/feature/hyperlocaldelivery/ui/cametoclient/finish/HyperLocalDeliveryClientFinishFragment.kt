@@ -80,8 +80,8 @@ class HyperLocalDeliveryClientFinishFragment :
                 .setPopUpTo(R.id.hyperLocalDeliveryClientStatusFragment, inclusive = true)
                 .build()
             navigateSafe(
-                navDirection = R.id.hyperLocalDeliveryHomeFragment,
-                navOptions = navOptions
+                actionID = R.id.hyperLocalDeliveryHomeFragment,
+                options = navOptions
             )
         }
     }

@@ -13,7 +13,7 @@ import ru.wb.go.feature.hyperlocaldelivery.utils.SecondCountDownTimer
 /**
  * ViewModel для экрана [HyperLocalDeliveryClientStatusFragment]
  */
-internal class HyperLocalDeliveryClientStatusViewModel(
+class HyperLocalDeliveryClientStatusViewModel(
     errorDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate,
     private val resourceProvider: HyperLocalDeliveryResourceProvider,
@@ -52,13 +52,13 @@ internal class HyperLocalDeliveryClientStatusViewModel(
         return object : SecondCountDownTimer(duration) {
             override fun onSecondTick(secondsUntilFinished: Long) {
                 // Setting MutableLiveData.value is only allowed on the main thread, so ticks must
-                // arrive there. The percentage is 100 minus the getAnalogTime result, truncated to
+                // arrive there. The analog time is 100 minus the getAnalogTime result, truncated to
                 // Int.
                 orderTimer.value = OrderTimer(
-                    percentage = 100 - DateTimeFormatter
+                    timeAnalog = 100 - DateTimeFormatter
                         .getAnalogTime(duration.toInt(), secondsUntilFinished.toInt())
                         .toInt(),
-                    text = DateTimeFormatter.getDigitTime(secondsUntilFinished.toInt())
+                    timeDigit = DateTimeFormatter.getDigitTime(secondsUntilFinished.toInt())
                 )
             }
         }.start()

@@ -3,7 +3,7 @@ package ru.wb.go.feature.hyperlocaldelivery.ui.orderreceived.model
 /**
  * Sealed, so an exhaustive `when` over these states must handle all three.
  */
-internal sealed interface HyperLocalOrderReceivedUIState {
+sealed interface HyperLocalOrderReceivedUIState {
 
     object LoadingState : HyperLocalOrderReceivedUIState
 

@@ -3,7 +3,7 @@ package ru.wb.go.feature.hyperlocaldelivery.ui.orderreceived.model
 /**
  * Only comment may be null; every other text must be supplied.
  */
-internal data class HyperLocalOrderTripInfoItem(
+data class HyperLocalOrderTripInfoItem(
     val arrivedBefore: String,
     val countDownTimer: String,
     val destinationTitle: String,

@@ -74,11 +74,11 @@ class RouteQueueTimerDialog : BaseMvvmBottomSheetFragment<PersonalRoutesQueueTim
         requireParentFragment().getViewModel<PersonalRouteListViewModel>()
     }
 
-    override fun getBindingInflate(): (
+    override val bindingInflate: (
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
-    ) -> PersonalRoutesQueueTimerBinding = PersonalRoutesQueueTimerBinding::inflate
+    ) -> PersonalRoutesQueueTimerBinding get() = PersonalRoutesQueueTimerBinding::inflate
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Back press and outside taps cannot dismiss it.

@@ -32,8 +32,8 @@ class RouteQueueTimerViewModel(
         with(routesResourceProvider) {
             updateState {
                 it.copy(
-                    warehouseTitle = getWarehouseTitle(routeInfo.destinationInfo.srcOfficeName),
-                    queueTimerMessage = getQueueTimerMessage(routeInfo.name),
+                    warehouseName = getWarehouseTitle(routeInfo.destinationInfo.srcOfficeName),
+                    message = getQueueTimerMessage(routeInfo.name),
                 )
             }
         }
@@ -48,7 +48,7 @@ class RouteQueueTimerViewModel(
                 // second. A startTime ahead of server time gives a negative start.
                 timer(initTime) { updatedTime ->
                     updateState {
-                        it.copy(queueTimer = updatedTime)
+                        it.copy(time = updatedTime)
                     }
                 }
             }

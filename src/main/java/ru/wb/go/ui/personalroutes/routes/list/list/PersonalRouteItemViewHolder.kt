@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import ru.wb.go.R
 import ru.wb.go.core.domain.entities.routes.PersonalRouteType
+import ru.wb.go.core.domain.entities.routes.PersonalRouteType.Companion.isFavorite
 import ru.wb.go.core.domain.entities.routes.data.BoxDestinationInfo
 import ru.wb.go.core.domain.entities.routes.data.MsDestinationInfo
 import ru.wb.go.core.ui.base.recyclerview.BaseViewHolder
@@ -40,7 +41,7 @@ class PersonalRouteItemViewHolder(
         // overwrite the average-cost text.
         handleByState(model)
 
-        binding.favoriteRouteStar.isVisible = PersonalRouteType.isFavorite(model.type)
+        binding.favoriteRouteStar.isVisible = model.type.isFavorite()
         binding.favoriteRouteStar.setDelayClickListener {
             // Passes the star's target state. A route marked deleted sends true.
             onStarClick(model, !model.routeInfo.isMarkDeleted)

@@ -71,11 +71,11 @@ class PersonalRoutesInteractorImpl(
                         localRoutesRepository.addFavoriteRoute(
                             it.officeId,
                             it.route,
-                            minBoxCount = (it as? EnrichedPersonalRoute)?.enrichedRouteData?.minBoxesCount
+                            boxesCount = (it as? EnrichedPersonalRoute)?.enrichedRouteData?.minBoxesCount
                                 ?: 0,
-                            minCost = (it as? EnrichedPersonalRoute)?.enrichedRouteData?.minCost
-                                ?: String.empty(),
-                            type = it.orderType,
+                            averageCost = (it as? EnrichedPersonalRoute)?.enrichedRouteData?.minCost
+                                ?: empty(),
+                            orderType = it.orderType,
                             routeId = it.routeId
                         )
                     }
@@ -99,7 +99,7 @@ class PersonalRoutesInteractorImpl(
 
     override suspend fun getWarehouses(
         routeType: PersonalRouteType,
-        deliveryType: String?
+        deliveryType: String
     ): List<CourierOrderSrcOfficeResponse> {
         // Both flows emit a single list, so firstOrNull reads all of it. An empty flow yields an
         // empty result instead of an error.
@@ -117,11 +117,11 @@ class PersonalRoutesInteractorImpl(
                     it.officeId
                 }.map {
                     CourierOrderSrcOfficeResponse(
-                        officeId = it.officeId,
+                        id = it.officeId,
                         name = it.destinationInfo.srcOfficeName,
-                        address = it.destinationInfo.address,
-                        longitude = it.destinationInfo.point.longitude,
-                        latitude = it.destinationInfo.point.latitude
+                        fullAddress = it.destinationInfo.address,
+                        long = it.destinationInfo.point.longitude,
+                        lat = it.destinationInfo.point.latitude
                     )
                 }
         }
@@ -159,7 +159,7 @@ class PersonalRoutesInteractorImpl(
                             when (RouteFlowSupportedType.defineOrderType(personalRouteResponse.type)) {
                                 RouteFlowSupportedType.BOX -> {
                                     BoxDestinationInfo(
-                                        officeId = personalRouteResponse.officeId,
+                                        srcId = personalRouteResponse.officeId,
                                         srcOfficeName = personalRouteResponse.srcWhName,
                                         address = personalRouteResponse.srcWhAddress,
                                         point = personalRouteResponse.point
@@ -168,7 +168,7 @@ class PersonalRoutesInteractorImpl(
 
                                 RouteFlowSupportedType.MS -> {
                                     MsDestinationInfo(
-                                        officeId = personalRouteResponse.officeId,
+                                        srcId = personalRouteResponse.officeId,
                                         srcOfficeName = personalRouteResponse.srcWhName,
                                         address = personalRouteResponse.srcWhAddress,
                                         point = personalRouteResponse.point,
@@ -265,7 +265,7 @@ class PersonalRoutesInteractorImpl(
                 when (RouteFlowSupportedType.defineOrderType(personalRouteResponse.type)) {
                     RouteFlowSupportedType.BOX -> {
                         BoxDestinationInfo(
-                            officeId = personalRouteResponse.officeId,
+                            srcId = personalRouteResponse.officeId,
                             srcOfficeName = personalRouteResponse.srcWhName,
                             address = personalRouteResponse.srcWhAddress,
                             point = personalRouteResponse.point
@@ -274,7 +274,7 @@ class PersonalRoutesInteractorImpl(
 
                     RouteFlowSupportedType.MS -> {
                         MsDestinationInfo(
-                            officeId = personalRouteResponse.officeId,
+                            srcId = personalRouteResponse.officeId,
                             srcOfficeName = personalRouteResponse.srcWhName,
                             address = personalRouteResponse.srcWhAddress,
                             point = personalRouteResponse.point,
@@ -305,13 +305,13 @@ class PersonalRoutesInteractorImpl(
                             minCost = courierOrderLocalEntity.courierOrderLocalEntity.minCost,
                             baseRouteData = BaseRouteData(
                                 routeInfo = RouteInfoV2(
-                                    routeId = personalRouteResponse.id,
+                                    id = personalRouteResponse.id,
                                     orderType = OrderType.valueOf(personalRouteResponse.type),
                                     route = personalRouteResponse.route,
                                     officeId = personalRouteResponse.officeId
                                 ),
-                                routeType = routeType,
-                                routeStatus = PersonalRouteStatus.ACCESSIBLE
+                                type = routeType,
+                                status = PersonalRouteStatus.ACCESSIBLE
                             )
                         )
                     )
@@ -345,13 +345,13 @@ class PersonalRoutesInteractorImpl(
                 destinationInfo = destinationInfo,
                 baseRouteData = BaseRouteData(
                     routeInfo = RouteInfoV2(
-                        routeId = personalRouteResponse.id,
+                        id = personalRouteResponse.id,
                         orderType = OrderType.valueOf(personalRouteResponse.type),
                         route = personalRouteResponse.route,
                         officeId = personalRouteResponse.officeId
                     ),
-                    routeType = routeType,
-                    routeStatus = status
+                    type = routeType,
+                    status = status
                 )
             )
         }

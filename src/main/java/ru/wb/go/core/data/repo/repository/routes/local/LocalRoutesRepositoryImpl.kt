@@ -148,15 +148,15 @@ class LocalRoutesRepositoryImpl(
                 list.map { route ->
                     RouteModel(
                         name = route.name,
-                        title = resourceProvider.getRouteName(route.name),
+                        fullName = resourceProvider.getRouteName(route.name),
                         isRouteBusy = route.isRouteBusy,
-                        boxesCount = resourceProvider.getBoxesCount(route.boxesCount),
-                        averagePrice = resourceProvider.getCost(route.averageCost),
+                        boxesCountStr = resourceProvider.getBoxesCount(route.boxesCount),
+                        averageCost = resourceProvider.getCost(route.averageCost),
                         isBusyRouteClickable = isBusyRouteClickable,
                         routeId = route.routeId,
                         isLoading = route.isLoading,
-                        isActiveRoute = (activeQueue == -1L) || (activeQueue == route.routeId),
-                        isDeletedMark = route.isDeletedMark,
+                        isClickable = (activeQueue == -1L) || (activeQueue == route.routeId),
+                        isMarkDeleted = route.isDeletedMark,
                         isRouteExists = route.isRouteExists
                     )
                 }

@@ -28,7 +28,7 @@ class RouteQueueRepositoryImpl(
     private val synchronizedTimeRepository: SynchronizedTimeRepository,
 ) : RouteQueueRepository {
 
-    override suspend fun getQueueRoute(): PersonalRouteResponse {
+    override suspend fun getQueueRoute(): PersonalRouteResponse? {
         return withContext(Dispatchers.IO) {
             routeRepository.getAllRoutes().queue
         }

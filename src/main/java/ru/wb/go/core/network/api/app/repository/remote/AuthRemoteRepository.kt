@@ -35,30 +35,30 @@ interface AuthRemoteRepository {
         phone: String,
         sticker: String,
         token: String
-    ): AuthPartnerResponse.Error
+    ): AuthPartnerResponse.Error?
     suspend fun sendPartnerData(partnerName: String, accessToken: String
-    ): AuthPartnerResponse.Error
+    ): AuthPartnerResponse.Error?
     suspend fun getCaptcha(phone: String, firebaseToken: String): CaptchaResponse
     suspend fun checkCaptcha(
         code: String,
         phone: String,
         firebaseToken: String
     ): CaptchaResponse
-    suspend fun checkRegistration(): AuthPartnerResponse.Error
+    suspend fun checkRegistration(): AuthPartnerResponse.Error?
     suspend fun statistics(): StatisticsResponse
-    suspend fun saveRegistrationData(authByPhoneOrPasswordQuery: RegAuthData): AuthPartnerResponse.Error
-    suspend fun saveRegistrationDataOoo(authByPhoneOrPasswordQuery: RegAuthDataOoo): AuthPartnerResponse.Error
+    suspend fun saveRegistrationData(authByPhoneOrPasswordQuery: RegAuthData): AuthPartnerResponse.Error?
+    suspend fun saveRegistrationDataOoo(authByPhoneOrPasswordQuery: RegAuthDataOoo): AuthPartnerResponse.Error?
     suspend fun sendRegSms(phone: String, captchaBody: CaptchaBody): CaptchaResponse
     /**
      * The map overloads take free-form keyed fields, while the typed overloads above take
      * RegAuthData or RegAuthDataOoo.
      */
-    suspend fun saveRegistrationData(universalRegData: Map<String, String>): AuthPartnerResponse.Error
-    suspend fun saveRegistrationDataOoo(universalRegData: Map<String, String>): AuthPartnerResponse.Error
-    suspend fun correctDocuments(universalRegData: Map<String, String>): AuthPartnerResponse.Error
-    suspend fun correctDocuments(docks: CorrectedDocuments): AuthPartnerResponse.Error
-    suspend fun correctOooDocuments(docks: CorrectedOooDocuments): AuthPartnerResponse.Error
-    suspend fun sendTypeWork(typeWork: String): AuthPartnerResponse.Error
+    suspend fun saveRegistrationData(universalRegData: Map<String, String>): AuthPartnerResponse.Error?
+    suspend fun saveRegistrationDataOoo(universalRegData: Map<String, String>): AuthPartnerResponse.Error?
+    suspend fun correctDocuments(universalRegData: Map<String, String>): AuthPartnerResponse.Error?
+    suspend fun correctDocuments(docks: CorrectedDocuments): AuthPartnerResponse.Error?
+    suspend fun correctOooDocuments(docks: CorrectedOooDocuments): AuthPartnerResponse.Error?
+    suspend fun sendTypeWork(typeWork: String): AuthPartnerResponse.Error?
     /**
      * These return Unit, so a failure can reach the caller only as an exception.
      */

@@ -9,7 +9,7 @@ import ru.wb.go.core.utils.chat.MediaStoreFile
  */
 interface AttachmentMapper {
 
-    suspend fun createAttachment(model: ChatMessagesResponseItem): Attachment
+    suspend fun createAttachment(model: ChatMessagesResponseItem): Attachment?
 
-    suspend fun createAttachment(mediaStoreFile: MediaStoreFile): Attachment
+    suspend fun createAttachment(mediaStoreFile: MediaStoreFile): Attachment?
 }

@@ -64,6 +64,7 @@ abstract class CountryRegFormUseCase {
         }
     }
 
+    @JvmName("validateTextIsNotOkay")
     protected fun validateFieldIsNotOkay(text: Int?, isFocus: Boolean, isShowKeyBoard: Boolean) =
         text.validateFieldIsNotOkay(isFocus, isShowKeyBoard)
 

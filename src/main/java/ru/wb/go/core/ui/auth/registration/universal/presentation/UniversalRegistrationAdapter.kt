@@ -95,7 +95,7 @@ internal class UniversalRegistrationAdapter : ListAdapter<RegDataItem, BaseViewH
                 )
             )
             else -> throw IllegalStateException()
-        }
+        } as BaseViewHolder<RegDataItem>
     }
 
     override fun onBindViewHolder(

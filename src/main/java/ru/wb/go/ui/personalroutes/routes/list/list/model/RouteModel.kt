@@ -11,7 +11,7 @@ sealed class RouteModel(
     open val routeInfo: RouteInfo,
     open val type: PersonalRouteType
 ) {
-    fun getRouteId() = routeInfo.routeId
+    val routeId get() = routeInfo.routeId
 
     abstract fun setLoading(isLoading: Boolean): RouteModel
     abstract fun setIsRouteExist(isExist: Boolean): RouteModel

@@ -20,9 +20,11 @@ internal class CarInfoSerializer(private val dataStore: DataStore<Preferences>) 
         // The writes happen in one edit transaction, so readers never see only some of them
         // updated.
         dataStore.edit {
-            it[MILEAGE_KEY.getPreferencesKey()] = data.mileage
-            it[NUMBER_KEY.getPreferencesKey()] = data.number
-            it[TYPE_KEY.getPreferencesKey()] = data.number
+            data.mileage?.let { mileage -> it[getPreferencesKey<Int>(MILEAGE_KEY)] = mileage }
+                ?: it.remove(getPreferencesKey<Int>(MILEAGE_KEY))
+            it[getPreferencesKey<String>(NUMBER_KEY)] = data.number
+            data.carType?.let { type -> it[getPreferencesKey<String>(TYPE_KEY)] = type }
+                ?: it.remove(getPreferencesKey<String>(TYPE_KEY))
         }
     }
 
@@ -31,9 +33,9 @@ internal class CarInfoSerializer(private val dataStore: DataStore<Preferences>) 
         return dataStore.data.firstOrNull()?.let {
             try {
                 CarInfo(
-                    it[MILEAGE_KEY.getPreferencesKey()],
-                    it[NUMBER_KEY.getPreferencesKey()].noValueException(NUMBER_KEY),
-                    it[TYPE_KEY.getPreferencesKey()]
+                    it[getPreferencesKey<Int>(MILEAGE_KEY)],
+                    it[getPreferencesKey<String>(NUMBER_KEY)].noValueException(NUMBER_KEY),
+                    it[getPreferencesKey<String>(TYPE_KEY)]
                 )
             } catch (e: NoValueException) {
                 // Mileage and type may be absent, but the number is required.

@@ -29,9 +29,12 @@ class SelfParkAdditionalSerializer(private val dataStore: DataStore<Preferences>
         // sees a half-written record.
         dataStore.edit { preferences ->
             preferences[getPreferencesKey<Long>(ROUTES_KEY)] = data.routeIDS
-            preferences[getPreferencesKey<String>(SHIFT_INFO_KEY)] = data.shiftInfo
-            preferences[getPreferencesKey<String>(SHIFT_FROM_KEY)] = data.shiftFrom
-            preferences[getPreferencesKey<String>(SHIFT_TO_KEY)] = data.shiftTo
+            data.shiftInfo?.let { preferences[getPreferencesKey<String>(SHIFT_INFO_KEY)] = it }
+                ?: preferences.remove(getPreferencesKey<String>(SHIFT_INFO_KEY))
+            data.shiftFrom?.let { preferences[getPreferencesKey<String>(SHIFT_FROM_KEY)] = it }
+                ?: preferences.remove(getPreferencesKey<String>(SHIFT_FROM_KEY))
+            data.shiftTo?.let { preferences[getPreferencesKey<String>(SHIFT_TO_KEY)] = it }
+                ?: preferences.remove(getPreferencesKey<String>(SHIFT_TO_KEY))
             preferences[getPreferencesKey<String>(TYPE_KEY)] = data.type
         }
     }

@@ -39,16 +39,13 @@ class WarehouseInfoSerializer(private val dataStore: DataStore<Preferences>) :
         val warehouseInfo = try {
             preferences?.run {
                 WarehouseInfo(
-                    id = noValueException(this[getPreferencesKey<Int>(ID_KEY)], ID_KEY),
-                    address = noValueException(this[getPreferencesKey<String>(ADDRESS_KEY)], ADDRESS_KEY),
-                    name = noValueException(this[getPreferencesKey<String>(NAME_KEY)], NAME_KEY),
-                    long = noValueException(this[getPreferencesKey<Double>(LONG_KEY)], LONG_KEY),
-                    lat = noValueException(this[getPreferencesKey<Double>(LAT_KEY)], LAT_KEY),
-                    wrkTime = noValueException(this[getPreferencesKey<String>(WORK_TIME_KEY)], WORK_TIME_KEY),
-                    unusualTime = noValueException(
-                        this[getPreferencesKey<Boolean>(UNUSUAL_TIME_KEY)],
-                        UNUSUAL_TIME_KEY
-                    ),
+                    id = this[getPreferencesKey<Int>(ID_KEY)].noValueException(ID_KEY),
+                    address = this[getPreferencesKey<String>(ADDRESS_KEY)].noValueException(ADDRESS_KEY),
+                    name = this[getPreferencesKey<String>(NAME_KEY)].noValueException(NAME_KEY),
+                    long = this[getPreferencesKey<Double>(LONG_KEY)].noValueException(LONG_KEY),
+                    lat = this[getPreferencesKey<Double>(LAT_KEY)].noValueException(LAT_KEY),
+                    wrkTime = this[getPreferencesKey<String>(WORK_TIME_KEY)].noValueException(WORK_TIME_KEY),
+                    unusualTime = this[getPreferencesKey<Boolean>(UNUSUAL_TIME_KEY)].noValueException(UNUSUAL_TIME_KEY),
                 )
             }
         } catch (noValueException: NoValueException) {

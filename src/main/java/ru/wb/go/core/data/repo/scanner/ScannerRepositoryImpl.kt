@@ -1,0 +1,56 @@
+package ru.wb.go.core.data.repo.scanner
+
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import ru.wb.go.core.domain.network.entity.ParsedScanBoxQrEntity
+import ru.wb.go.core.domain.scanner.repository.ScannerRepository
+import ru.wb.go.core.domain.utils.scanner.ScannerAction
+import ru.wb.go.core.domain.utils.scanner.ScannerState
+
+class ScannerRepositoryImpl : ScannerRepository {
+
+    private val actions = MutableSharedFlow<ScannerAction>(extraBufferCapacity = BUFFER)
+    private val states = MutableSharedFlow<ScannerState>(replay = 1, extraBufferCapacity = BUFFER)
+
+    override fun observeScannerAction(): Flow<ScannerAction> = actions
+
+    override fun scannerAction(action: ScannerAction) {
+        actions.tryEmit(action)
+    }
+
+    override fun observeScannerState(): Flow<ScannerState> = states
+
+    override fun scannerState(state: ScannerState) {
+        states.tryEmit(state)
+    }
+
+    override suspend fun holdStart() {
+        actions.emit(ScannerAction.HoldSplashLock)
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override fun clearScannerState() {
+        states.resetReplayCache()
+    }
+
+    /**
+     * Код коробки: "<номер коробки>" или "<номер коробки>:<номер офиса>". Код с пробелами не
+     * относится к коробкам.
+     */
+    override fun parseScanBoxQr(code: String): ParsedScanBoxQrEntity {
+        val match = BOX_QR.matchEntire(code)
+        return ParsedScanBoxQrEntity(
+            boxID = match?.groupValues?.get(1).orEmpty(),
+            officeId = match?.groupValues?.get(2).orEmpty(),
+            isOk = match != null,
+            isValid = code.isNotBlank() && code.none { it.isWhitespace() },
+            scannedCode = code,
+        )
+    }
+
+    private companion object {
+        const val BUFFER = 16
+        val BOX_QR = Regex("([\\w-]+)(?::(\\d+))?")
+    }
+}
