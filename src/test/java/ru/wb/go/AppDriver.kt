@@ -3,11 +3,13 @@ package ru.wb.go
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -27,10 +29,31 @@ class AppDriver {
     val activity: AppActivity get() = controller.get()
 
     fun launch(): AppDriver {
+        // A device always has an ANDROID_ID; Robolectric's settings start without one.
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60")
         controller = Robolectric.buildActivity(AppActivity::class.java).setup()
         settle()
         return this
     }
+
+    /**
+     * Signs in from the loader as a user of Russia by [phone] ("79000000001": the seeded accounts
+     * of stubs/backend/seed.json): the number on the app's keyboard, then the SMS code read from
+     * the backend's log, as the SMS would be read.
+     */
+    fun signIn(phone: String): AppDriver {
+        tap("to_auth")
+        press("Россия")
+        phone.drop(1).forEach { press(it.toString()) }
+        tap("checkPhoneBtn")
+        smsCode(phone).forEach { press(it.toString()) }
+        settle(3000)
+        return this
+    }
+
+    fun smsCode(phone: String): String =
+        File(System.getProperty("backend.sms.log", "target/backend-sms.log")).readLines().last { it.startsWith("SMS $phone: ") }.substringAfter(": ")
 
     /** Runs the main looper until nothing is left for it, giving background work time to post. */
     fun settle(millis: Long = 1500) {
@@ -63,6 +86,22 @@ class AppDriver {
     fun tap(idName: String) {
         val view = find(idName) ?: error("no view $idName shown")
         view.performClick()
+        settle()
+    }
+
+    /** Taps the shown view whose text is [text] (or the clickable view that holds it). */
+    fun press(text: String) {
+        val matches = mutableListOf<View>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text?.toString()?.trim() == text) matches += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows().lastOrNull()?.let(::walk)
+        val target = matches.firstNotNullOfOrNull { view ->
+            generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
+        } ?: error("nothing to tap shows \"$text\"")
+        target.performClick()
         settle()
     }
 

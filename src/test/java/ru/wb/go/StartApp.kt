@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (README): runs the app from its Application and AppActivity against the
- * backend stand-in, applies the steps given in -Dsteps ("tap <id>; type <id> <text>; back;
+ * backend stand-in, applies the steps given in -Dsteps ("signin <phone>; tap <id>; press <text>; type <id> <text>; back;
  * wait <ms>"), then prints the shown screen's texts and saves it as a PNG (-Dpng, default
  * target/screen.png). Not part of the test run.
  */
@@ -23,6 +23,8 @@ class StartApp {
             println("> $step")
             when (words[0]) {
                 "tap" -> app.tap(words[1])
+                "press" -> app.press(step.substringAfter(' '))
+                "signin" -> app.signIn(words[1])
                 "type" -> app.type(words[1], words.getOrElse(2) { "" })
                 "back" -> app.back()
                 "wait" -> app.settle(words[1].toLong())

@@ -1,6 +1,8 @@
 package ru.wb.go.app
 
 import android.app.Application
+import com.yandex.metrica.YandexMetrica
+import com.yandex.metrica.YandexMetricaConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import ru.wb.go.di.apiModule
@@ -26,6 +28,8 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Events are kept on the device: nothing is sent to the analytics service.
+        YandexMetrica.activate(this, YandexMetricaConfig.newConfigBuilder(METRICA_API_KEY).withStatisticsSending(false).build())
         startKoin {
             androidContext(this@App)
             modules(
@@ -51,3 +55,5 @@ class App : Application() {
         }
     }
 }
+
+private const val METRICA_API_KEY = "5b0f4a3e-2c6d-4f8a-9e1b-7d3c5a6f8e20"

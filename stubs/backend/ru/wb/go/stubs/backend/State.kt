@@ -52,7 +52,7 @@ class State(val db: JsonObject) {
     private val sms = mutableMapOf<String, Sms>()
     val files = mutableMapOf<Long, ByteArray>()
     private val key = SecretKeySpec((db.s("jwtKey") ?: "local").toByteArray(), "HmacSHA256")
-    private val smsLog = File("target/backend-sms.log")
+    private val smsLog = File(System.getProperty("backend.sms.log", "target/backend-sms.log"))
     private var seq = 1_000_000L
 
     fun nextId(): Long = seq++
