@@ -1,20 +1,44 @@
 package ru.wb.go
 
 import android.graphics.Bitmap
+import android.content.Intent
 import android.graphics.Canvas
+import android.graphics.PointF
+import android.location.Location
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import com.yandex.mapkit.map.CircleMapObject
+import com.yandex.mapkit.map.Cluster
+import com.yandex.mapkit.map.ClusterizedPlacemarkCollection
+import com.yandex.mapkit.map.MapObjectCollection
+import com.yandex.mapkit.map.MapObjectVisitor
+import com.yandex.mapkit.map.PlacemarkMapObject
+import com.yandex.mapkit.map.PolygonMapObject
+import com.yandex.mapkit.map.PolylineMapObject
+import com.yandex.mapkit.mapview.MapView
+import java.time.Duration
 import java.io.File
 import org.koin.core.context.stopKoin
+import org.koin.mp.KoinPlatformTools
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.wb.go.core.domain.couriermap.map.MapMarker
+import ru.wb.go.core.domain.usecase.LocationUseCase
 import ru.wb.go.stubs.backend.Backend
 import ru.wb.go.ui.app.AppActivity
 
@@ -32,6 +56,8 @@ class AppDriver {
         // A device always has an ANDROID_ID; Robolectric's settings start without one.
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60")
+        // On a device an activity's context belongs to its display (Context.getDisplay()).
+        System.setProperty("robolectric.createActivityContexts", "true")
         controller = Robolectric.buildActivity(AppActivity::class.java).setup()
         settle()
         return this
@@ -110,6 +136,55 @@ class AppDriver {
         view.requestFocus()
         view.setText(text)
         settle()
+    }
+
+    /** The shown camera scanner (CourierScannerFragment) reads [code], a second after the last frame. */
+    fun scan(code: String) {
+        val view = find("zxingBarcodeScanner") as? DecoratedBarcodeView ?: error("no camera scanner shown")
+        val field = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (field.get(view.barcodeView) as BarcodeCallback).barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.CODE_128), null))
+        settle()
+    }
+
+    /** The device's location fix at [lat], [lon], handed to the app as its LocationService does. */
+    fun location(lat: Double, lon: Double) {
+        KoinPlatformTools.defaultContext().get().get<LocationUseCase>().sendLocation(Location("fused").apply { latitude = lat; longitude = lon })
+        settle()
+    }
+
+    /**
+     * Taps the shown map where it draws the placemark of the marker with [objectID] (e.g. a
+     * warehouse's office id); while it is drawn inside a cluster, the cluster is tapped first.
+     */
+    fun tapMap(objectID: String) {
+        fun maps(v: View): List<MapView> = if (v is MapView && v.isShown) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { maps(g.getChildAt(it)) } }.orEmpty()
+        val toScreen = com.yandex.mapkit.map.Map::class.java.declaredMethods.first { it.name.startsWith("toScreen") }.apply { isAccessible = true }
+        val view = windows().flatMap(::maps).lastOrNull() ?: error("no map shown")
+        repeat(3) {
+            var mark: PlacemarkMapObject? = null
+            var holder: ClusterizedPlacemarkCollection? = null
+            view.map.mapObjects.traverse(object : MapObjectVisitor {
+                var cluster: ClusterizedPlacemarkCollection? = null
+                override fun onPlacemarkVisited(placemark: PlacemarkMapObject) {
+                    if ((placemark.userData as? MapMarker)?.objectID == objectID) { mark = placemark; holder = cluster }
+                }
+                override fun onPolylineVisited(polyline: PolylineMapObject) {}
+                override fun onPolygonVisited(polygon: PolygonMapObject) {}
+                override fun onCircleVisited(circle: CircleMapObject) {}
+                override fun onCollectionVisitStart(collection: MapObjectCollection) = true
+                override fun onCollectionVisitEnd(collection: MapObjectCollection) {}
+                override fun onClusterizedCollectionVisitStart(collection: ClusterizedPlacemarkCollection) = true.also { cluster = collection }
+                override fun onClusterizedCollectionVisitEnd(collection: ClusterizedPlacemarkCollection) { cluster = null }
+            })
+            val placemark = mark ?: error("no map marker $objectID")
+            val clusters = holder?.let { c -> ClusterizedPlacemarkCollection::class.java.getDeclaredField("clusters").apply { isAccessible = true }.get(c) as List<*> }
+            val target = clusters?.filterIsInstance<Cluster>()?.firstOrNull { placemark in it.placemarks }?.appearance ?: placemark
+            val at = toScreen.invoke(view.map, target.geometry) as PointF
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at.x, at.y, 0)) }
+            settle()
+            if (target === placemark) return
+        }
     }
 
     fun back() {

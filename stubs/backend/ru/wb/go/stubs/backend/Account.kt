@@ -119,7 +119,7 @@ fun Routes.accountRoutes() {
     }
 
     on("POST firebase/token") { user.j["firebaseToken"] = obj.s("token"); null }
-    on("POST location") { user.j["lastSeen"] = now(); null }
+    on("POST location") { user.j["lastSeen"] = now(); user.j["coordinates"] = headers["X-coordinates"]?.firstOrNull(); null }
     on("POST location/data") { user.j["lastSeen"] = now(); user.j.add("position", body); null }
     on("POST audit/car/photos") { if (parts().isEmpty()) throw Fail(400, "NO_FILE", "Нет фотографий"); user.j["carAuditNeeded"] = false; null }
     on("POST audit/offices/{officeID}/photos") {

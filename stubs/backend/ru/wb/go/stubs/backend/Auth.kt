@@ -4,9 +4,9 @@ import com.google.gson.JsonObject
 
 /** Sign-in by SMS code, registration and its documents, tokens, a park owner's drivers, account deletion. */
 fun Routes.authRoutes() {
-    on("POST auth/mobile/{phone}/send") { st.captcha(st.sendSms(this["phone"])) }
-    on("POST auth/{phone}/signup/password") { st.captcha(st.sendSms(this["phone"])) }
-    on("POST recruit-auth/{phone}/password") { st.captcha(st.sendSms(this["phone"])) }
+    on("POST auth/mobile/{phone}/send") { st.codeRequest(this["phone"], obj.s("captchaCode")) }
+    on("POST auth/{phone}/signup/password") { st.codeRequest(this["phone"], obj.s("captchaCode")) }
+    on("POST recruit-auth/{phone}/password") { st.codeRequest(this["phone"], obj.s("captchaCode")) }
     on("GET recruit-auth/{phone}/password") { st.sendSms(this["phone"]).let { json("remainingAttempts" to it.attempts, "mw" to 6) } }
     on("GET couriers-auth/{phone}/password") {
         st.account(this["phone"]) ?: throw Fail(400, "PHONE_IS_UNEXPECTED", "Курьер с таким номером не найден")
@@ -24,10 +24,18 @@ fun Routes.authRoutes() {
     }
 
     on("GET auth/partner") { registrationState(user) }
+    // Sign-up through a bank: the bank's client (seed's bankClients, by the token the bank issued;
+    // Alfa's web sign-in gives a code, exchanged here as at the bank's /oidc/token) registers with
+    // the data the bank holds, to be checked and completed on the registration form.
     on("POST auth/partner") {
-        if (obj.s("access-token").isNullOrEmpty()) throw Fail(400, "PARTNER_TOKEN_INVALID", "Банк не подтвердил данные")
-        user.j["partner"] = this["name"]
-        submitted(user, json("phone" to user.phone, "partner" to this["name"], "courierType" to "SE"))
+        val token = obj.s("access-token").orEmpty().let { if (this["name"] == "alfa") st.db.o("oauthCodes").remove(it)?.asString.orEmpty() else it }
+        val client = st.db.o("bankClients").getAsJsonObject(token) ?: throw Fail(400, "PARTNER_TOKEN_INVALID", "Банк не подтвердил данные")
+        val a = st.register(client.s("phone")!!)
+        a.j["partner"] = this["name"]
+        a.j.add("docs", client.deepCopy().also { it["courierType"] = "SE" })
+        a.j["correction"] = "Проверьте данные из банка и дополните анкету"
+        a.setResources("NEED_CORRECT_COURIER_DOCUMENTS")
+        registrationState(a)
     }
     // The applicant's own data, confirmed by the code of the registration SMS.
     on("POST auth/self") { signUp(false) }
@@ -108,7 +116,7 @@ private fun Call.submitted(a: Account, docs: JsonObject): JsonObject {
     a.j.add("docs", docs)
     val type = docs.s("courierType") ?: a.j.s("courierType") ?: "SE"
     a.j["company"] = if (type == "CO") "OOO" else type
-    listOfNotNull(docs.s("surName"), docs.s("firstName"), docs.s("middleName")).joinToString(" ").ifEmpty { docs.s("name") }
+    listOfNotNull(docs.s("surName"), docs.s("firstName"), docs.s("middleName")).filter { it.isNotEmpty() }.joinToString(" ").ifEmpty { docs.s("name") }
         ?.let { a.j["name"] = it }
     val inn = docs.s("inn")
     if (inn != null && (inn.length !in setOf(10, 12) || !inn.all { it.isDigit() })) {

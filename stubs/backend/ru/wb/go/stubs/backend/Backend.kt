@@ -62,7 +62,8 @@ class Routes {
     }
 }
 
-class Backend private constructor(private val server: HttpServer) {
+/** [state] is what the tests read and set. */
+class Backend private constructor(private val server: HttpServer, val state: State) {
 
     fun stop() = server.stop(0)
 
@@ -85,7 +86,7 @@ class Backend private constructor(private val server: HttpServer) {
             server.createContext("/") { ex -> serve(ex, routes, state) }
             server.start()
             println("backend: listening on 127.0.0.1:$PORT")
-            return Backend(server)
+            return Backend(server, state)
         }
 
         private fun serve(ex: HttpExchange, routes: Routes, state: State) {

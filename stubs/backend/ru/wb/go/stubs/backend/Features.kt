@@ -72,7 +72,8 @@ private fun Call.shift() = user.j.getAsJsonObject("shift") ?: throw Fail(400, "N
 /** The shift's orders (kept out of the free lists) waiting at an office. */
 fun Call.shiftOrders(office: Long) = st.db.a("orders").objs().filter { it.b("byShift") && it.i("srcOfficeID") == office }
 
-fun Call.shiftView(s: JsonObject) = json("status" to s.s("status"), "shiftDate" to today().toString(), "wh" to s.a("offices").map { id ->
+/** The shift starts today at 21:00 Moscow time. */
+fun Call.shiftView(s: JsonObject) = json("status" to s.s("status"), "shiftDate" to "${today()}T21:00:00+03:00", "wh" to s.a("offices").map { id ->
     val o = office(id.asLong)
     json("officeID" to id.asLong, "name" to o.s("name"), "fullAddress" to o.s("fullAddress"), "long" to o.get("long"), "lat" to o.get("lat"),
         "boxCnt" to shiftOrders(id.asLong).sumOf { it.a("goods").size() }, "routes" to shiftOrders(id.asLong).mapNotNull { it.s("route") },

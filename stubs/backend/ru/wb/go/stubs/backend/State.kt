@@ -4,12 +4,16 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.UUID
+import javax.imageio.ImageIO
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlin.random.Random
@@ -50,6 +54,9 @@ class State(val db: JsonObject) {
     private val access = mutableMapOf<String, Pair<String, Long>>()
     private val refresh = mutableMapOf<String, String>()
     private val sms = mutableMapOf<String, Sms>()
+    private val pictures = mutableMapOf<String, String>()
+    /** Seconds a code stays valid, which is also how long the app waits before it may ask again. */
+    var smsTtl = 60
     val files = mutableMapOf<Long, ByteArray>()
     private val key = SecretKeySpec((db.s("jwtKey") ?: "local").toByteArray(), "HmacSHA256")
     private val smsLog = File(System.getProperty("backend.sms.log", "target/backend-sms.log"))
@@ -103,13 +110,51 @@ class State(val db: JsonObject) {
     fun sendSms(phone: String): Sms {
         if (phone.length < 10 || !phone.all { it.isDigit() }) throw Fail(400, "PHONE_IS_UNEXPECTED", "Неверный номер телефона")
         sms[phone]?.let { val left = (it.until - System.currentTimeMillis()) / 1000; if (left > 0) throw Fail(400, "CODE_SENT", "Код уже отправлен", mapOf("ttl" to left)) }
-        val s = Sms(Random.nextInt(0, 1_000_000).toString().padStart(6, '0'), UUID.randomUUID().toString(), System.currentTimeMillis() + 60_000, 3)
+        val s = Sms(Random.nextInt(0, 1_000_000).toString().padStart(6, '0'), UUID.randomUUID().toString(), System.currentTimeMillis() + smsTtl * 1000L, 3)
         sms[phone] = s
-        val line = "SMS $phone: ${s.code}"
+        log("SMS $phone: ${s.code}")
+        return s
+    }
+
+    private fun log(line: String) {
         println(line)
         smsLog.parentFile?.mkdirs()
         smsLog.appendText(line + "\n")
-        return s
+    }
+
+    /**
+     * Answers a request for a code. A number the seed marks "captcha" must first read a picture:
+     * unless [answer] is the text of the last one, it gets a fresh picture (logged as
+     * `CAPTCHA <phone>: <text>`, as the SMS are) instead of a code.
+     */
+    fun codeRequest(phone: String, answer: String?): JsonObject {
+        if (account(phone)?.j?.b("captcha") == true && (answer == null || pictures.remove(phone) != answer)) {
+            val text = Random.nextInt(0, 10_000).toString().padStart(4, '0')
+            pictures[phone] = text
+            log("CAPTCHA $phone: $text")
+            return json("remainingAttempts" to 3, "authMethod" to "captcha", "captcha" to picture(text), "sticker" to null, "mw" to 6, "ttl" to smsTtl)
+        }
+        return captcha(sendSms(phone))
+    }
+
+    /** [text]'s digits drawn as seven-segment figures in a PNG, Base64-encoded. */
+    private fun picture(text: String): String {
+        val segments = listOf(0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F)
+        val image = BufferedImage(30 * text.length + 10, 50, BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = Color.WHITE
+        g.fillRect(0, 0, image.width, image.height)
+        g.color = Color.BLACK
+        text.forEachIndexed { i, c ->
+            val x = 10 + 30 * i
+            // Segments a..g: top, upper right, lower right, bottom, lower left, upper left, middle.
+            listOf(x to 5, x + 16 to 5, x + 16 to 25, x to 41, x to 25, x to 5, x to 23).forEachIndexed { n, (sx, sy) ->
+                val across = n == 0 || n == 3 || n == 6
+                if (segments[c - '0'] shr n and 1 == 1) g.fillRect(sx, sy, if (across) 20 else 4, if (across) 4 else 20)
+            }
+        }
+        val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }
+        return Base64.getEncoder().encodeToString(png.toByteArray())
     }
 
     /** Checks and spends the code sent to [phone]. */
@@ -122,7 +167,7 @@ class State(val db: JsonObject) {
         sms.remove(phone)
     }
 
-    fun captcha(s: Sms) = json("remainingAttempts" to s.attempts, "authMethod" to "sms", "captcha" to null, "sticker" to s.sticker, "mw" to 6, "ttl" to 60)
+    fun captcha(s: Sms) = json("remainingAttempts" to s.attempts, "authMethod" to "sms", "captcha" to null, "sticker" to s.sticker, "mw" to 6, "ttl" to smsTtl)
 
     companion object {
         /** The seed is read from stubs/backend/seed.json under the working directory (the project directory). */

@@ -115,11 +115,6 @@ class AppLoaderFragment :
                 }
 
                 AppLoaderNavigatioState.NavigateToCouriersCompleteRegistration -> {
-                    navigateSafe(
-                        AppLoaderFragmentDirections.actionAppLoaderFragmentToSelectCountryFragment2(
-                            false
-                        )
-                    )
                     navigateSafeClearBackStack(
                         R.id.courierDataExpectsFragment,
                         R.id.appLoaderFragment

@@ -136,6 +136,9 @@ class CourierLoaderFragment :
                 is CourierLoaderNavigationState.ToHyperLocalDeliveryFlow -> {
                     navigateSafe(R.id.action_courierLoaderFragment_to_hyperLocalDelivery)
                 }
+                is CourierLoaderNavigationState.ToSelfParkHome -> {
+                    navigateSafe(R.id.action_courierLoaderFragment_to_selfParkHomeFragment)
+                }
                 is CourierLoaderNavigationState.OpenRoutes -> {
                     navigateSafe(
                         CourierLoaderFragmentDirections.actionCourierLoaderFragmentToCourierRoutesFragment(

@@ -7,6 +7,7 @@ package ru.wb.go.ui.courierloader
 sealed interface CourierLoaderNavigationState {
     object NavigateToCourierDeliveryNotAvailable: CourierLoaderNavigationState
     object ToHyperLocalDeliveryFlow: CourierLoaderNavigationState
+    object ToSelfParkHome: CourierLoaderNavigationState
     data class NavigateToCourierWarehouse(val deliveryType: String): CourierLoaderNavigationState
     /**
      * routeId is 0 when the caller gives none.

@@ -363,6 +363,9 @@ class CourierLoaderViewModel(
         if (remoteOrder is ComplexOrderEntity.EmptyOrder && isHyperlocal) {
             return CourierLoaderNavigationState.ToHyperLocalDeliveryFlow
         }
+        if (remoteOrder is ComplexOrderEntity.EmptyOrder && tokenManager.isSelfParkDriver()) {
+            return CourierLoaderNavigationState.ToSelfParkHome
+        }
 
         // A shift returned by the server replaces any stored shift preload before opening the
         // shift screen.
@@ -647,11 +650,11 @@ class CourierLoaderViewModel(
 
     /**
      * Fixed priority, e.g. box disabled and kbt enabled gives "kbt". Returns "" when no type is
-     * enabled.
+     * enabled; demo mode (no token) shows the box warehouses.
      */
     private fun getNextAvailableDeliveryType(): String {
         return when {
-            tokenManager.isBoxEnabledInToken() -> "box"
+            tokenManager.isBoxEnabledInToken() || tokenManager.isDemo() -> "box"
             tokenManager.isKBTEnabledInToken() -> "kbt"
             tokenManager.isMGTEnabledInToken() -> "SKBT"
             tokenManager.isMSEnabledInToken() -> "MGTM"

@@ -123,11 +123,13 @@ class CourierBillingAccountSelectorViewModel(
         _isLoading.value = true
         viewModelScope.launch {
             try {
+                // The server counts money in kopecks, as the balances it sends (divided by 100).
+                val value = amount * 100
                 val convertedValue =
                     if (getSelectedCountryUseCase().type == CountryTypeModel.RU) null
-                    else getCurrencyTransformationUseCase.convert(amount)
+                    else getCurrencyTransformationUseCase.convert(value)
                 interactor.doPayOut(
-                    amount,
+                    value,
                     convertedValue,
                     PaymentEntity(
                         recipientName = tokenManager.userName().orEmpty(),

@@ -59,8 +59,8 @@ internal class HyperLocalDeliveryInteractorImpl(
 
         val unloadingBoxesEntity = localRepo.getBoxesEntityFromLocal(true)
 
-        // The local boxes must be MsBoxes; any other subtype throws ClassCastException here.
-        val scannedBoxes = unloadingBoxesEntity as BoxesEntity.MsBoxes
+        // Only the goods of an MS order can be taken; with any other local order every code is unknown.
+        val scannedBoxes = unloadingBoxesEntity as? BoxesEntity.MsBoxes ?: BoxesEntity.MsBoxes(emptyList())
 
         var loadedBoxesCount = 0
 
@@ -108,7 +108,7 @@ internal class HyperLocalDeliveryInteractorImpl(
 
     //region interactor
 
-    override suspend fun getOffice(): LocalOfficeEntity = localRepo.getOffices().first()
+    override suspend fun getOffice(): LocalOfficeEntity? = localRepo.getOffices().firstOrNull()
 
     /**
      * Returned as a read-only Flow, so callers cannot emit into it.

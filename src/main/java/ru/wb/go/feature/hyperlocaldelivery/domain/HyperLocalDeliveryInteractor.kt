@@ -7,7 +7,7 @@ import ru.wb.go.core.domain.db.courierlocal.LocalOfficeEntity
 import ru.wb.go.core.domain.utils.scanner.ScannerState
 
 interface HyperLocalDeliveryInteractor {
-    suspend fun getOffice(): LocalOfficeEntity
+    suspend fun getOffice(): LocalOfficeEntity?
     fun observeOrderData(): Flow<CourierOrderLocalDataEntity>
     /**
      * Suspends, so callers must run it from a coroutine before relying on the scanner hold.

@@ -255,7 +255,7 @@ class Camera2Fragment : BaseStatefulFragment<CameraViewModel, Camera2FragmentBin
         val buffer = result.image.planes[0].buffer
         val bytes = ByteArray(buffer.remaining()).apply { buffer.get(this) }
         val sdf = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS", Locale.US)
-        val output = File(requireContext().filesDir, "IMG_${sdf.format(Date())}.jpg")
+        val output = File(File(requireContext().filesDir, "self_park").apply { mkdirs() }, "IMG_${sdf.format(Date())}.jpg")
         FileOutputStream(output).use { it.write(bytes) }
         return output
     }

@@ -1,8 +1,11 @@
 package ru.wb.go.core.data.repo.scanner
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.transformLatest
 import ru.wb.go.core.domain.network.entity.ParsedScanBoxQrEntity
 import ru.wb.go.core.domain.scanner.repository.ScannerRepository
 import ru.wb.go.core.domain.utils.scanner.ScannerAction
@@ -12,8 +15,12 @@ class ScannerRepositoryImpl : ScannerRepository {
 
     private val actions = MutableSharedFlow<ScannerAction>(extraBufferCapacity = BUFFER)
     private val states = MutableSharedFlow<ScannerState>(replay = 1, extraBufferCapacity = BUFFER)
+    private val holds = MutableSharedFlow<Unit>(extraBufferCapacity = BUFFER)
 
-    override fun observeScannerAction(): Flow<ScannerAction> = actions
+    /** Each holdStart restarts the wait after which the scanner is locked with the splash. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    override fun observeScannerAction(): Flow<ScannerAction> =
+        merge(actions, holds.transformLatest { delay(HOLD_MILLIS); emit(ScannerAction.HoldSplashLock) })
 
     override fun scannerAction(action: ScannerAction) {
         actions.tryEmit(action)
@@ -26,7 +33,7 @@ class ScannerRepositoryImpl : ScannerRepository {
     }
 
     override suspend fun holdStart() {
-        actions.emit(ScannerAction.HoldSplashLock)
+        holds.emit(Unit)
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -51,6 +58,7 @@ class ScannerRepositoryImpl : ScannerRepository {
 
     private companion object {
         const val BUFFER = 16
+        const val HOLD_MILLIS = 30_000L
         val BOX_QR = Regex("([\\w-]+)(?::(\\d+))?")
     }
 }

@@ -18,7 +18,7 @@ interface ScannerRepository {
 
     fun scannerState(state: ScannerState)
 
-    /** Сканер закрывается заставкой, пока её не снимет пользователь. */
+    /** Заново отсчитывает простой, после которого сканер закрывается заставкой до её снятия пользователем. */
     suspend fun holdStart()
 
     fun clearScannerState()

@@ -68,7 +68,7 @@ class HyperLocalDeliveryScanGoodsViewModel(
             // The office lookup runs in this coroutine, while the scan flow is collected in its
             // own job through launchIn.
             val office = interactor.getOffice()
-            interactor.observeScanProcess(office.officeId, true)
+            interactor.observeScanProcess(office?.officeId ?: 0, true)
                 .onEach {
                     observeScanProcessComplete(it)
                     // Every emission except HoldSplashLock calls scannerRepoHoldStart; a lock

@@ -50,11 +50,11 @@ class CourierOrderTimerInteractorImpl(
 
     override fun getTimer(): Flow<TimerState> = taskTimerRepository.timer.filterNotNull()
 
-    /** Запускает отсчёт и возвращает оставшиеся секунды. */
+    /** Запускает отсчёт брони ([reservedDuration] в минутах) и возвращает оставшиеся секунды. */
     override fun startTimer(reservedDuration: Int, reservedAt: String?): Int {
         val passed = reservedAt?.let { timeManager.getPassedTime(it).toInt() }?.coerceAtLeast(0) ?: 0
-        taskTimerRepository.startTimer(reservedDuration, passed)
-        return (reservedDuration - passed).coerceAtLeast(0)
+        taskTimerRepository.startTimer(reservedDuration * 60, passed)
+        return (reservedDuration * 60 - passed).coerceAtLeast(0)
     }
 
     override suspend fun deleteTask(trouble: Boolean, isTimeOut: Boolean, order: OrderEntity?) {
