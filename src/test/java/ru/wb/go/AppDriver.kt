@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -71,9 +72,17 @@ class AppDriver {
     fun signIn(phone: String): AppDriver {
         tap("to_auth")
         press("Россия")
-        phone.drop(1).forEach { press(it.toString()) }
+        phone.drop(1).forEach { press(it.toString(), 100) }
         tap("checkPhoneBtn")
-        smsCode(phone).forEach { press(it.toString()) }
+        // The code is typed once its screen shows, as a user waits for it.
+        repeat(20) { if (find("view_pin_code") == null) settle(500) }
+        // Keys of the code screen's keyboard: the typed digits show above it with the same texts.
+        fun keys(v: View): List<View> = (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { keys(g.getChildAt(it)) } } ?: listOf(v)
+        val keyboard = keys(find("view_keyboard")!!)
+        smsCode(phone).forEach { digit ->
+            keyboard.first { (it as? TextView)?.text == digit.toString() }.performClick()
+            settle(100)
+        }
         settle(3000)
         return this
     }
@@ -111,12 +120,13 @@ class AppDriver {
 
     fun tap(idName: String) {
         val view = find(idName) ?: error("no view $idName shown")
+        apart()
         view.performClick()
         settle()
     }
 
-    /** Taps the shown view whose text is [text] (or the clickable view that holds it). */
-    fun press(text: String) {
+    /** Taps the shown view whose text is [text] (or the clickable view that holds it, or its row in a list). */
+    fun press(text: String, wait: Long = 1500) {
         val matches = mutableListOf<View>()
         fun walk(view: View) {
             if (!view.isShown) return
@@ -125,14 +135,29 @@ class AppDriver {
         }
         windows().lastOrNull()?.let(::walk)
         val target = matches.firstNotNullOfOrNull { view ->
-            generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
+            generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
         } ?: error("nothing to tap shows \"$text\"")
-        target.performClick()
+        apart()
+        val list = target.parent as? AdapterView<*>
+        if (list != null && !target.isClickable) list.performItemClick(target, list.getPositionForView(target), 0) else target.performClick()
+        settle(wait)
+    }
+
+    /** A person's taps are at least this far apart on the app's clock, which its double-tap guards read. */
+    private fun apart() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
+    /** Answers the app's last permission request as a user who allows it. */
+    fun allowPermissions() {
+        val request = shadowOf(activity).lastRequestedPermission ?: error("no permission asked")
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
         settle()
     }
 
+    /** Types into the text field [idName], or into the one inside it (a compound input view). */
     fun type(idName: String, text: String) {
-        val view = find(idName) as? EditText ?: error("no text field $idName shown")
+        fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        val view = find(idName)?.let(::field) ?: error("no text field $idName shown")
         view.requestFocus()
         view.setText(text)
         settle()
@@ -144,6 +169,13 @@ class AppDriver {
         val field = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (field.get(view.barcodeView) as BarcodeCallback).barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.CODE_128), null))
+        settle()
+    }
+
+    /** The device joins the Wi-Fi network the app asked the system for (ConnectivityManager.requestNetwork). */
+    fun joinWifi() {
+        val manager = activity.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(org.robolectric.shadows.ShadowNetwork.newInstance(1)) }
         settle()
     }
 
@@ -163,10 +195,12 @@ class AppDriver {
         val view = windows().flatMap(::maps).lastOrNull() ?: error("no map shown")
         repeat(3) {
             var mark: PlacemarkMapObject? = null
+            val ids = mutableListOf<String?>()
             var holder: ClusterizedPlacemarkCollection? = null
             view.map.mapObjects.traverse(object : MapObjectVisitor {
                 var cluster: ClusterizedPlacemarkCollection? = null
                 override fun onPlacemarkVisited(placemark: PlacemarkMapObject) {
+                    ids += (placemark.userData as? MapMarker)?.objectID
                     if ((placemark.userData as? MapMarker)?.objectID == objectID) { mark = placemark; holder = cluster }
                 }
                 override fun onPolylineVisited(polyline: PolylineMapObject) {}
@@ -177,7 +211,7 @@ class AppDriver {
                 override fun onClusterizedCollectionVisitStart(collection: ClusterizedPlacemarkCollection) = true.also { cluster = collection }
                 override fun onClusterizedCollectionVisitEnd(collection: ClusterizedPlacemarkCollection) { cluster = null }
             })
-            val placemark = mark ?: error("no map marker $objectID")
+            val placemark = mark ?: error("no map marker $objectID among $ids")
             val clusters = holder?.let { c -> ClusterizedPlacemarkCollection::class.java.getDeclaredField("clusters").apply { isAccessible = true }.get(c) as List<*> }
             val target = clusters?.filterIsInstance<Cluster>()?.firstOrNull { placemark in it.placemarks }?.appearance ?: placemark
             val at = toScreen.invoke(view.map, target.geometry) as PointF
@@ -185,6 +219,56 @@ class AppDriver {
             settle()
             if (target === placemark) return
         }
+    }
+
+    /** Keeps the shown view [idName] pressed for [millis] on the app's clock, drawn meanwhile (hold-to-confirm buttons), then lifts. */
+    fun hold(idName: String, millis: Long) {
+        val view = find(idName) ?: error("no view $idName shown")
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        pass(100)
+        pass(millis)
+        view.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        settle()
+    }
+
+    /** Lets [millis] pass on the app's clock and draws the shown windows as the next frame would (drawers slide while drawn). */
+    fun pass(millis: Long = 500) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        windows().forEach { it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+        settle()
+    }
+
+    /** Answers the system picker the app opened last (gallery or documents) with the file [name] holding [bytes]. */
+    fun pick(name: String, mime: String, bytes: ByteArray) {
+        val uri = Uri.parse("content://$PICKED/$name")
+        PickedFiles.files[name] = mime to bytes
+        Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
+        shadowOf(activity.contentResolver).registerInputStream(uri, java.io.ByteArrayInputStream(bytes))
+        val picker = shadowOf(activity).nextStartedActivityForResult ?: error("no picker open")
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(uri))
+        settle()
+    }
+
+    /** The device's documents provider behind [pick]: a picked file's name, size and type. */
+    class PickedFiles : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            android.database.MatrixCursor(arrayOf(android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE, "mime_type")).apply {
+                val (mime, bytes) = files.getValue(uri.lastPathSegment!!)
+                addRow(arrayOf(uri.lastPathSegment, bytes.size.toLong(), mime))
+            }
+        override fun getType(uri: Uri) = files[uri.lastPathSegment]?.first
+        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object { val files = mutableMapOf<String, Pair<String, ByteArray>>() }
+    }
+
+    /** Opens [uri] as the system opens a link the app handles: a VIEW intent to the running activity. */
+    fun openLink(uri: String) {
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+        settle()
     }
 
     fun back() {
@@ -224,3 +308,6 @@ class AppDriver {
         stopKoin()
     }
 }
+
+/** Authority of the documents provider behind AppDriver.pick. */
+private const val PICKED = "ru.wb.go.test.picked"

@@ -177,6 +177,8 @@ fun Routes.taskRoutes() {
     }
     on("POST tasks/{taskID}/queue/cancel") { null }
     on("DELETE tasks/{taskID}") {
+        // A reserve that ran out is already released; the app still reports its timeout.
+        if (query["timeout"] == "true" && task() == null) return@on null
         val t = myTask()
         if (t.s("status") == "intransit") throw Fail(400, "TASK_IN_TRANSIT", "Задание уже в пути")
         release(user, true)
@@ -272,8 +274,9 @@ fun Routes.taskRoutes() {
     }
     on("GET tasks/{taskID}/client-codes") { myTask().goods().a("kbtClientCodes") }
     on("POST tasks/return-boxes") {
-        office(obj.i("srcOfficeID")).a("returns").objs().filter { it.i("dstOfficeID") == obj.i("dstOfficeID") }.map {
-            json("id" to it.s("id"), "type" to "RTRN", "sticker" to it.s("sticker"), "dstOfficeID" to it.i("dstOfficeID"),
+        // The app asks with srcOfficeID = its task's warehouse and dstOfficeID = the office it unloads at.
+        office(obj.i("dstOfficeID")).a("returns").objs().filter { it.i("dstOfficeID") == obj.i("srcOfficeID") }.map {
+            json("id" to it.s("id"), "type" to "RTRN", "sticker" to it.s("sticker"), "dstOfficeID" to obj.i("dstOfficeID"),
                 "srcOfficeID" to obj.i("srcOfficeID"), "loaded" to false, "loadingAt" to null, "deliveredAt" to null, "sync" to false)
         }
     }

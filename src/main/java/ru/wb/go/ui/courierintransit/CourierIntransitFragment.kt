@@ -217,7 +217,7 @@ class CourierIntransitFragment :
                                 this@CourierIntransitFragment.uiRequestInfoAboutPvz()
                                 this@CourierIntransitFragment.viewModel.getDoorLockerInfo()
                             }
-                            show(childFragmentManager, KeyDoorLockFragment.TAG)
+                            show(this@CourierIntransitFragment.childFragmentManager, KeyDoorLockFragment.TAG)
                         }
                     }
                 }
@@ -234,7 +234,7 @@ class CourierIntransitFragment :
                                 this@CourierIntransitFragment.uiRequestInfoAboutPvz()
                                 this@CourierIntransitFragment.viewModel.getDoorLockerInfo()
                             }
-                            show(childFragmentManager, WifiDoorLockFragment.TAG)
+                            show(this@CourierIntransitFragment.childFragmentManager, WifiDoorLockFragment.TAG)
                         }
                     }
                 }

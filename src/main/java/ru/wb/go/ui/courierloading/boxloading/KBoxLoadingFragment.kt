@@ -198,7 +198,7 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
                 viewModel.setLoadMode(isSuper)
             }
         }.run {
-            show(childFragmentManager, BaseDefaultDialogBottom.TAG)
+            show(this@KBoxLoadingFragment.childFragmentManager, BaseDefaultDialogBottom.TAG)
         }
     }
 
@@ -220,7 +220,7 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
             }
             onConfirmButtonListener = { this@apply.dismiss() }
         }.run {
-            show(childFragmentManager, BaseDefaultDialogBottom.TAG)
+            show(this@KBoxLoadingFragment.childFragmentManager, BaseDefaultDialogBottom.TAG)
         }
     }
 
@@ -252,7 +252,7 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
                 showInfoDialog()
             }
         }.run {
-            show(childFragmentManager, BaseDefaultDialogBottomCheckBox.TAG)
+            show(this@KBoxLoadingFragment.childFragmentManager, BaseDefaultDialogBottomCheckBox.TAG)
         }
     }
 
@@ -272,7 +272,7 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
                     this@apply.dismiss()
                 }
             }.run {
-                show(childFragmentManager, BaseDefaultDialogBottom.TAG)
+                show(this@KBoxLoadingFragment.childFragmentManager, BaseDefaultDialogBottom.TAG)
             }
         }
     }
@@ -300,7 +300,7 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
                     showVoteDialog()
                 }
             }.run {
-                show(childFragmentManager, BaseDefaultDialogBottom.TAG)
+                show(this@KBoxLoadingFragment.childFragmentManager, BaseDefaultDialogBottom.TAG)
             }
         }
     }

@@ -166,7 +166,7 @@ class OauthFragment : Fragment(R.layout.oauth_fragment) {
             successRecivedUrl = {code ->
                 binding.wevViewRoot.visibility = View.GONE
                 val pendingIntent =  Intent("android.intent.action.VIEW")
-                pendingIntent.data = Uri.parse("deep://oauth-redirect.example?code=$code")
+                pendingIntent.data = Uri.parse("deep://oauth-redirect.example/alfa?code=$code")
                 webView.context?.startActivity(pendingIntent)
             },
             intentRecivedUrl = { url ->

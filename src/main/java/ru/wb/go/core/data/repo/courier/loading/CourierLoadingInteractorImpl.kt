@@ -56,7 +56,10 @@ class CourierLoadingInteractorImpl(
             when (action) {
                 is ScannerAction.ScanResult -> scan(action.value, startTaskOnFirstBox)
                 ScannerAction.HoldSplashLock -> CourierLoadingProcessData(CourierLoadingScanBoxData.CameraOff, loadedCount())
-                ScannerAction.HoldSplashUnlock -> CourierLoadingProcessData(CourierLoadingScanBoxData.ScannerReady, loadedCount())
+                ScannerAction.HoldSplashUnlock -> {
+                    scannerRepo.scannerState(ScannerState.StartScan)
+                    CourierLoadingProcessData(CourierLoadingScanBoxData.ScannerReady, loadedCount())
+                }
             }
         }
 

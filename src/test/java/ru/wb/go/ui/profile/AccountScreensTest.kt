@@ -1,0 +1,74 @@
+package ru.wb.go.ui.profile
+
+import android.Manifest
+import android.graphics.Bitmap
+import com.google.gson.JsonArray
+import java.io.ByteArrayOutputStream
+import org.junit.*
+import org.junit.Assert.*
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.wb.go.AppDriver
+import ru.wb.go.stubs.backend.*
+
+/** Settings and profile, support chat, the delivery-not-available and app-update screens. */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+    private val app = AppDriver()
+    private val courier get() = app.backend.state.account("79000000001")!!
+
+    @After
+    fun stop() = app.stop()
+
+    private fun start() {
+        app.launch()
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.signIn("79000000001")
+    }
+
+    @Test
+    fun `deleting the account from the profile needs consent and sends the request`() {
+        start()
+        app.tap("nav_drawer_menu")
+        app.pass()
+        app.tap("settings_layout")
+        app.tap("profile")
+        assertTrue(app.texts().containsAll(listOf("Профиль", "Иванов Иван Иванович")))
+        app.tap("killSelfBtn")
+        assertTrue("Удалить аккаунт?" in app.texts())
+        assertFalse("sending waits for consent", app.find("confirm_button")!!.isEnabled)
+        app.tap("agreeCheck")
+        app.press("Отправить")
+        assertTrue("ACCOUNT_DELETION_BLOCK" in courier.ext.strs())
+        app.find("agreeButton")!!
+    }
+
+    @Test
+    fun `with no delivery enabled the courier writes to support, with text and a photo`() {
+        courier.j.add("ext", JsonArray())
+        start()
+        assertTrue("Доставка недоступна" in app.texts())
+        app.tap("supportBtn")
+        assertTrue("Здравствуйте! Чем можем помочь?" in app.texts())
+        app.type("textInputLayout", "Где мой заказ?")
+        app.tap("sendView")
+        app.tap("attachmentView")
+        app.press("Фото")
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        app.pick("photo.jpg", "image/jpeg", jpeg.toByteArray())
+        val sent = courier.j.a("chat").objs().drop(1)
+        assertEquals("Где мой заказ?", sent[0].s("msg_text"))
+        assertTrue(sent[1].s("image_url")!!.endsWith("/photo.jpg"))
+        assertTrue("Где мой заказ?" in app.texts())
+    }
+
+    @Test
+    fun `a newer app version sends the courier to the update screen`() {
+        app.backend.state.db.o("version")["version"] = "99.1"
+        start()
+        assertTrue(app.texts().toString(), app.texts().any { "99.1" in it })
+        app.tap("complete_delivery_button")
+        assertTrue(app.texts().toString(), app.windows().size > 1)
+    }
+}
