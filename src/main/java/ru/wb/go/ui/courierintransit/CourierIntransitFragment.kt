@@ -14,6 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -343,17 +344,17 @@ class CourierIntransitFragment :
                 }
 
                 is IntransitNavigationState.NavigateToCompleteReturnBox -> {
-                    // Removes this destination and opens it again with IS_RETURN set. The new
+                    // Replaces this destination with itself opened with IS_RETURN set. The new
                     // fragment gets a new ViewModel built with isReturn = true.
                     with(findNavController()) {
                         // If there is no current destination, nothing happens.
                         currentDestination?.id?.let {
-                            popBackStack(it, true)
                             navigate(
                                 it,
                                 Bundle().apply {
                                     putBoolean(IS_RETURN, true)
                                 },
+                                NavOptions.Builder().setPopUpTo(it, true).build(),
                             )
                         }
                     }

@@ -35,6 +35,7 @@ class AccountScreensTest {
         app.tap("settings_layout")
         app.tap("profile")
         assertTrue(app.texts().containsAll(listOf("Профиль", "Иванов Иван Иванович")))
+        assertTrue("the signed-in phone shows", app.texts().any { it.endsWith("9000000001") })
         app.tap("killSelfBtn")
         assertTrue("Удалить аккаунт?" in app.texts())
         assertFalse("sending waits for consent", app.find("confirm_button")!!.isEnabled)

@@ -22,6 +22,7 @@ import ru.wb.go.core.ui.auth.state.NumberPhoneBackspaceUIState
 import ru.wb.go.core.ui.auth.state.NumberPhoneUIState
 import ru.wb.go.core.ui.base.ErrorValidationDelegate
 import ru.wb.go.core.ui.base.mvvm.StatefulViewModel
+import ru.wb.go.core.utils.managers.user.UserManagerImpl
 
 /**
  * Sign-in phone entry: digits come from the on-screen keyboard without the country code, are
@@ -33,7 +34,7 @@ class NumberPhoneViewModel internal constructor(
     private val phoneFormatterUseCase: PhoneFormatterUseCase,
     private val phoneFormatterSpanLengthUseCase: PhoneFormatterSpanLengthUseCase,
     private val getSelectedCountryUseCase: GetSelectedCountryUseCase,
-    sharedWorker: SharedWorker,
+    private val sharedWorker: SharedWorker,
     errorValidationDelegate: ErrorValidationDelegate,
     yandexLogUseCaseDelegate: YandexLogUseCaseDelegate,
 ) : StatefulViewModel<NumberPhoneState>(NumberPhoneState(), errorValidationDelegate, yandexLogUseCaseDelegate) {
@@ -109,6 +110,7 @@ class NumberPhoneViewModel internal constructor(
         viewModelScope.launch {
             try {
                 val response = authRemoteRepository.sendSmsToDriver(phone, firebaseToken.orEmpty())
+                sharedWorker.save(UserManagerImpl.PHONE, phone)
                 sendNavigationAction(
                     NumberPhoneNavAction.NavigateToCheckPassword(
                         number = phoneFormatted,

@@ -86,7 +86,7 @@ class UserManagerImpl(
 
     override fun savePhone(phone: String) = worker.save(PHONE, phone)
 
-    private companion object {
+    internal companion object {
         const val DELIVERY_TYPE = "USER_DELIVERY_TYPE"
         const val STICKER = "USER_STICKER"
         const val CAR_INFO = "USER_CAR_INFO"
