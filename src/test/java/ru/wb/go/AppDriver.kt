@@ -146,6 +146,10 @@ class AppDriver {
     /** A person's taps are at least this far apart on the app's clock, which its double-tap guards read. */
     private fun apart() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
 
+    /** Grants the location and camera permissions a courier allows before the app asks. */
+    fun allowLocationAndCamera() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA)
+
     /** Answers the app's last permission request as a user who allows it. */
     fun allowPermissions() {
         val request = shadowOf(activity).lastRequestedPermission ?: error("no permission asked")

@@ -38,8 +38,7 @@ class HyperLocalDeliveryTest {
     private val app = AppDriver()
 
     @Before
-    fun grant() = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+    fun grant() = app.allowLocationAndCamera()
 
     @After
     fun stop() = app.stop()

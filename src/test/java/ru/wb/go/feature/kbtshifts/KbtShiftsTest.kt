@@ -23,8 +23,7 @@ class KbtShiftsTest {
     private val kbt get() = courier.getAsJsonObject("task").getAsJsonObject("kbt")
 
     @Before
-    fun grant() = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+    fun grant() = app.allowLocationAndCamera()
 
     @After
     fun stop() = app.stop()

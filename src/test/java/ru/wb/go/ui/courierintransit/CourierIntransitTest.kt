@@ -23,8 +23,7 @@ class CourierIntransitTest {
     private val app = AppDriver()
 
     @Before
-    fun grant() = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+    fun grant() = app.allowLocationAndCamera()
 
     @After
     fun stop() = app.stop()

@@ -25,7 +25,7 @@ class ReturnsTest {
 
     @Test
     fun `at an office the courier takes the return box waiting there for the task's warehouse`() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+        app.allowLocationAndCamera()
         app.launch().signIn("79000000003")
         app.location(55.707, 37.586)
         app.tapMap("102")

@@ -26,7 +26,7 @@ class CourierLoaderRoutingTest(private val case: String, private val phone: Stri
     @Test
     fun `the courier loader routes by the courier's state`() {
         setUp(app.backend.state)
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+        app.allowLocationAndCamera()
         app.launch().signIn(phone)
         assertTrue(app.texts().toString(), shown in app.texts())
     }

@@ -31,7 +31,7 @@ class CourierLoadingScanTest {
         val sounds = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         ShadowMediaPlayer.setCreateListener { _, player -> sounds += player }
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+        app.allowLocationAndCamera()
         app.launch().signIn("79000000002")
         app.location(55.4312, 37.5446)
         app.tap("i_arrived")

@@ -34,7 +34,7 @@ class CourierOrderTimerTest {
     private fun isFree(order: Int) = app.backend.state.db.a("orders").find("id", order) != null
 
     private fun start(phone: String) {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+        app.allowLocationAndCamera()
         app.launch().signIn(phone)
     }
 

@@ -20,8 +20,7 @@ class UnloadMsTest {
 
     @Test
     fun `an MS courier arrives at the office and opens the unloading with the order's boxes`() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>())
-            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+        app.allowLocationAndCamera()
         app.launch().signIn("79000000021")
         assertTrue(app.texts().containsAll(listOf("№ 5 008", "Москва, ул. Тверская, 12", "Я на месте")))
         app.location(55.7652, 37.605)

@@ -24,7 +24,7 @@ class CourierWarehousesTest {
 
     @Test
     fun `a courier picks a box order on the map, corrects the car number and reserves the order`() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+        app.allowLocationAndCamera()
         app.launch().signIn("79000000001")
         app.location(55.4312, 37.5446)
         app.tapMap("1")
