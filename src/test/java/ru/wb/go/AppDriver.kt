@@ -57,6 +57,8 @@ class AppDriver {
         // A device always has an ANDROID_ID; Robolectric's settings start without one.
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4a60")
+        // Nor a screen brightness (Settings.System.SCREEN_BRIGHTNESS, 0..255).
+        Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
         // On a device an activity's context belongs to its display (Context.getDisplay()).
         System.setProperty("robolectric.createActivityContexts", "true")
         controller = Robolectric.buildActivity(AppActivity::class.java).setup()
@@ -65,14 +67,14 @@ class AppDriver {
     }
 
     /**
-     * Signs in from the loader as a user of Russia by [phone] ("79000000001": the seeded accounts
-     * of stubs/backend/seed.json): the number on the app's keyboard, then the SMS code read from
-     * the backend's log, as the SMS would be read.
+     * Signs in from the loader as a user of [country] by [phone] ("79000000001": the seeded accounts
+     * of stubs/backend/seed.json; its first [codeDigits] digits are the country's code): the number
+     * on the app's keyboard, then the SMS code read from the backend's log, as the SMS would be read.
      */
-    fun signIn(phone: String): AppDriver {
+    fun signIn(phone: String, country: String = "Россия", codeDigits: Int = 1): AppDriver {
         tap("to_auth")
-        press("Россия")
-        phone.drop(1).forEach { press(it.toString(), 100) }
+        press(country)
+        phone.drop(codeDigits).forEach { press(it.toString(), 100) }
         tap("checkPhoneBtn")
         // The code is typed once its screen shows, as a user waits for it.
         repeat(20) { if (find("view_pin_code") == null) settle(500) }
@@ -145,6 +147,13 @@ class AppDriver {
 
     /** A person's taps are at least this far apart on the app's clock, which its double-tap guards read. */
     private fun apart() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
+    /** Opens the suggestion list of the shown text field [idName] (AutoCompleteTextView), as a tap on it does, and picks [text]. */
+    fun choose(idName: String, text: String) {
+        (find(idName) as? android.widget.AutoCompleteTextView ?: error("no list field $idName shown")).showDropDown()
+        settle(300)
+        press(text)
+    }
 
     /** Grants the location and camera permissions a courier allows before the app asks. */
     fun allowLocationAndCamera() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())

@@ -152,7 +152,7 @@ val viewModelModule = module {
     viewModelOf(::PostLoadingQrViewModel)
     // The parameter must be supplied with parametersOf at the injection site. If it is missing or
     // of another type, Koin fails at runtime, not at compile time.
-    viewModel { (parameters: CourierStartDeliveryParameters) ->
+    viewModel { (parameters: CourierStartDeliveryParameters?) ->
         // Dependencies are resolved in this order before being passed to the constructor
         val resourceProvider: CourierIntransitResourceProvider = get()
         val localRepository: CourierLocalRepository = get()

@@ -7,7 +7,8 @@ fun Routes.authRoutes() {
     on("POST auth/mobile/{phone}/send") { st.codeRequest(this["phone"], obj.s("captchaCode")) }
     on("POST auth/{phone}/signup/password") { st.codeRequest(this["phone"], obj.s("captchaCode")) }
     on("POST recruit-auth/{phone}/password") { st.codeRequest(this["phone"], obj.s("captchaCode")) }
-    on("GET recruit-auth/{phone}/password") { st.sendSms(this["phone"]).let { json("remainingAttempts" to it.attempts, "mw" to 6) } }
+    // The universal form's confirmation screen takes a code of four digits.
+    on("GET recruit-auth/{phone}/password") { st.sendSms(this["phone"], 4).let { json("remainingAttempts" to it.attempts, "mw" to 4) } }
     on("GET couriers-auth/{phone}/password") {
         st.account(this["phone"]) ?: throw Fail(400, "PHONE_IS_UNEXPECTED", "Курьер с таким номером не найден")
         st.sendSms(this["phone"]).let { json("remainingAttempts" to it.attempts, "mw" to 6) }
@@ -59,7 +60,7 @@ fun Routes.authRoutes() {
         if (!owner.has("COURIER_MASTER") && !owner.has("OOO")) throw Fail(403, "ACCESS_DENIED", "Добавлять водителей может только владелец парка")
         val phone = obj.s("phone") ?: throw Fail(400, "PHONE_IS_UNEXPECTED", "Нет номера телефона")
         if (st.account(phone)?.let { it.j.has("masterID") || it.has("COURIER") } == true) throw Fail(400, "DRIVER_EXISTS", "Этот номер уже зарегистрирован")
-        st.checkSms(phone, obj.s("code"))
+        st.checkSms(phone, obj.s("code") ?: obj.s("password"))
         val d = st.register(phone)
         d.j["name"] = listOfNotNull(obj.s("surName"), obj.s("firstName"), obj.s("middleName")).joinToString(" ")
         d.j["masterID"] = owner.wbID.toLong()

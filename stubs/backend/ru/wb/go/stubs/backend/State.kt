@@ -107,10 +107,10 @@ class State(val db: JsonObject) {
     }
 
     /** Issues a code for [phone], printed and logged as the SMS it stands for; a live code is not replaced. */
-    fun sendSms(phone: String): Sms {
+    fun sendSms(phone: String, digits: Int = 6): Sms {
         if (phone.length < 10 || !phone.all { it.isDigit() }) throw Fail(400, "PHONE_IS_UNEXPECTED", "Неверный номер телефона")
         sms[phone]?.let { val left = (it.until - System.currentTimeMillis()) / 1000; if (left > 0) throw Fail(400, "CODE_SENT", "Код уже отправлен", mapOf("ttl" to left)) }
-        val s = Sms(Random.nextInt(0, 1_000_000).toString().padStart(6, '0'), UUID.randomUUID().toString(), System.currentTimeMillis() + smsTtl * 1000L, 3)
+        val s = Sms(Random.nextInt(0, 1_000_000).toString().padStart(6, '0').take(digits), UUID.randomUUID().toString(), System.currentTimeMillis() + smsTtl * 1000L, 3)
         sms[phone] = s
         log("SMS $phone: ${s.code}")
         return s

@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.TextView
 import ru.wb.go.core.domain.courierintransit.model.ClientCallStatusForView
 import ru.wb.go.core.domain.courierintransit.model.ClientStatus
+import ru.wb.go.core.domain.models.RejectType
+import ru.wb.go.core.domain.models.getTypeByCode
 
 private const val DOUBLE_CLICK_DELAY = 1000L
 private const val VIBRATE_DURATION = 200L
@@ -33,7 +35,7 @@ fun TextView.seClientCallStatus(status: ClientCallStatusForView, selectStatusBtn
         ClientStatus.NoCall -> context.getString(R.string.client_call_status_no_call)
         is ClientStatus.Reject -> context.getString(
             R.string.client_call_status_reject,
-            status.rejectReason.ifEmpty { callStatus.reason },
+            status.rejectReason.ifEmpty { callStatus.reason }.let { RejectType.getTypeByCode(it)?.description ?: it },
         )
         is ClientStatus.Transfer -> context.getString(
             R.string.client_call_status_transfer,

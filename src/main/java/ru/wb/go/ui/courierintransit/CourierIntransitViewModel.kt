@@ -156,11 +156,13 @@ class CourierIntransitViewModel(
                 boxCount = boxMapObjects.boxCount
             )
         )
-        courierIntransitDeliveryTypeState.value = CourierIntransitDeliveryTypeState.DeliveryReturn(
-            returnBoxCount = returnBoxes.size,
-            isReturn = isReturn,
-            whInfo = WhInfo(boxOrder.name, boxOrder.srcAddress)
-        )
+        if (isReturn) {
+            courierIntransitDeliveryTypeState.value = CourierIntransitDeliveryTypeState.DeliveryReturn(
+                returnBoxCount = returnBoxes.size,
+                isReturn = isReturn,
+                whInfo = WhInfo(boxOrder.name, boxOrder.srcAddress)
+            )
+        }
         showAllObjects()
     }
 

@@ -123,6 +123,7 @@ class CourierLoadingScanViewModel(
                 hasBoxes = loaded > 0,
                 isMs = boxes is BoxesEntity.MsBoxes
             )
+            startScanner()
             val lastBoxID = if (loaded > 0) boxes.getBoxesIds().lastOrNull().orEmpty() else ""
             boxDataStateUI.value = BoxInfoDataState(
                 lastBoxID,

@@ -30,7 +30,7 @@ import ru.wb.go.ui.loadingscanner.state.LoadingQrState
 import ru.wb.go.ui.loadingscanner.state.QrState
 
 class PostLoadingQrViewModel(
-    private val parameters: CourierStartDeliveryParameters,
+    private val parameters: CourierStartDeliveryParameters?,
     val resourceProvider: CourierIntransitResourceProvider,
     val localRepo: CourierLocalRepository,
     private val courierLocalRepository: CourierLocalRepository,
@@ -55,7 +55,7 @@ class PostLoadingQrViewModel(
         observeOfflineMode()
     }
 
-    fun getParameter(): CourierStartDeliveryParameters = parameters
+    fun getParameter(): CourierStartDeliveryParameters? = parameters
 
     private fun initTitle() {
         viewModelScope.launchJob({}) {

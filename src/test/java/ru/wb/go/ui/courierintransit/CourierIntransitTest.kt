@@ -66,17 +66,36 @@ class CourierIntransitTest {
     }
 
     @Test
-    fun `away from an office the courier scans its QR code, another office's code is refused`() {
+    fun `away from an office the courier reads its door code and scans its QR code, another office's code is refused`() {
         app.launch().signIn("79000000003")
         app.location(55.0, 37.0)
         app.press("Москва, ул. Тверская, 12")
         app.pass(1000)
         shows("ПВЗ загрузки, 93 км", "Сканировать QR-код ПВЗ")
+        app.tap("openLockedButton")
+        shows("5", "4", "3", "2", "1", "Введите код на панели замка, чтобы открыть дверь")
+        app.tap("agreeButton")
         app.tap("scanQrPvzButton")
         app.scan("102")
         shows("Не тот ПВЗ", "Этот ПВЗ не из вашего маршрута")
         app.tap("accessibly")
         app.scan("101")
         shows("Москва, ул. Тверская, 12", "Принято 1 из 1", "Завершить выгрузку")
+    }
+
+    @Test
+    fun `an MS courier far from the warehouse is refused, at it the arrival time counts up`() {
+        app.launch().signIn("79000000021")
+        app.location(55.0, 37.0)
+        app.press("Я на месте")
+        shows("Вы далеко от склада")
+        app.press("Понятно")
+        app.location(55.7652, 37.605)
+        app.press("Я на месте")
+        val arrived = app.find("msOrderUnloadArriveTimer") as android.widget.TextView
+        val first = arrived.text.toString()
+        app.settle(2000)
+        assertTrue(first, first.startsWith("00:0") && arrived.text.toString() > first)
+        shows("Москва, ул. Тверская, 12", "Выгрузить")
     }
 }

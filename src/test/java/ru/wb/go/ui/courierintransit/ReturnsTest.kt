@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.wb.go.AppDriver
 import ru.wb.go.stubs.backend.a
 import ru.wb.go.stubs.backend.find
+import ru.wb.go.stubs.backend.i
 import ru.wb.go.stubs.backend.o
 import ru.wb.go.stubs.backend.s
 
@@ -24,7 +26,7 @@ class ReturnsTest {
     fun stop() = app.stop()
 
     @Test
-    fun `at an office the courier takes the return box waiting there for the task's warehouse`() {
+    fun `the courier takes a return box at an office and hands it in at the task's warehouse, an unknown code refused`() {
         app.allowLocationAndCamera()
         app.launch().signIn("79000000003")
         app.location(55.707, 37.586)
@@ -47,5 +49,28 @@ class ReturnsTest {
         app.texts().let { assertTrue("$it", it.containsAll(listOf("Выгружено 2 из 2", "Возвраты", "1"))) }
         val box = app.backend.state.account("79000000003")!!.j.o("task").o("box").a("boxes").find("id", "R9003")
         assertEquals("RTRN", box?.s("type"))
+        app.tap("completeDeliveryButton")
+        shows("Склад Коледино", "Коледино, Троицкая ул., 20", "Сдать возвраты на склад")
+        app.tap("completeReturnDeliveryButton")
+        shows("Вы далеко от склада")
+        app.press("Понятно")
+        app.location(55.3522, 37.5281)
+        app.tap("completeReturnDeliveryButton")
+        app.tap("holdSplash")
+        shows("Принято 0 из 1", "Осталось выгрузить: 1")
+        assertFalse(app.find("completeButton")!!.isEnabled)
+        app.scan("9999999")
+        shows("Неизвестный QR-код", "Принято 0 из 1")
+        app.pass(3000)
+        app.scan("SR9003")
+        shows("Коробка добавлена", "Принято 1 из 1")
+        app.tap("completeButton")
+        shows("Доставка завершена", "Возвраты сданы", "1 шт.", "30 ₽")
+        val task = app.backend.state.account("79000000003")!!.j.a("history")[0].asJsonObject
+        assertEquals(1, task.i("boxReturn"))
+        assertEquals(3000, task.i("costReturn"))
     }
+
+    private fun shows(vararg texts: String) = app.texts().map { it.replace('\u00A0', ' ').replace('\u202F', ' ') }
+        .let { assertTrue("$it", it.containsAll(texts.toList())) }
 }

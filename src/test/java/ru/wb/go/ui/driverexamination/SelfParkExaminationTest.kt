@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.ImageDecoder
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
@@ -98,6 +100,12 @@ class SelfParkExaminationTest {
         app.back()
         assertTrue(app.find("photoGalleryRecyclerView")!!.isShown)
         assertEquals(8, ((app.find("previewImageView") as ImageView).drawable as BitmapDrawable).bitmap.width)
+        // The shot opens full screen in the image viewer; its back returns to the acceptance.
+        generateSequence(app.find("previewImageView")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        app.settle()
+        val pager = (app.find("imageViewPager") as ViewGroup).getChildAt(0) as ViewGroup
+        assertEquals(8, ((pager.getChildAt(0) as ImageView).drawable as BitmapDrawable).bitmap.width)
+        app.tap("back")
         accept("120600")
         assertEquals("CAR_CHECK", park["status"].asString)
         assertEquals(120600, park.o("car")["mileage"].asInt)

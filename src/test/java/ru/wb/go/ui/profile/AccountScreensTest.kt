@@ -1,15 +1,19 @@
 package ru.wb.go.ui.profile
 
 import android.Manifest
+import android.content.Intent
+import android.widget.CompoundButton
 import android.graphics.Bitmap
 import com.google.gson.JsonArray
 import java.io.ByteArrayOutputStream
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.wb.go.AppDriver
+import ru.wb.go.app.MyFirebaseMessagingService
 import ru.wb.go.stubs.backend.*
 
 /** Settings and profile, support chat, the delivery-not-available and app-update screens. */
@@ -71,5 +75,38 @@ class AccountScreensTest {
         assertTrue(app.texts().toString(), app.texts().any { "99.1" in it })
         app.tap("complete_delivery_button")
         assertTrue(app.texts().toString(), app.windows().size > 1)
+    }
+
+    private fun openDrawer(item: String) {
+        app.tap("nav_drawer_menu")
+        app.pass()
+        app.tap(item)
+    }
+
+    @Test
+    fun `settings switches are kept when the courier opens the app again`() {
+        start()
+        openDrawer("settings_layout")
+        app.tap("flash_switch")
+        app.tap("externalScannerSwitch")
+        app.controller.pause().stop().destroy()
+        app.launch()
+        openDrawer("settings_layout")
+        val on = listOf("flash_switch", "externalScannerSwitch", "scannerAutoOff", "voice_switch").map { (app.find(it) as CompoundButton).isChecked }
+        assertEquals(listOf(true, true, false, false), on)
+    }
+
+    @Test
+    fun `pushed notifications are listed and marked read once shown for three seconds`() {
+        start()
+        listOf("Новое задание" to "Заберите коробки", "Смена перенесена" to "Выход в 10:00").forEach { (title, body) ->
+            val push = Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", title).putExtra("body", body)
+            Robolectric.buildService(MyFirebaseMessagingService::class.java, push).create().startCommand(0, 1)
+        }
+        openDrawer("notifications")
+        assertTrue(app.texts().containsAll(listOf("Новое задание", "Заберите коробки", "Смена перенесена", "Выход в 10:00")))
+        assertNotNull("unread ones are marked", app.find("notificationIndicator"))
+        app.pass(3500)
+        assertNull(app.find("notificationIndicator"))
     }
 }

@@ -6,9 +6,11 @@ import ru.wb.go.core.utils.extensions.show
 
 // Callbacks of the dialogs and cards that GoodsIntransitDialogStateCollector shows.
 
-/** Status button on the client card: opens the call status list. */
+/** "Go to the client" on the client card: asks to confirm the trip. */
 internal class ClientFollowCardCallback(private val viewModel: GoodsIntransitViewModel) : () -> Unit {
-    override fun invoke() = viewModel.callStatusButton(false)
+    override fun invoke() {
+        viewModel.confirmFollowToClient()
+    }
 }
 
 /** Card height change: keeps the selected object visible above the card. */
@@ -16,9 +18,9 @@ internal class ClientFollowCardSelectCallback(private val viewModel: GoodsIntran
     override fun invoke(bottomPaddingOffset: Float) = viewModel.moveToSelectedObject(bottomPaddingOffset)
 }
 
-/** The call to the client went through: the courier picks the call status next. */
+/** The automatic call to the client ended: the courier picks the call status next. */
 internal class CallClientDialogCallback(private val owner: GoodsIntransitFragment) : () -> Unit {
-    override fun invoke() = owner.viewModel.callStatusButton(false)
+    override fun invoke() = owner.viewModel.callStatusButton(true)
 }
 
 /** "Go to sell" on the card of a client the courier has reached. */
@@ -48,9 +50,10 @@ internal class CallClientStatusCallback2(private val owner: GoodsIntransitFragme
     }
 }
 
-/** The status dialog is gone: the client card comes back. */
+/** The status dialog is gone: the client card comes back, unless the screen itself is gone. */
 internal class CallClientStatusCallback3(private val owner: GoodsIntransitFragment) : () -> Unit {
     override fun invoke() {
+        if (owner.view == null) return
         owner.ui.clientFollowCardLayout.root.show()
         owner.ui.orderInfo.hide()
     }
@@ -64,18 +67,19 @@ internal class CallRefundStatusCallback1(private val owner: GoodsIntransitFragme
     }
 }
 
-/** A refund status was chosen. */
+/** A refund status was chosen: the client card shows it. */
 internal class CallRefundStatusCallback2(private val owner: GoodsIntransitFragment) : (ClientStatus) -> Unit {
     override fun invoke(clientStatus: ClientStatus) {
         owner.viewModel.callRefundClientStatusHandler(clientStatus)
-        owner.ui.clientFollowCardLayout.root.hide()
-        owner.ui.orderInfo.show()
+        owner.ui.orderInfo.hide()
+        owner.ui.clientFollowCardLayout.root.show()
     }
 }
 
-/** The refund status dialog is gone. */
+/** The refund status dialog is gone, unless the screen itself is gone. */
 internal class CallRefundStatusCallback3(private val owner: GoodsIntransitFragment) : () -> Unit {
     override fun invoke() {
+        if (owner.view == null) return
         owner.ui.orderInfo.show()
     }
 }
@@ -87,16 +91,16 @@ internal class ConfirmFollowClientCallback1(private val owner: GoodsIntransitFra
     }
 }
 
-/** The courier goes to the client. */
+/** The courier goes to the client: the trip starts and the near card opens. */
 internal class ConfirmFollowClientCallback2(private val owner: GoodsIntransitFragment) : () -> Unit {
     override fun invoke() {
-        owner.viewModel.confirmFollowToClient()
+        owner.viewModel.showClientNearCard(true)
     }
 }
 
-/** The client cannot be reached. */
+/** The client cannot be reached: the trip to it ends. */
 internal class ClientDownCallback(private val viewModel: GoodsIntransitViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.clientDown()
+        viewModel.stopTripToClient()
     }
 }

@@ -30,10 +30,10 @@ internal suspend fun GoodsIntransitViewModel.initOrderDataBlock(scope: Coroutine
                 clientCount = initData.finishedCount,
                 totalClientCount = initData.clientsTotal,
                 totalView = countClients,
-                allReturnFinished = isAllClientsFinished,
+                allReturnFinished = isAllReturnsFinished,
                 noCall = showNoCall,
                 whAddress = warehouse?.fullAddress.orEmpty(),
-                isComplete = isAllReturnsFinished
+                isComplete = isAllClientsFinished
             )
         )
     } catch (e: Exception) {

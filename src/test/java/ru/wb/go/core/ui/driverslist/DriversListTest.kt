@@ -9,6 +9,8 @@ import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import ru.wb.go.AppDriver
 import ru.wb.go.stubs.backend.*
 
@@ -28,14 +30,28 @@ class DriversListTest {
 
     private fun shown() = app.texts().map { it.replace(Regex("[\\s\u00A0\u202F]+"), " ") }
 
-    @Test
-    fun `a park owner sees the drivers' tasks and money and adds a driver confirmed by SMS`() {
+    /** From the park owner's start to the drivers list: drawer, "Водители". */
+    private fun openDrivers(phone: String, country: String = "Россия", codeDigits: Int = 1) {
         app.launch()
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        app.signIn("79000000006")
+        app.signIn(phone, country, codeDigits)
         app.tap("nav_drawer_menu")
         app.pass()
         app.tap("driver_layout")
+    }
+
+    /** Types [value] a character at a time into the universal form's field labelled [hint] (the phone by its prefix), scrolled into view. */
+    private fun fill(hint: String, value: String) {
+        fun layouts(v: View): List<TextInputLayout> = if (v is TextInputLayout) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { layouts(g.getChildAt(it)) } }.orEmpty()
+        val form = app.find("universalRegistrationForm") as RecyclerView
+        val field = (0..5).firstNotNullOf { layouts(form).firstOrNull { it.hint?.toString() == hint || it.prefixText?.toString() == hint }.also { if (it == null) { form.scrollBy(0, 300); app.settle(100) } } }
+        field.editText!!.apply { requestFocus(); value.forEach { append(it.toString()) } }
+        app.settle(100)
+    }
+
+    @Test
+    fun `a park owner sees the drivers' tasks and money and adds a driver confirmed by SMS`() {
+        openDrivers("79000000006")
         assertTrue(shown().containsAll(listOf("Водителей: 2", "Николаев Денис Олегович", "+7 (900) 000-00-11", "Фёдоров Илья Петрович")))
 
         app.press("Николаев Денис Олегович")
@@ -48,7 +64,7 @@ class DriversListTest {
         app.type("surname_layout", "Smith")
         app.type("name_layout", "Олег")
         app.type("patronymic_layout", "Петрович")
-        app.type("phone_layout", "9000000031")
+        app.type("phone_layout", "9000000041")
         app.type("series_layout", "4512")
         app.type("number_layout", "123456")
         assertTrue("Только русские буквы" in app.texts())
@@ -56,16 +72,57 @@ class DriversListTest {
         assertEquals("a Latin surname is refused", null, app.find("view_pin_code"))
         app.type("surname_layout", "Смирнов")
         app.tap("checkPhoneBtn")
-        assertTrue("Код отправлен на номер +7 (900) 000-00-31" in app.texts())
+        assertTrue("Код отправлен на номер +7 (900) 000-00-41" in app.texts())
 
         // A wrong code adds no driver; the code sent by SMS does.
-        val code = app.smsCode("79000000031")
+        val code = app.smsCode("79000000041")
         enter("000000")
         assertTrue(app.texts().toString(), "Неверный код" in app.texts())
         app.press("ОК")
-        assertEquals(null, app.backend.state.account("79000000031"))
+        assertEquals(null, app.backend.state.account("79000000041"))
         enter(code)
-        assertEquals(100006L, app.backend.state.account("79000000031")!!.j.i("masterID"))
+        assertEquals(100006L, app.backend.state.account("79000000041")!!.j.i("masterID"))
         assertTrue(shown().containsAll(listOf("Водителей: 3", "Смирнов Олег Петрович")))
+    }
+
+    @Test
+    fun `a driver from Kazakhstan needs a surname and is added with one document number`() {
+        openDrivers("79000000006")
+        app.tap("support_app")
+        app.tap("selectCountryCode")
+        app.press("Казахстан")
+        assertNull("one document field instead of series and number", app.find("series_layout"))
+        app.type("name_layout", "Ерлан")
+        app.type("patronymic_layout", "Серикович")
+        app.type("phone_layout", "7010000042")
+        app.type("passport_layout", "N12345678")
+        app.tap("checkPhoneBtn")
+        assertNull("no code is sent without a surname", app.find("view_pin_code"))
+        app.type("surname_layout", "Ахметов")
+        app.tap("checkPhoneBtn")
+        assertTrue("Код отправлен на номер +7 (701) 000-00-42" in app.texts())
+        enter(app.smsCode("77010000042"))
+        val driver = app.backend.state.account("77010000042")!!.j
+        assertEquals("Ахметов Ерлан Серикович", driver.s("name"))
+        assertEquals(100006L, driver.i("masterID"))
+        assertTrue("Водителей: 3" in shown())
+    }
+
+    @Test
+    fun `an Armenian park owner adds a driver on the universal form with the code sent by SMS`() {
+        openDrivers("37491000006", "Армения", 3)
+        assertTrue("У вас нет водителей" in app.texts())
+        app.tap("support_app")
+        app.tap("checkPhoneBtn")
+        assertTrue("the first field left empty is named", "Заполните поле полностью" in app.texts())
+        listOf("+374 |" to "91000041", "Фамилия" to "Петросян", "Имя" to "Ашот", "Отчество" to "Гарегинович", "СНИЛС" to "1234567890",
+            "Номер" to "AB1234567", "Срок действия" to "01012031").forEach { (hint, text) -> fill(hint, text) }
+        app.tap("checkPhoneBtn")
+        assertTrue(app.texts().toString(), app.texts().any { it.startsWith("Код отправлен на номер +374") })
+        enter(app.smsCode("37491000041"))
+        val driver = app.backend.state.account("37491000041")!!.j
+        assertEquals("Петросян Ашот Гарегинович", driver.s("name"))
+        assertEquals(100036L, driver.i("masterID"))
+        assertTrue(app.texts().toString(), shown().containsAll(listOf("Водителей: 1", "Петросян Ашот Гарегинович")))
     }
 }
