@@ -284,6 +284,15 @@ class AppDriver {
         settle()
     }
 
+    /** Replaces the car number on the car sheet of an order being taken with [number], and confirms it and the car type. */
+    fun changeCarNumber(number: String) {
+        tap("carChangeImage")
+        type("carNumberLayout", "")
+        type("carNumberLayout", number)
+        press("Подтвердить")
+        press("Подтвердить")
+    }
+
     fun back() {
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
