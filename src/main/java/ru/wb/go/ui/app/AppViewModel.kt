@@ -2,6 +2,8 @@ package ru.wb.go.ui.app
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import ru.wb.go.core.data.repo.repository.notification.NotificationRepositoryImpl
 import ru.wb.go.core.data.repo.resource_provider.AppResourceProvider
@@ -49,8 +51,13 @@ class AppViewModel(
      */
     val navigationRequest: LiveData<String> = interactor.observeNavigationApp().asLiveData()
 
-    val unreadNotifications: LiveData<Int> =
-        notificationRepository.getAmountUnreadNotification().asLiveData()
+    private val signedInUser = MutableStateFlow(tokenManager.wbID())
+
+    /** The signed-in user's notifications not yet read; the user is read again by updateUser(). */
+    val unreadNotifications: LiveData<Int> = signedInUser
+        .flatMapLatest { notificationRepository.getNotification() }
+        .map { notifications -> notifications.count { !it.is_read } }
+        .asLiveData()
 
     val carInfoHeader: LiveData<CarInfoHeader> =
         carInfoUseCase.observerCarInfo().map { CarInfoHeader(it) }.asLiveData()
@@ -63,6 +70,10 @@ class AppViewModel(
 
     val isDriversListVisible: Boolean
         get() = tokenManager.isUserOoo()
+
+    fun updateUser() {
+        signedInUser.value = tokenManager.wbID()
+    }
 
     fun country(): CountryTypeModel = getSelectedCountryUseCase().type
 

@@ -238,14 +238,14 @@ class CourierLoaderViewModel(
             }
 
             // This runs in its own coroutine, so navigation is posted without waiting for the car
-            // info.
+            // info; that coroutine outlives this view model, which the navigation clears.
             updateCarNumber(localOrder)
             navigationDrawerState.value = state
         }
     }
 
     private fun updateCarNumber(order: OrderEntity) {
-        viewModelScope.launch {
+        viewModelOutLiveScope.launch {
             try {
                 // The changed flag is reset before any car info is broadcast.
                 carInfoUseCase.setCarInfoWasChangedFlag(false)

@@ -34,6 +34,8 @@ class AppDrawerTest {
     @Test
     fun `the header shows the courier and each menu item opens its screen`() {
         start("79000000001")
+        openDrawer()
+        assertTrue("the car shows after the first sign-in", app.texts().containsAll(listOf("а123вс77", "ГАЗель")))
         // The courier opens the app again: the header reads the car the app keeps.
         app.controller.pause().stop().destroy()
         app.launch()

@@ -3,6 +3,7 @@ package ru.wb.go.ui.profile
 import android.Manifest
 import android.content.Intent
 import android.widget.CompoundButton
+import android.widget.TextView
 import android.graphics.Bitmap
 import com.google.gson.JsonArray
 import java.io.ByteArrayOutputStream
@@ -66,6 +67,10 @@ class AccountScreensTest {
         assertEquals("Где мой заказ?", sent[0].s("msg_text"))
         assertTrue(sent[1].s("image_url")!!.endsWith("/photo.jpg"))
         assertTrue("Где мой заказ?" in app.texts())
+        // The photo shown, the chat goes on showing what is written.
+        app.type("textInputLayout", "Вот фото")
+        app.tap("sendView")
+        assertTrue(app.texts().toString(), "Вот фото" in app.texts())
     }
 
     @Test
@@ -75,6 +80,7 @@ class AccountScreensTest {
         assertTrue(app.texts().toString(), app.texts().any { "99.1" in it })
         app.tap("complete_delivery_button")
         assertTrue(app.texts().toString(), app.windows().size > 1)
+        assertEquals(listOf("Выберите магазин приложений", "Google Play", "RuStore"), app.texts())
     }
 
     private fun openDrawer(item: String) {
@@ -103,10 +109,17 @@ class AccountScreensTest {
             val push = Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", title).putExtra("body", body)
             Robolectric.buildService(MyFirebaseMessagingService::class.java, push).create().startCommand(0, 1)
         }
-        openDrawer("notifications")
+        app.tap("nav_drawer_menu")
+        app.pass()
+        assertEquals("the drawer counts the unread ones", "2", (app.find("notification_amount") as TextView?)?.text?.toString())
+        app.tap("notifications")
         assertTrue(app.texts().containsAll(listOf("Новое задание", "Заберите коробки", "Смена перенесена", "Выход в 10:00")))
         assertNotNull("unread ones are marked", app.find("notificationIndicator"))
         app.pass(3500)
         assertNull(app.find("notificationIndicator"))
+        app.back()
+        app.tap("nav_drawer_menu")
+        app.pass()
+        assertNull("none is left unread", app.find("notification_amount"))
     }
 }

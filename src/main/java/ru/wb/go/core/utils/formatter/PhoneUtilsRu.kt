@@ -5,6 +5,8 @@ object PhoneUtilsRu : PhoneUtilsInterface {
 
     override fun phoneFormat(phoneNumber: String): String {
         val phoneDigits = getPhoneDigits(phoneNumber)
+        // A longer number (e.g. Belarus, 12 digits) keeps all its digits.
+        if (phoneDigits.length > MAX_PHONE_DIGITS) return PhoneUtilsUniversal.phoneFormat(phoneNumber)
 
         return buildString {
             val length = getLengthPhone(phoneDigits.length, MAX_PHONE_DIGITS)

@@ -28,6 +28,7 @@ class CourierBillingTest {
         app.tap("billing_layout")
         app.pass()
         assertTrue(shown().containsAll(listOf("12 500 ₽", "Задание 4001", "Начислено")))
+        assertFalse("an accrual needs no check", "Нужен чек" in app.texts())
         app.tap("checkOutBtn")
     }
 

@@ -59,6 +59,11 @@ class DriversListTest {
         app.press("Движение ДС")
         assertTrue(shown().containsAll(listOf("Задание 3901", "3 530 ₽")))
         app.back()
+        app.press("Фёдоров Илья Петрович")
+        assertTrue(app.texts().toString(), "У водителя нет заданий" in app.texts())
+        app.press("Движение ДС")
+        assertTrue(app.texts().toString(), "У водителя нет движения денежных средств" in app.texts())
+        app.back()
 
         app.tap("support_app")
         app.type("surname_layout", "Smith")
@@ -86,10 +91,11 @@ class DriversListTest {
     }
 
     @Test
-    fun `a driver from Kazakhstan needs a surname and is added with one document number`() {
+    fun `a driver from Kazakhstan needs a surname and is added with one document number, one from Belarus keeps all 12 digits`() {
         openDrivers("79000000006")
         app.tap("support_app")
         app.tap("selectCountryCode")
+        assertTrue(app.texts().toString(), "Выберите страну" in app.texts())
         app.press("Казахстан")
         assertNull("one document field instead of series and number", app.find("series_layout"))
         app.type("name_layout", "Ерлан")
@@ -106,6 +112,20 @@ class DriversListTest {
         assertEquals("Ахметов Ерлан Серикович", driver.s("name"))
         assertEquals(100006L, driver.i("masterID"))
         assertTrue("Водителей: 3" in shown())
+
+        // A number from Belarus has 12 digits: each one shows.
+        app.tap("support_app")
+        app.tap("selectCountryCode")
+        app.press("Белоруссия")
+        listOf("surname_layout" to "Лукашевич", "name_layout" to "Игорь", "patronymic_layout" to "Петрович", "phone_layout" to "291234567",
+            "passport_layout" to "MP1234567").forEach { (field, text) -> app.type(field, text) }
+        app.tap("checkPhoneBtn")
+        assertTrue(app.texts().toString(), "Код отправлен на номер +375 291234567" in app.texts())
+        enter(app.smsCode("375291234567"))
+        // First by name, the new driver is inserted above the rows shown.
+        (app.find("drivers_list") as RecyclerView).scrollBy(0, -1000)
+        app.settle(100)
+        assertTrue(shown().toString(), shown().containsAll(listOf("Водителей: 4", "+375 291234567")))
     }
 
     @Test
