@@ -171,9 +171,13 @@ fun Routes.taskRoutes() {
         return reserve(user, o, obj.s("carNumber"))
     }
     on("POST tasks/{taskID}/reserve") { reserveFree() }
+    // The app queues for a route by its rid: a free order of the route's kind at its warehouse is reserved.
     on("POST tasks/{taskID}/queue") {
-        if (st.db.a("orders").find("id", this["taskID"]) == null) throw Fail(400, "RESERVE_QUEUE_TIMEOUT", "Очередь на задание закончилась")
-        reserveFree()
+        checkVersion()
+        val route = st.db.a("routes").find("rid", this["taskID"]) ?: throw Fail(404, "ROUTE_NOT_FOUND", "Маршрут ${this["taskID"]} не найден")
+        val o = orders(route.s("type")).firstOrNull { it.s("srcOfficeID") == route.s("srcOfficeID") }
+            ?: throw Fail(400, "RESERVE_QUEUE_TIMEOUT", "Очередь на задание закончилась")
+        reserve(user, o, obj.s("carNumber"))
     }
     on("POST tasks/{taskID}/queue/cancel") { null }
     on("DELETE tasks/{taskID}") {

@@ -36,7 +36,7 @@ interface PersonalRoutesInteractor {
 
     suspend fun getWarehouses(
         routeType: PersonalRouteType,
-        deliveryType: String
+        deliveryType: String?
     ): List<CourierOrderSrcOfficeResponse>
 
     companion object {

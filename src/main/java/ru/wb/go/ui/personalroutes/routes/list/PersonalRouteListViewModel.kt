@@ -154,7 +154,7 @@ class PersonalRouteListViewModel(
         ) {
             setLoader(WaitLoader.Wait)
 
-            val warehouses = personalRoutesInteractor.getWarehouses(type, filterDeliveryType.orEmpty())
+            val warehouses = personalRoutesInteractor.getWarehouses(type, filterDeliveryType)
             val initWh = warehouses.firstOrNull { it.id == whId }?.let {
                 RoutesWarehouseData(
                     resourceProvider.getWhName(it.name).orEmpty(),
@@ -232,7 +232,7 @@ class PersonalRouteListViewModel(
         return forceUpdate
             .transformLatest(ObserveWarehousesFlatMap(this))
             .onEach {
-                val result = personalRoutesInteractor.getWarehouses(type, filterDeliveryType.orEmpty()).map {
+                val result = personalRoutesInteractor.getWarehouses(type, filterDeliveryType).map {
                     RoutesWarehouseData(
                         resourceProvider.getWhName(it.name).orEmpty(),
                         it.id,

@@ -99,7 +99,7 @@ class PersonalRoutesInteractorImpl(
 
     override suspend fun getWarehouses(
         routeType: PersonalRouteType,
-        deliveryType: String
+        deliveryType: String?
     ): List<CourierOrderSrcOfficeResponse> {
         // Both flows emit a single list, so firstOrNull reads all of it. An empty flow yields an
         // empty result instead of an error.
