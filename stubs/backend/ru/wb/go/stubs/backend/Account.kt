@@ -108,13 +108,14 @@ fun Routes.accountRoutes() {
         val r = user.j.o("routes")
         val all = st.db.a("routes")
         fun pick(ids: JsonArray) = ids.map { id -> all.find("rid", id.asLong) }.filterNotNull()
-        json("assigned" to pick(r.a("assigned")), "favorites" to pick(r.a("favorites")),
+        json("assigned" to pick(r.a("assigned")),
+            "favorites" to r.a("favorites").objs().mapNotNull { f -> all.find("rid", f.i("rid"))?.deepCopy()?.apply { this["type"] = f.s("tType") } },
             "queue" to r.get("queue")?.takeIf { !it.isJsonNull }?.let { all.find("rid", it.asLong) })
     }
     on("POST routes/favorites/update") {
         val ids = body.asJsonArray.objs().map { it.i("rid") }
         ids.firstOrNull { st.db.a("routes").find("rid", it) == null }?.let { throw Fail(404, "ROUTE_NOT_FOUND", "Маршрут $it не найден") }
-        user.j.o("routes").add("favorites", gson.toJsonTree(ids))
+        user.j.o("routes").add("favorites", body)
         null
     }
 

@@ -247,7 +247,7 @@ fun Routes.taskRoutes() {
         a.j.a("history").add(json("id" to t.i("id"), "startDt" to (t.s("startedAt") ?: t.s("reservedAt")), "endDt" to now(), "route" to t.s("route"),
             "type" to t.s("type"), "deliveredBoxes" to delivered, "boxReturn" to returns, "cost" to main, "costReturn" to costReturn))
         release(a, false)
-        json("cost" to cost, "costReturn" to costReturn, "bonus" to bonus, "main" to main, "firstTask" to first, "convertedCost" to null)
+        json("cost" to main + bonus, "costReturn" to costReturn, "bonus" to bonus, "main" to main, "firstTask" to first, "convertedCost" to null)
     }
     on("POST tasks/{taskID}/warehouse-time") { myTask()["warehouseTime"] = this["time"]; null }
     on("POST tasks/{taskID}/kbt/sell") {

@@ -45,7 +45,7 @@ class KbtShiftsTest {
     fun `schedule shows the week's day states, a free day is reserved at a chosen warehouse and dropped again`() {
         app.launch().signIn(COURIER)
         app.press("Расписание")
-        assertShown("Вы назначены на смену", "Склад Коледино", "Смены распределены")
+        assertShown("Вы назначены на смену", "Коледино", "Смены распределены")
         app.press(today().plusDays(3).dayOfMonth.toString())
         assertShown("Отметьте день, в который вы готовы работать")
         assertFalse("nothing to plan yet", app.find("planButton")!!.isEnabled)
@@ -80,7 +80,7 @@ class KbtShiftsTest {
         assertEquals("CONFIRMED", courier.getAsJsonObject("shift").get("status").asString)
         assertTrue(courier.getAsJsonArray("cars")[0].asJsonObject.get("number").asString.contains("777"))
         app.tapMap("2")
-        assertShown("Склад Коледино", "1 кор.", "Коледино — смена КБТ", "Взять задание на складе")
+        assertShown("Коледино", "1 кор.", "Коледино — смена КБТ", "Взять задание на складе")
     }
 
     @Test

@@ -50,7 +50,7 @@ class ReturnsTest {
         val box = app.backend.state.account("79000000003")!!.j.o("task").o("box").a("boxes").find("id", "R9003")
         assertEquals("RTRN", box?.s("type"))
         app.tap("completeDeliveryButton")
-        shows("Склад Коледино", "Коледино, Троицкая ул., 20", "Сдать возвраты на склад")
+        shows("Коледино", "Коледино, Троицкая ул., 20", "Сдать возвраты на склад")
         app.tap("completeReturnDeliveryButton")
         shows("Вы далеко от склада")
         app.press("Понятно")
@@ -65,10 +65,11 @@ class ReturnsTest {
         app.scan("SR9003")
         shows("Коробка добавлена", "Принято 1 из 1")
         app.tap("completeButton")
-        shows("Доставка завершена", "Возвраты сданы", "1 шт.", "30 ₽")
+        shows("Доставка завершена", "Возвраты сданы", "1 шт.", "30 ₽", "3 030 ₽")
         val task = app.backend.state.account("79000000003")!!.j.a("history")[0].asJsonObject
         assertEquals(1, task.i("boxReturn"))
         assertEquals(3000, task.i("costReturn"))
+        assertEquals(303000L, app.backend.state.account("79000000003")!!.j.a("transactions").last().asJsonObject.i("value"))
     }
 
     private fun shows(vararg texts: String) = app.texts().map { it.replace('\u00A0', ' ').replace('\u202F', ' ') }

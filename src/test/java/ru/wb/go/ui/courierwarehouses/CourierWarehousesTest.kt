@@ -14,8 +14,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.wb.go.AppDriver
 import ru.wb.go.stubs.backend.a
 import ru.wb.go.stubs.backend.o
+import ru.wb.go.stubs.backend.objs
 import ru.wb.go.stubs.backend.s
-import ru.wb.go.stubs.backend.strs
 
 @RunWith(RobolectricTestRunner::class)
 class CourierWarehousesTest {
@@ -26,6 +26,7 @@ class CourierWarehousesTest {
 
     private fun shows(vararg texts: String) = texts.forEach { assertTrue("$it in ${app.texts()}", it in app.texts()) }
     private fun account() = app.backend.state.account("79000000001")!!.j
+    private fun favourites() = account().o("routes").a("favorites").objs().map { "${it.s("rid")} ${it.s("tType")}" }
 
     /** Types [route] into the search form and searches, which the screen does 300 ms later. */
     private fun search(route: String) {
@@ -52,7 +53,7 @@ class CourierWarehousesTest {
         app.launch().signIn("79000000001")
         app.location(55.4312, 37.5446)
         app.tapMap("1")
-        shows("Подольск, ул. Складская, 1", "К заказу")
+        shows("Склад Подольск", "Подольск, ул. Складская, 1", "К заказу")
         app.tap("goToOrderButton")
         app.tapMap("5001")
         shows("Маршрут Подольск — Тверская", "200000 ₽")
@@ -97,7 +98,7 @@ class CourierWarehousesTest {
         search("Химки")
         shows("Ничего не найдено")
         search("Подольск — Химки КБТ")
-        shows("Склад Подольск", "200000 ₽")
+        shows("Подольск", "200000 ₽")
         assertFalse("Ничего не найдено" in app.texts())
     }
 
@@ -107,12 +108,12 @@ class CourierWarehousesTest {
         app.tapMap("2")
         app.tap("goToOrderButton")
         search("Коледино — Бутово МГТ")
-        shows("Склад Коледино", "200000 ₽")
+        shows("Коледино", "200000 ₽")
         assertFalse("Ничего не найдено" in app.texts())
     }
 
     @Test
-    fun `a box order's route marked favourite is kept among the favourite routes`() {
+    fun `a box order's route marked favourite on its card is taken off and marked again there, and kept among the favourite routes`() {
         app.allowLocationAndCamera()
         app.launch().signIn("79000000001")
         app.location(55.4312, 37.5446)
@@ -120,7 +121,10 @@ class CourierWarehousesTest {
         app.tap("goToOrderButton")
         app.tapMap("5001")
         app.tap("addFavoriteRouteBtn")
-        assertEquals(listOf("302", "301"), account().o("routes").a("favorites").strs())
+        assertEquals(listOf("302 MGTM", "301 TRBX"), favourites())
+        app.tap("addFavoriteRouteBtn")
+        assertEquals(listOf("302 MGTM"), favourites())
+        app.tap("addFavoriteRouteBtn")
         app.tap("showRoutesBtn")
         app.press("Избранные")
         shows("Подольск — Тверская")

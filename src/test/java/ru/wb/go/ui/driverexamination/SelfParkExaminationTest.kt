@@ -73,7 +73,7 @@ class SelfParkExaminationTest {
     fun `a self-park driver is examined, accepts the car with a mileage the server takes and the reserve service books the task`() {
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         app.launch().signIn("79000000014")
-        shows("Склад Подольск", "Подольск, ул. Складская, 1")
+        shows("Подольск", "Подольск, ул. Складская, 1")
         app.tap("makeRouteButton")
         assertEquals("geo:55.4312,37.5446", started { it.action == Intent.ACTION_VIEW }.dataString)
         app.tap("pickupStatusButton")

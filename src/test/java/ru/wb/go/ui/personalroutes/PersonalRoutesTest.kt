@@ -12,12 +12,13 @@ import org.robolectric.Shadows.shadowOf
 import ru.wb.go.AppDriver
 import ru.wb.go.stubs.backend.a
 import ru.wb.go.stubs.backend.o
-import ru.wb.go.stubs.backend.strs
+import ru.wb.go.stubs.backend.objs
+import ru.wb.go.stubs.backend.s
 
 @RunWith(RobolectricTestRunner::class)
 class PersonalRoutesTest {
     private val app = AppDriver()
-    private val favorites get() = app.backend.state.account("79000000001")!!.j.o("routes").a("favorites").strs()
+    private val favorites get() = app.backend.state.account("79000000001")!!.j.o("routes").a("favorites").objs().map { "${it.s("rid")} ${it.s("tType")}" }
 
     @After
     fun stop() = app.stop()
@@ -34,7 +35,7 @@ class PersonalRoutesTest {
         app.tap("favoriteRouteStar")
         assertEquals(emptyList<String>(), favorites)
         app.tap("favoriteRouteStar")
-        assertEquals(listOf("302"), favorites)
+        assertEquals(listOf("302 MGTM"), favorites)
 
         app.tap("favoriteRouteStar")
         app.backend.state.db.a("routes").remove(1)
