@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.wb.go.AppDriver
 
-/** A tall screen, so the whole form is laid out at once. */
+/** A tall screen, so the whole form is laid out at once, but for the test that scrolls it on a phone's screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1800dp")
 class RegistrationTest {
@@ -34,8 +35,23 @@ class RegistrationTest {
         else -> emptyList()
     }
 
-    /** The field labelled [hint]; the phone field is known by its prefix "+7 |". */
-    private fun field(hint: String) = layouts().first { it.hint?.toString() == hint || it.prefixText?.toString() == hint }
+    private fun form() = app.find("universalRegistrationForm") as RecyclerView
+
+    /** Scrolls the form [dy] pixels at a time, down (> 0) or up, until it can go no further or [until] holds. */
+    private fun scroll(dy: Int, until: () -> Boolean = { false }) {
+        while (!until() && form().canScrollVertically(dy)) {
+            form().scrollBy(0, dy)
+            app.settle(100)
+        }
+    }
+
+    /** The field labelled [hint], scrolled into view; the phone field is known by its prefix "+7 |". */
+    private fun field(hint: String): TextInputLayout {
+        fun shown() = layouts().firstOrNull { it.hint?.toString() == hint || it.prefixText?.toString() == hint }
+        scroll(300) { shown() != null }
+        scroll(-300) { shown() != null }
+        return shown() ?: error("no field $hint")
+    }
 
     private fun fill(vararg values: Pair<String, String>) = values.forEach { (hint, text) ->
         // Typed a character at a time, as the masks expect.
@@ -58,12 +74,17 @@ class RegistrationTest {
         "Дата выдачи" to "10032016", "Код подразделения" to "500002", "Кем выдан" to "ОВД Подольск",
     )
 
+    /** On a phone's screen the form is scrolled: its rows are bound again to other fields. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun `the form names the first field left empty or wrong, then a new courier registers and waits for approval`() {
         app.launch()
         openForm()
         assertFalse(app.find("checkPhoneBtn")!!.isEnabled)
+        // Down to the offer's checkbox and back up before anything is typed.
+        scroll(300)
         app.tap("checkBox")
+        scroll(-300)
         app.tap("checkPhoneBtn")
         assertEquals(listOf("Заполните поле полностью"), errors())
         fill("+7 |" to "9000000030", "Фамилия" to "Smith")
@@ -73,14 +94,23 @@ class RegistrationTest {
 
         field("Фамилия").editText!!.setText("")
         fill(*person)
+        assertEquals(
+            listOf("(900) 000-00-30", "45 13", "10.03.2016", "500-002"),
+            listOf("+7 |", "Серия", "Дата выдачи", "Код подразделения").map { field(it).editText!!.text.toString() },
+        )
         app.tap("checkPhoneBtn")
         assertTrue(app.texts().contains("Код отправлен по СМС на номер 79000000030"))
         app.smsCode("79000000030").forEach { app.press(it.toString(), 100) }
-        app.settle(3000)
+        repeat(120) { if (!app.texts().contains("Данные на проверке")) app.settle(500) }
         assertTrue(app.texts().contains("Данные на проверке"))
         val a = account("79000000030")
         assertEquals(listOf("NEED_APPROVE_COURIER_DOCUMENTS"), a.resources.map { it.asString })
         assertEquals("Кузнецов Олег", a.j.get("name").asString)
+        val docs = a.j.getAsJsonObject("docs")
+        assertEquals(
+            listOf("4513", "111222", "10.03.2016", "500002", "ОВД ПОДОЛЬСК"),
+            listOf("passportSeries", "passportNumber", "passportDateOfIssue", "passportDepartmentCode", "passportIssuedBy").map { docs.get(it).asString },
+        )
     }
 
     @Test
@@ -91,7 +121,7 @@ class RegistrationTest {
         field("Номер").editText!!.setText("")
         fill("Номер" to "654321")
         app.tap("checkPhoneBtn")
-        app.settle(3000)
+        repeat(120) { if (!app.texts().contains("Данные на проверке")) app.settle(500) }
         assertTrue(app.texts().contains("Данные на проверке"))
         val a = account("79000000013")
         assertEquals(listOf("NEED_APPROVE_COURIER_DOCUMENTS"), a.resources.map { it.asString })
@@ -104,7 +134,7 @@ class RegistrationTest {
         assertFalse(app.find("complete_type")!!.isEnabled)
         app.tap("radio_self_employed")
         app.tap("complete_type")
-        app.settle(3000)
+        repeat(120) { if (!app.texts().contains("Данные на проверке")) app.settle(500) }
         assertTrue(app.texts().contains("Данные на проверке"))
         assertEquals("SE", account("79000000008").j.get("courierType").asString)
         app.tap("update_status")

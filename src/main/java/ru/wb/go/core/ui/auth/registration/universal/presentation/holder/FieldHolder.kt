@@ -16,8 +16,12 @@ class FieldHolder(
     val onValueChanged: (tag: String, s: String) -> Unit
 ) : BaseViewHolder<RegDataItem.Field>(view = binding.root) {
 
+    // The watchers of the field bound last: a recycled row drops them before it is bound again.
+    private var watchers = listOf<TextWatcher>()
+
     override fun bind(model: RegDataItem.Field) {
         with(binding.wbFieldLayout) {
+            watchers.forEach { inputEdit.removeTextChangedListener(it) }
             textInputLayout.setHint(model.hint)
             inputEdit.inputType = model.inputType
             model.preValue?.let {
@@ -39,8 +43,7 @@ class FieldHolder(
                 allCapsFilter != null -> arrayOf(allCapsFilter)
                 else -> arrayOf()
             }
-            model.mask?.let { inputEdit.addTextChangedListener(MaskWatcher(it)) }
-            inputEdit.addTextChangedListener(object : TextWatcher {
+            watchers = listOfNotNull(model.mask?.let { MaskWatcher(it) }, object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
@@ -53,7 +56,7 @@ class FieldHolder(
                     // is not reduced to digits.
                     onValueChanged.invoke(model.id, s.toString())
                 }
-            })
+            }).onEach { inputEdit.addTextChangedListener(it) }
             model.validationPredicate?.let {
                 inputEdit.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) validate(model, false) }
             }

@@ -16,8 +16,12 @@ class PhoneHolder(
     val onValueChanged: (tag: String, s: String) -> Unit
 ) : BaseViewHolder<RegDataItem.Phone>(view = binding.root) {
 
+    // The watchers of the phone bound last: a recycled row drops them before it is bound again.
+    private var watchers = listOf<TextWatcher>()
+
     override fun bind(model: RegDataItem.Phone) {
         with(binding) {
+            watchers.forEach { wbPhoneLayout.inputEdit.removeTextChangedListener(it) }
             // For a prefix "7", this shows "+7 |" before the input.
             wbPhoneLayout.textInputLayout.prefixText = "+${model.prefix} |"
             model.preValue?.let {
@@ -33,8 +37,7 @@ class PhoneHolder(
             wbPhoneLayout.inputEdit.filters = arrayOf(InputFilter.LengthFilter(model.mask.length))
             // A blocked field gets no watchers and no validation, so it never reports changes.
             if (model.isFieldBlocked.not()) {
-                wbPhoneLayout.inputEdit.addTextChangedListener(MaskWatcher(model.mask))
-                wbPhoneLayout.inputEdit.addTextChangedListener(object : TextWatcher {
+                watchers = listOf(MaskWatcher(model.mask), object : TextWatcher {
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
 
                     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
@@ -45,7 +48,7 @@ class PhoneHolder(
                         // "999 123-45-67" gives "79991234567".
                         onValueChanged.invoke(model.id, model.prefix + s.toString().filter { it.isDigit() })
                     }
-                })
+                }).onEach { wbPhoneLayout.inputEdit.addTextChangedListener(it) }
                 wbPhoneLayout.inputEdit.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) validate(model, false) }
             } else wbPhoneLayout.inputEdit.disableEditText(wbPhoneLayout.textInputLayout)
         }
