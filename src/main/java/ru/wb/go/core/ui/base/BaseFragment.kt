@@ -77,14 +77,20 @@ abstract class BaseFragment(
             )
         }
 
+    // The progress dialog shown last. Showing only queues its adding to the fragment manager, so a
+    // close that comes before the queue runs finds no dialog by its tag: it dismisses this one.
+    private var progressDialog: ProgressDialogFragment? = null
+
     fun showProgressDialog() =
-        ProgressDialogFragment.newInstance().show(parentFragmentManager, PROGRESS_DIALOG_TAG)
+        ProgressDialogFragment.newInstance().also { progressDialog = it }.show(parentFragmentManager, PROGRESS_DIALOG_TAG)
 
     /**
-     * Does nothing if no progress dialog with that tag is present.
+     * Does nothing if no progress dialog with that tag is present and none shown here is on its way.
      */
-    fun closeProgressDialog() =
-        (parentFragmentManager.findFragmentByTag(PROGRESS_DIALOG_TAG) as? ProgressDialogFragment)?.dismiss()
+    fun closeProgressDialog() {
+        (parentFragmentManager.findFragmentByTag(PROGRESS_DIALOG_TAG) as? ProgressDialogFragment ?: progressDialog)?.dismiss()
+        progressDialog = null
+    }
 
     private companion object {
         private const val LAYOUT_ID = 0
