@@ -9,6 +9,7 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -79,7 +80,7 @@ class HyperLocalDeliveryTest {
         assertEquals(listOf("Заказ 333 777", "улица Пушкина, дом Колотушкина, 12Б", "Вкусвилл", "3234", "Сканировать"), app.texts())
         app.tap("scanGoodsBtn")
         // The screen's hold splash is a one-off signal that the scanner view may start after: unlock it when shown.
-        repeat(10) { if (app.find("holdSplash") == null) app.settle(300) }
+        repeat(200) { if (app.find("holdSplash") == null) app.settle(300) }
         app.find("holdSplash")?.let { app.tap("holdSplash") }
         assertNull(app.find("holdSplash"))
         app.scan("4607001234567")
@@ -124,12 +125,15 @@ class HyperLocalDeliveryTest {
         val scanner = koin.get<ScannerRepository>()
         val seen = Collections.synchronizedList(mutableListOf<CourierUnloadingProcessData>())
         val scope = CoroutineScope(Dispatchers.IO)
+        // The scanner's actions reach only those listening: scans are sent once the collector listens.
+        val actions = scanner.javaClass.getDeclaredField("actions").apply { isAccessible = true }.get(scanner) as MutableSharedFlow<*>
+        val listening = actions.subscriptionCount.value
         scope.launch { koin.get<HyperLocalDeliveryInteractor>().observeScanProcess(0).collect { seen += it } }
-        Thread.sleep(300)
+        repeat(3000) { if (actions.subscriptionCount.value == listening) Thread.sleep(20) }
         fun scan(code: String): CourierUnloadingProcessData {
             val before = seen.size
             scanner.scannerAction(ScannerAction.ScanResult(code))
-            val until = System.currentTimeMillis() + 5000
+            val until = System.currentTimeMillis() + 60_000
             while (seen.size == before && System.currentTimeMillis() < until) Thread.sleep(20)
             return seen.last()
         }

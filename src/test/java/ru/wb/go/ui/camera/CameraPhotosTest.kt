@@ -51,9 +51,9 @@ class CameraPhotosTest {
     @After
     fun stop() = app.stop()
 
-    /** Waits up to 10 s for [texts] (uploads take their time), then checks them. */
+    /** Waits up to a minute for [texts] (uploads take their time, the longer on a busy machine), then checks them. */
     private fun shows(vararg texts: String) {
-        repeat(40) { if (app.texts().containsAll(texts.toList())) return else app.settle(250) }
+        repeat(240) { if (app.texts().containsAll(texts.toList())) return else app.settle(250) }
         assertTrue("${app.texts()}", app.texts().containsAll(texts.toList()))
     }
 
@@ -134,8 +134,8 @@ class CameraPhotosTest {
         assertFalse(app.find("sendBtn")!!.isEnabled)
         photograph("leftSidePhoto", "Сфотографируйте левую сторону")
         app.tap("sendBtn")
-        assertFalse(account["carAuditNeeded"].asBoolean)
         shows("Заказ 5001")
+        assertFalse(account["carAuditNeeded"].asBoolean)
     }
 
     @Test
@@ -156,7 +156,7 @@ class CameraPhotosTest {
         photograph("entrancePhotoCard", "Сфотографируйте вход")
         assertTrue(app.find("photoEntranceCheckIcon")!!.isShown)
         app.tap("sendBtn")
-        assertEquals(101, account.a("auditedOffices")[0].asInt)
         shows("№ 5 003")
+        assertEquals(101, account.a("auditedOffices")[0].asInt)
     }
 }

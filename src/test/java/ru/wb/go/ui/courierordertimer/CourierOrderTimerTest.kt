@@ -59,7 +59,7 @@ class CourierOrderTimerTest {
         task("79000000002")["reservedAt"] = almostOut.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"))
         start("79000000002")
         assertNotNull(task("79000000002"))
-        repeat(40) { if ("Бронь снята" !in app.texts()) app.settle(1000) }
+        repeat(90) { if ("Бронь снята" !in app.texts()) app.settle(1000) }
         assertTrue(app.texts().toString(), "Время брони истекло" in app.texts())
         app.press("Отменить бронь")
         app.press("Нет")

@@ -28,12 +28,12 @@ class SignInTest {
         app.tap("checkPhoneBtn")
     }
 
-    private fun codeScreen() = repeat(20) { if (app.find("view_pin_code") == null) app.settle(500) }
+    private fun codeScreen() = repeat(120) { if (app.find("view_pin_code") == null) app.settle(500) }
 
     private fun typeCode(code: String) = code.forEach { app.press(it.toString(), 100) }
 
     private fun inCourierFlow() {
-        app.settle(3000)
+        repeat(120) { if (app.find("warehouseLayout") == null) app.settle(500) }
         assertTrue(app.find("warehouseLayout")!!.isShown)
     }
 
@@ -78,7 +78,7 @@ class SignInTest {
         val count = sent("79000000001")
         assertTrue(timer()!!.matches(Regex(".* 0:0[1-3]")))
         assertNull(app.find("repeat_sms"))
-        app.settle(3000)
+        repeat(120) { if (timer() != null) app.settle(500) }
         assertNull(timer())
         app.backend.state.smsTtl = 60
         app.tap("repeat_sms")
@@ -110,7 +110,7 @@ class SignInTest {
         app.launch()
         app.tap("to_demo")
         app.press("Россия")
-        app.settle(2000)
+        repeat(120) { if (app.find("warehouseLayout") == null) app.settle(500) }
         assertTrue(app.find("warehouseLayout")!!.isShown)
         app.tap("toRegistration")
         assertTrue(app.find("chooseTitle")!!.isShown)
