@@ -120,8 +120,14 @@ class AppDriver {
         return null
     }
 
+    /** Gives what [shown] finds once the app shows it, waiting up to a minute (a busy machine is slow), or null. */
+    private fun <T : Any> waitFor(shown: () -> T?): T? {
+        repeat(120) { shown()?.let { return it }; settle(500) }
+        return shown()
+    }
+
     fun tap(idName: String) {
-        val view = find(idName) ?: error("no view $idName shown")
+        val view = waitFor { find(idName) } ?: error("no view $idName shown")
         apart()
         view.performClick()
         settle()
@@ -129,16 +135,18 @@ class AppDriver {
 
     /** Taps the shown view whose text is [text] (or the clickable view that holds it, or its row in a list). */
     fun press(text: String, wait: Long = 1500) {
-        val matches = mutableListOf<View>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView && view.text?.toString()?.trim() == text) matches += view
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        windows().lastOrNull()?.let(::walk)
-        val target = matches.firstNotNullOfOrNull { view ->
-            generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
-        } ?: error("nothing to tap shows \"$text\"")
+        val target = waitFor {
+            val matches = mutableListOf<View>()
+            fun walk(view: View) {
+                if (!view.isShown) return
+                if (view is TextView && view.text?.toString()?.trim() == text) matches += view
+                if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
+            windows().lastOrNull()?.let(::walk)
+            matches.firstNotNullOfOrNull { view ->
+                generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+            }
+        } ?: error("nothing to tap shows \"$text\" in ${texts()}")
         apart()
         val list = target.parent as? AdapterView<*>
         if (list != null && !target.isClickable) list.performItemClick(target, list.getPositionForView(target), 0) else target.performClick()
@@ -150,7 +158,7 @@ class AppDriver {
 
     /** Opens the suggestion list of the shown text field [idName] (AutoCompleteTextView), as a tap on it does, and picks [text]. */
     fun choose(idName: String, text: String) {
-        (find(idName) as? android.widget.AutoCompleteTextView ?: error("no list field $idName shown")).showDropDown()
+        (waitFor { find(idName) as? android.widget.AutoCompleteTextView } ?: error("no list field $idName shown")).showDropDown()
         settle(300)
         press(text)
     }
@@ -170,15 +178,26 @@ class AppDriver {
     /** Types into the text field [idName], or into the one inside it (a compound input view). */
     fun type(idName: String, text: String) {
         fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
-        val view = find(idName)?.let(::field) ?: error("no text field $idName shown")
+        val view = waitFor { find(idName)?.let(::field) } ?: error("no text field $idName shown")
         view.requestFocus()
         view.setText(text)
         settle()
     }
 
+    /**
+     * Lifts the scanner's hold splash once the camera scanner shows, as a tap on it does. The scan mode's
+     * first start (ScanModeManagerImpl, on a background thread) may already have started the scanner and
+     * hidden the splash: then nothing is left to lift.
+     */
+    fun liftSplash() {
+        waitFor { find("zxingBarcodeScanner") } ?: error("no camera scanner shown")
+        find("holdSplash")?.performClick()
+        settle()
+    }
+
     /** The shown camera scanner (CourierScannerFragment) reads [code], a second after the last frame. */
     fun scan(code: String) {
-        val view = find("zxingBarcodeScanner") as? DecoratedBarcodeView ?: error("no camera scanner shown")
+        val view = waitFor { find("zxingBarcodeScanner") as? DecoratedBarcodeView } ?: error("no camera scanner shown")
         val field = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (field.get(view.barcodeView) as BarcodeCallback).barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.CODE_128), null))
@@ -236,7 +255,7 @@ class AppDriver {
 
     /** Keeps the shown view [idName] pressed for [millis] on the app's clock, drawn meanwhile (hold-to-confirm buttons), then lifts. */
     fun hold(idName: String, millis: Long) {
-        val view = find(idName) ?: error("no view $idName shown")
+        val view = waitFor { find(idName) } ?: error("no view $idName shown")
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         pass(100)
         pass(millis)

@@ -79,9 +79,7 @@ class HyperLocalDeliveryTest {
         app.tap("takeGoodsButton")
         assertEquals(listOf("Заказ 333 777", "улица Пушкина, дом Колотушкина, 12Б", "Вкусвилл", "3234", "Сканировать"), app.texts())
         app.tap("scanGoodsBtn")
-        // The screen's hold splash is a one-off signal that the scanner view may start after: unlock it when shown.
-        repeat(200) { if (app.find("holdSplash") == null) app.settle(300) }
-        app.find("holdSplash")?.let { app.tap("holdSplash") }
+        app.liftSplash()
         assertNull(app.find("holdSplash"))
         app.scan("4607001234567")
         assertShown("Неизвестный QR-код", "Ошибка выгрузки", "Принято 0 из 0")

@@ -38,7 +38,7 @@ class KbtShiftsTest {
         app.tap("agreeButton")
         app.tapMap("2")
         app.tap("shiftBtn")
-        app.tap("holdSplash")
+        app.liftSplash()
     }
 
     @Test
@@ -120,7 +120,7 @@ class KbtShiftsTest {
         assertShown("Я на месте")
         app.tap("hereBtn")
         assertShown("Заказ 5 007", "Принято 0 из 1")
-        app.tap("holdSplash")
+        app.liftSplash()
         app.scan("K7003")
         assertShown("Коробка добавлена", "Принято 1 из 1")
         app.press("Завершить")

@@ -50,7 +50,7 @@ class CourierIntransitTest {
         app.tap("actionBtn")
         app.pass(1000)
         app.tap("loadBoxesBtn")
-        app.tap("holdSplash")
+        app.liftSplash()
         app.scan("9999999")
         shows("Ошибка выгрузки", "Принято 0 из 1")
         app.pass(3000)

@@ -39,7 +39,7 @@ class ReturnsTest {
         app.tap("actionBtn")
         app.pass(1000)
         app.tap("loadBoxesBtn")
-        app.tap("holdSplash")
+        app.liftSplash()
         app.scan("SR9003")
         app.texts().let { assertTrue("$it", it.containsAll(listOf("Возврат добавлен", "Возвраты", "Принято 1 из 1"))) }
         app.pass(3000)
@@ -56,7 +56,7 @@ class ReturnsTest {
         app.press("Понятно")
         app.location(55.3522, 37.5281)
         app.tap("completeReturnDeliveryButton")
-        app.tap("holdSplash")
+        app.liftSplash()
         shows("Принято 0 из 1", "Осталось выгрузить: 1")
         assertFalse(app.find("completeButton")!!.isEnabled)
         app.scan("9999999")

@@ -27,7 +27,7 @@ class UnloadMsTest {
         app.press("Я на месте")
         app.press("Выгрузить")
         assertShown("ПВЗ Тверская", "5008001", "5008002", "Принято 0 из 2", "Осталось выгрузить: 2")
-        app.tap("holdSplash")
+        app.liftSplash()
         app.scan("S5008001")
         assertShown("5008001", "Коробка добавлена", "Принято 1 из 2", "Осталось выгрузить: 1")
         assertFalse("boxes are left", app.find("complete_button")!!.isEnabled)

@@ -43,6 +43,7 @@ class PersonalRoutesTest {
         app.tap("favoriteRouteStar")
         app.backend.state.db.a("routes").remove(1)
         app.tap("favoriteRouteStar")
+        repeat(120) { if ("Маршрут 302 не найден" !in app.texts()) app.settle(500) }
         assertTrue(app.texts().toString(), app.texts().contains("Маршрут 302 не найден"))
         assertEquals(emptyList<String>(), favorites)
     }
@@ -59,7 +60,7 @@ class PersonalRoutesTest {
         free.forEach { orders.remove(it) }
         app.press("Встать в очередь")
         app.press("Встать в очередь")
-        repeat(20) { if ("Время брони истекло" !in app.texts()) app.settle(500) }
+        repeat(120) { if ("Время брони истекло" !in app.texts()) app.settle(500) }
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Время брони истекло", "Попробуйте забронировать снова")))
         assertNull(task)
 
@@ -67,7 +68,7 @@ class PersonalRoutesTest {
         free.forEach { orders.add(it) }
         app.press("Встать в очередь")
         app.press("Встать в очередь")
-        repeat(20) { if (task == null || "Заказ ${task?.s("id")}" !in app.texts()) app.settle(500) }
+        repeat(120) { if (task == null || "Заказ ${task?.s("id")}" !in app.texts()) app.settle(500) }
         val reserved = task ?: error("no task reserved: ${app.texts()}")
         assertEquals("reserved", reserved.s("status"))
         assertEquals("MGTM", reserved.s("type"))

@@ -67,7 +67,7 @@ class GoodsIntransitTest {
         callStatus("8002", "Дозвонился")
         arrive()
         assertShown("7092", "Принято 0 из 1")
-        app.tap("holdSplash")
+        app.liftSplash()
         app.scan("K7091")
         assertShown("Коробка из другого заказа", "Принято 0 из 1")
         app.scan("K7092")

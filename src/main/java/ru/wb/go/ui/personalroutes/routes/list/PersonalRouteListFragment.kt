@@ -244,7 +244,9 @@ class PersonalRouteListFragment : BaseStatefulFragment<PersonalRouteListViewMode
     }
 
     private fun dismissQueueTimer() {
-        // Only a dialog shown under this exact tag is found. Anything else stays open.
+        // A timer shown just before may still be a pending transaction: it is run first, so the
+        // timer is found and closed. Only a dialog shown under this exact tag is found.
+        childFragmentManager.executePendingTransactions()
         val queueDialog = childFragmentManager.findFragmentByTag("RouteQueueTimerDialog")
         if (queueDialog is BottomSheetDialogFragment) {
             // Navigation is collected down to CREATED, so this may run after state is saved, when

@@ -319,12 +319,10 @@ class PersonalRouteListViewModel(
     private fun updateFavorite(routeData: RouteModel) {
         viewModelScope.launchJob(
             catchBlock = {
-                _baseError.postValue(BaseError(null, null, null))
                 when (it) {
                     is HttpException -> {
                         // Status 500–599 is reported as an incorrect server response, and other
-                        // codes go to generic validation. An empty BaseError is posted first in
-                        // every case.
+                        // codes go to generic validation.
                         if (it.code() !in 500..599) {
                             performErrorValidation(it)
                         } else {
