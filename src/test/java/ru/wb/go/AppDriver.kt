@@ -77,7 +77,7 @@ class AppDriver {
         phone.drop(codeDigits).forEach { press(it.toString(), 100) }
         tap("checkPhoneBtn")
         // The code is typed once its screen shows, as a user waits for it (up to a minute on a busy machine).
-        repeat(120) { if (find("view_pin_code") == null) settle(500) }
+        waitFor { find("view_pin_code") }
         // Keys of the code screen's keyboard: the typed digits show above it with the same texts.
         fun keys(v: View): List<View> = (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { keys(g.getChildAt(it)) } } ?: listOf(v)
         val keyboard = keys(find("view_keyboard")!!)
