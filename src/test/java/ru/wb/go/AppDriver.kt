@@ -275,7 +275,7 @@ class AppDriver {
         val uri = Uri.parse("content://$PICKED/$name")
         PickedFiles.files[name] = mime to bytes
         Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
-        shadowOf(activity.contentResolver).registerInputStream(uri, java.io.ByteArrayInputStream(bytes))
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { java.io.ByteArrayInputStream(bytes) }
         val picker = shadowOf(activity).nextStartedActivityForResult ?: error("no picker open")
         shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(uri))
         settle()

@@ -27,7 +27,7 @@ class StartApp {
                 "signin" -> app.signIn(words[1])
                 "type" -> app.type(words[1], words.getOrElse(2) { "" })
                 "back" -> app.back()
-                "wait" -> app.settle(words[1].toLong())
+                "wait" -> app.pass(words[1].toLong())
                 else -> error("unknown step: $step")
             }
         }

@@ -2,7 +2,11 @@ package ru.wb.go.ui.profile
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import android.graphics.Bitmap
 import com.google.gson.JsonArray
@@ -12,9 +16,12 @@ import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.wb.go.AppDriver
 import ru.wb.go.app.MyFirebaseMessagingService
+import ru.wb.go.core.ui.R
+import ru.wb.go.core.ui.chat.chat.AttachmentView
 import ru.wb.go.stubs.backend.*
 
 /** Settings and profile, support chat, the delivery-not-available and app-update screens. */
@@ -51,22 +58,33 @@ class AccountScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode from their bytes, as on a device
     fun `with no delivery enabled the courier writes to support, with text and a photo`() {
         courier.j.add("ext", JsonArray())
+        // Support's picture that the server no longer has.
+        courier.j.a("chat").add(courier.j.a("chat").objs()[0].deepCopy().apply {
+            this["message_id"] = 2; this["msg_text"] = ""; this["image_url"] = "http://127.0.0.1:${Backend.PORT}/files/404/lost.jpg"
+        })
         start()
         assertTrue("Доставка недоступна" in app.texts())
         app.tap("supportBtn")
-        assertTrue("Здравствуйте! Чем можем помочь?" in app.texts())
+        repeat(120) { if ("Ошибка загрузки" !in app.texts()) app.settle(500) }
+        assertTrue(app.texts().toString(), "Ошибка загрузки" in app.texts())
         app.type("textInputLayout", "Где мой заказ?")
         app.tap("sendView")
         app.tap("attachmentView")
         app.press("Фото")
         val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         app.pick("photo.jpg", "image/jpeg", jpeg.toByteArray())
-        val sent = courier.j.a("chat").objs().drop(1)
+        val sent = courier.j.a("chat").objs().drop(2)
         assertEquals("Где мой заказ?", sent[0].s("msg_text"))
         assertTrue(sent[1].s("image_url")!!.endsWith("/photo.jpg"))
         assertTrue("Где мой заказ?" in app.texts())
+        // The photo's own preview loads, with no error under it.
+        fun previews(v: View): List<AttachmentView> = if (v is AttachmentView && v.isShown) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { previews(g.getChildAt(it)) } }.orEmpty()
+        fun photo() = app.windows().flatMap(::previews).singleOrNull { it.findViewById<ImageView>(R.id.attachmentPreview).drawable is BitmapDrawable }
+        repeat(120) { if (photo() == null) app.settle(500) }
+        assertFalse(photo()!!.findViewById<View>(R.id.errorTextView).isShown)
         // The photo shown, the chat goes on showing what is written.
         app.type("textInputLayout", "Вот фото")
         app.tap("sendView")

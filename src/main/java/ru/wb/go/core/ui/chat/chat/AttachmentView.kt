@@ -45,7 +45,8 @@ class AttachmentView @JvmOverloads constructor(
             target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
-            changeErrorVisibility(true)
+            // Glide calls back on its own thread; views change only on theirs.
+            post { changeErrorVisibility(true) }
             return true
         }
 
@@ -56,11 +57,9 @@ class AttachmentView @JvmOverloads constructor(
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
-            changeErrorVisibility(false)
-
-            // The drawable is set on the next pass of the view's message queue, not inside Glide's
-            // callback.
+            // The drawable is set on the view's thread, not inside Glide's callback.
             post {
+                changeErrorVisibility(false)
                 binding.attachmentPreview.setImageDrawable(resource)
             }
 
