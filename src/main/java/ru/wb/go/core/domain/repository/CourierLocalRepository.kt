@@ -98,6 +98,7 @@ interface CourierLocalRepository {
     suspend fun deleteBoxByIds(boxIds: List<String>)
     suspend fun saveLoadedBox(box: BoxEntity, isNotif: Boolean)
     suspend fun scanBoxInOffice(box: LocalBoxEntity)
+    suspend fun scanBoxesInOffice(boxes: List<LocalBoxEntity>)
     suspend fun takeBackBox(box: LocalBoxEntity)
     suspend fun setFailedReturnBox(officeID: Int, failedAt: String, boxID: String)
     suspend fun setRetBoxesForSecondTimeVisit(srcOfficeID: Int)

@@ -270,6 +270,8 @@ class CourierLocalRepositoryImpl(
 
     override suspend fun scanBoxInOffice(box: LocalBoxEntity) = courierLoadingBoxDao.addBox(box)
 
+    override suspend fun scanBoxesInOffice(boxes: List<LocalBoxEntity>) = courierLoadingBoxDao.addBoxes(boxes)
+
     /** Коробку, выгруженную не в тот офис, курьер забирает обратно в машину. */
     override suspend fun takeBackBox(box: LocalBoxEntity) =
         courierLoadingBoxDao.addBox(box.copy(loadingAt = timeManager.getSynchronizedRealTime(), deliveredAt = "", sendAt = null))

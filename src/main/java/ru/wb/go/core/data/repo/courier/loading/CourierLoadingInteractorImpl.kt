@@ -214,7 +214,7 @@ class CourierLoadingInteractorImpl(
             )
         }
         localRepo.saveOffices(info.dstOffices.toLocalOffices(boxes.map { it.dstOfficeID to it.deliveredAt }))
-        boxes.forEach { localRepo.scanBoxInOffice(it) }
+        localRepo.scanBoxesInOffice(boxes)
         return boxes
     }
 
