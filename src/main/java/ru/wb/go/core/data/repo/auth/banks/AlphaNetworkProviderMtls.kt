@@ -66,9 +66,9 @@ class AlphaNetworkProviderMtls(val context: Context) {
         return OkHttpClient.Builder()
             .addChuckerInterceptor(context)
             .addInterceptor(interceptor)
-            .connectTimeout(15000L, TimeUnit.SECONDS)
-            .readTimeout(15000L, TimeUnit.SECONDS)
-            .writeTimeout(15000L, TimeUnit.SECONDS)
+            .connectTimeout(15000L, TimeUnit.MILLISECONDS)
+            .readTimeout(15000L, TimeUnit.MILLISECONDS)
+            .writeTimeout(15000L, TimeUnit.MILLISECONDS)
             .build()
     }
 
