@@ -99,6 +99,7 @@ class ChatRepositoryImpl(
     override suspend fun sendMessage(msgText: String, id: String): SendMessageResponse =
         withContext(ioDispatcher) {
             val sendMessage = SendMessageRequest(msgText)
+            repoInitialization.await()
             return@withContext chatApi.sendMessage(sendMessage)
         }
 
@@ -109,6 +110,7 @@ class ChatRepositoryImpl(
             val part =
                 MultipartBody.Part.createFormData(FROM_DATA_NAME, file.name, requestBody)
 
+            repoInitialization.await()
             return@withContext chatApi.uploadFile(part)
         }
 }
