@@ -177,7 +177,7 @@ class PostLoadingScannerViewModel(
                 // A failed TTN download is reported but does not stop the loader reset or the
                 // navigation below.
                 try {
-                    ttnRepository.downloadTtn(order.taskID, true)
+                    ttnRepository.downloadTtn(order.taskID, true)?.close()
                 } catch (throwable: Exception) {
                     performErrorValidation(throwable)
                 }

@@ -40,8 +40,8 @@ class TtnRepositoryImpl(
     }
 
     /**
-     * Copies the body into the TTN file in 4096-byte chunks. Any exception is only logged, so the
-     * file may be left partial.
+     * Copies the body into the TTN file in 4096-byte chunks. On any exception it is logged, the
+     * partial file is removed and null is returned.
      */
     private fun saveFile(body: ResponseBody): InputStream? {
         var inputStream: InputStream? = null
@@ -62,11 +62,13 @@ class TtnRepositoryImpl(
             }
         } catch (ex: Exception) {
             Log.e("saveFile", ex.toString())
+            File(context.filesDir, TTN_FILE_NAME).delete()
+            return null
         } finally {
             inputStream?.close()
         }
 
-        return inputStream
+        return FileInputStream(File(context.filesDir, TTN_FILE_NAME))
     }
 
     override suspend fun loadFromFile(): InputStream? {
