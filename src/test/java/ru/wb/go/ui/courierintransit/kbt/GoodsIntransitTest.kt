@@ -105,7 +105,6 @@ class GoodsIntransitTest {
         app.press("К сканированию")
         assertShown("Вернуть все товары (4)", "7091", "7092")
         app.tap("completeButton")
-        app.press("Завершить доставку")
         assertShown("Поздравляем!", "Возвращено коробок", "2 шт.")
         assertEquals(5009, courier.getAsJsonArray("history").last().asJsonObject.get("id").asInt)
     }

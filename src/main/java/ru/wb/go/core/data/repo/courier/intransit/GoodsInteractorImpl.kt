@@ -158,16 +158,16 @@ class GoodsInteractorImpl(
     }
 
     /**
-     * True only when some loaded warehouse has exactly this task ID.
+     * True only when some loaded warehouse has a task ID other than this one.
      */
     override suspend fun userHasSubtasks(taskID: Long): Boolean {
         return locRepo.readLoadedWarehouses().any { warehouse ->
-            warehouse.taskID == taskID
+            warehouse.taskID != taskID
         }
     }
 
     /**
-     * The complement of the check above: keeps every loaded warehouse whose task ID differs from
+     * The list behind the check above: keeps every loaded warehouse whose task ID differs from
      * the given one.
      */
     override suspend fun getUserSubWarehouses(taskID: Long): List<CourierLoadedWarehouseLocalEntity> {
