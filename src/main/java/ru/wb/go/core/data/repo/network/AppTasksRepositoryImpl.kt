@@ -100,5 +100,8 @@ class AppTasksRepositoryImpl(
         remoteRepo.boxCountWithRidMask("/api/v2", ridMask, type)
     }
 
-    override suspend fun getCountryCurrency(): List<CountryCurrency> = remoteRepo.getCurrencyValue()
+    override suspend fun getCountryCurrency(): List<CountryCurrency> {
+        repoInitialization.await()
+        return remoteRepo.getCurrencyValue()
+    }
 }
