@@ -1,6 +1,7 @@
 package ru.wb.go.core.data.repo.network
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -269,10 +270,15 @@ internal class AuthRemoteRepositoryImpl(
         saveAuthToken(AuthResponse(response.body()?.accessToken!!, response.body()?.expiresIn!!, response.body()?.refreshToken!!))
       }
     } else {
-      // Reading charStream consumes the one-shot OkHttp error body, so the exceptions below are
-      // built from a re-serialized copy, not the original stream.
-      val body = gson.fromJson(response.errorBody()!!.charStream(), AuthPartnerResponse::class.java)
-      val errorString = gson.toJson(body, AuthPartnerResponse::class.java)
+      // Reading the one-shot OkHttp error body consumes it, so the exceptions below are built from
+      // a re-serialized copy, or from the raw text when it is not JSON, not the original stream.
+      val rawError = response.errorBody()!!.string()
+      val body = try {
+        gson.fromJson(rawError, AuthPartnerResponse::class.java)
+      } catch (e: JsonParseException) {
+        null
+      }
+      val errorString = if (body != null) gson.toJson(body, AuthPartnerResponse::class.java) else rawError
       if (response.code() == 400 && response.errorBody() != null) {
         if (body?.error != null && body.error?.code == NEED_CORRECT_DATA) {
           saveAuthToken(body.error!!.jwt)
