@@ -34,7 +34,7 @@ class TimeManagerImpl(
         // Blocks the calling thread until the repository returns the synchronized time.
         val date = Date(runBlocking { synchronizedTimeRepository.getRealTime().millis })
         return SimpleDateFormat(
-            "yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX",
+            "yyyy-MM-dd'T'HH:mm:ss.SSS'000'XXX",
             Locale.getDefault(Locale.Category.FORMAT)
         ).format(date)
     }
@@ -42,7 +42,7 @@ class TimeManagerImpl(
     override fun getLocalTime(): String {
         val currentDate = currentLocaleDateTime()
         return SimpleDateFormat(
-            "yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX",
+            "yyyy-MM-dd'T'HH:mm:ss.SSS'000'XXX",
             Locale.getDefault(Locale.Category.FORMAT)
         ).format(currentDate)
     }
