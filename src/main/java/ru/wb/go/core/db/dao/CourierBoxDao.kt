@@ -88,7 +88,7 @@ interface CourierBoxDao {
 
     @Query(
         "UPDATE boxes SET boxID = :boxId, loadingAt = :loadingAt, address = :address, " +
-            "retBoxWasNotScanned = :wasNotScanned WHERE sticker = :sticker AND isReturn = 1"
+            "retBoxWasNotScanned = :wasNotScanned, sendAt = NULL WHERE sticker = :sticker AND isReturn = 1"
     )
     suspend fun updateUnknownReturnBox(boxId: String, sticker: String, loadingAt: String, address: String, wasNotScanned: Boolean)
 
