@@ -35,9 +35,9 @@ sealed interface BoxEntity {
             return Ms(box.copy(loadingAt = loadingAt))
         }
 
-        // Checks the wrapped entity's own value, not the "" fallback above
+        // Checks the "" fallback above, so a null loading time counts as not loaded
         override fun isLoaded(): Boolean {
-            return box.loadingAt != ""
+            return loadingAt != ""
         }
     }
 
@@ -83,9 +83,9 @@ sealed interface BoxEntity {
         override val address: String = box.address
         override val loadingAt: String = box.loadingAt ?: ""
 
-        // Checks the wrapped entity's own value, not the "" fallback above
+        // Checks the "" fallback above, so a null loading time counts as not loaded
         override fun isLoaded(): Boolean {
-            return box.loadingAt != ""
+            return loadingAt != ""
         }
 
         override fun getUpdatedLoadingTime(loadingAt: String): BoxEntity {
