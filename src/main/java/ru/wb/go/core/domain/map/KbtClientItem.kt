@@ -54,8 +54,8 @@ data class KbtClientItem(
         ClientType.SELL -> createSellIcon(isSelected)
         // Same layout as SELL with refund icons; ic_reject and ic_sold_bad are shared with SELL.
         ClientType.REFUND -> createRefundIcon(isSelected)
-        // Sold, LoadDesc and NeedReqDesc use the sell loaded icon, while Reject, Transfer, SoldBad
-        // and any unlisted status all get the refund need-call icon.
+        // Sold, LoadDesc and NeedReqDesc use the sell loaded icon, Reject and Transfer get ic_reject,
+        // SoldBad gets ic_sold_bad, and any unlisted status gets the refund need-call icon.
         ClientType.REFUND_AND_SELL -> createRefundAndSellIcon(isSelected)
     }
 
@@ -111,9 +111,8 @@ data class KbtClientItem(
         is ClientStatus.LoadDesc,
         is ClientStatus.NeedReqDesc -> if (selected) R.drawable.ic_sell_loaded_selected else R.drawable.ic_sell_loaded
         is ClientStatus.NoCall -> if (selected) R.drawable.ic_sell_and_refund_no_call_selected else R.drawable.ic_sell_and_refund_no_call
-        is ClientStatus.Reject,
-        is ClientStatus.Transfer,
-        is ClientStatus.SoldBad -> if (selected) R.drawable.ic_refund_need_call_selected else R.drawable.ic_refund_need_call
+        is ClientStatus.Reject, is ClientStatus.Transfer -> if (selected) R.drawable.ic_reject_selected else R.drawable.ic_reject
+        is ClientStatus.SoldBad -> if (selected) R.drawable.ic_sold_bad_selected else R.drawable.ic_sold_bad
         else -> if (selected) R.drawable.ic_refund_need_call_selected else R.drawable.ic_refund_need_call
     }
 }
