@@ -29,6 +29,7 @@ class LocationService : Service() {
 
     private val timer = Timer()
     private val task = Task()
+    private var isScheduled = false
 
     /**
      * Resolved from the global Koin context on first use, because the system creates the Service,
@@ -100,6 +101,8 @@ class LocationService : Service() {
     }
 
     private fun start() {
+        if (isScheduled) return
+        isScheduled = true
         // The stored period is in seconds, default 30, giving 30000 ms. Long math avoids Int
         // overflow.
         val geoPeriod = sharedWorker.load("LOCATION_PERIOD", 30) * 1000L
