@@ -126,7 +126,7 @@ class PhoneFormatUseCase(
         return phoneStringBuilder.toString()
     }
 
-    // Lengths above the country's limit are cut down to MAX_PHONE_DIGITS_RU
+    // Lengths above the country's limit are cut down to that limit
     private fun getLengthPhone(lengthPhone: Int, countryCode: CountryModel?): Int {
         val selectedCountry = countryCode ?: selectedCountryUseCase()
         // This when has no else branch, so a new CountryTypeModel value needs a branch here. Only
@@ -142,7 +142,7 @@ class PhoneFormatUseCase(
 
         // The result never exceeds the digit count passed in, which keeps the handlers' index
         // loops in bounds.
-        return if (lengthPhone > limit) MAX_PHONE_DIGITS_RU else lengthPhone
+        return if (lengthPhone > limit) limit else lengthPhone
     }
 
     /**
