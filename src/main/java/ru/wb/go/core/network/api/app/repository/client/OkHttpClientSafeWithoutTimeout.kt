@@ -29,6 +29,7 @@ object OkHttpClientSafeWithoutTimeout {
         return OkHttpClient.Builder().addChuckerInterceptor(context)
             .addInterceptor(refreshResponseInterceptor)
             .addInterceptor(loggerInterceptor)
+            .addInterceptor(reconnectionInterceptor)
             .connectTimeout(0, TimeUnit.MINUTES)
             .readTimeout(0, TimeUnit.MINUTES)
             .callTimeout(0, TimeUnit.MINUTES)
