@@ -33,6 +33,7 @@ object OkHttpClientUnsafeWithoutTimeout {
             .addInterceptor(refreshResponseInterceptor)
             .addInterceptor(httpLoggerInterceptor)
             .addInterceptor(appMetricResponseInterceptor)
+            .addInterceptor(reconnectionInterceptor)
             .connectTimeout(0, TimeUnit.MINUTES)
             .readTimeout(0, TimeUnit.MINUTES)
             .callTimeout(0, TimeUnit.MINUTES)
