@@ -15,6 +15,7 @@ class ReconnectionInterceptor : Interceptor {
         var response: Response? = null
         // Keeps retrying until a response arrives, pausing after each connection error
         do {
+            if (chain.call().isCanceled()) throw IOException("Canceled")
             try {
                 // No new attempt is made once the call is canceled.
                 if (!chain.call().isCanceled()) response = chain.proceed(request)
