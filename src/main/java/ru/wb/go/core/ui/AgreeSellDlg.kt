@@ -49,6 +49,7 @@ class AgreeSellDlg :
                 onConfirmButtonListener?.invoke()
             }
             rejectButton.setOnClickListener {
+                onRejectButtonListener?.invoke()
                 this@AgreeSellDlg.dismiss()
             }
         }
