@@ -8,7 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -112,11 +114,13 @@ class CallClientDialog : BottomSheetDialogFragment(R.layout.custom_client_call_d
         lifecycleScope.launch {
             try {
                 apiService.autoCallClient(taskId, userUid!!)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ui.outLayout.visibility = View.VISIBLE
                 return@launch
             } finally {
-                ui.checkLayout.visibility = View.GONE
+                if (isActive) ui.checkLayout.visibility = View.GONE
             }
             ui.autoLayout.visibility = View.VISIBLE
             val anim = ProgressBarAnimation(progress, 0f, 100f)
@@ -145,7 +149,9 @@ class CallClientDialog : BottomSheetDialogFragment(R.layout.custom_client_call_d
         super.onResume()
         // Set before the pending callback runs, so that callback sees the fragment as resumed.
         isResumed = true
-        lastCall?.invoke()
+        val pending = lastCall
+        lastCall = null
+        pending?.invoke()
     }
 
     companion object {
