@@ -67,7 +67,7 @@ class CallRefundClientStatusFragment(
     }
 
     companion object {
-        val TAG: String = CallClientStatusFragment::class.java.name + ".TAG"
+        val TAG: String = CallRefundClientStatusFragment::class.java.name + ".TAG"
 
         fun defaultInstance(
             callStatus: ClientStatus,
