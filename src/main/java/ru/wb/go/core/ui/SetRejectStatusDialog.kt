@@ -37,7 +37,7 @@ class SetRejectStatusDialog(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-            dialog?.setCancelable(false)
+            this@SetRejectStatusDialog.isCancelable = false
         }
     }
 
