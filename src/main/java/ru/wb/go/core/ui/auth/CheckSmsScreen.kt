@@ -187,6 +187,7 @@ internal fun Fragment.offerCopiedCode(isCode: (String) -> Boolean, onConfirm: (S
     val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val pincode = clipboard.primaryClip?.getItemAt(0)?.text.toString()
     if (!isCode(pincode)) return
+    if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) != null) return
     val dialog = BaseDefaultDialogBottom.defaultInstance(
         R.drawable.ic_copy,
         getString(R.string.pincode_copy, pincode),
