@@ -7,6 +7,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
@@ -100,6 +101,7 @@ class CheckSmsViewModel(
     fun onNumberObservableClicked(event: Flow<KeyboardNumericView.ButtonAction>) {
         event
             .scan("") { accumulator, item -> accumulateCode(accumulator, item) }
+            .distinctUntilChanged()
             .onEach { switchNext(it) }
             .onEach { formatSmsComplete(it) }
             .catch { }
