@@ -2,6 +2,7 @@ package ru.wb.go.core.ui.auth
 
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -41,6 +42,7 @@ class NumberPhoneViewModel internal constructor(
 
     private var number: String = ""
     private var firebaseToken: String? = null
+    private var numberJob: Job? = null
 
     init {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -54,7 +56,8 @@ class NumberPhoneViewModel internal constructor(
      * Starts from the number typed so far, so a keyboard recreated with the view continues it.
      */
     fun onNumberObservableClicked(event: Flow<KeyboardNumericView.ButtonAction>) {
-        event
+        numberJob?.cancel()
+        numberJob = event
             .scan(number) { accumulator, item -> accumulateNumber(accumulator, item) }
             .onEach { typed ->
                 number = typed
