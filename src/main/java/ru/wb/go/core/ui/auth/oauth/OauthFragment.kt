@@ -172,6 +172,9 @@ class OauthFragment : Fragment(R.layout.oauth_fragment) {
             intentRecivedUrl = { url ->
                 try {
                     val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
                     startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
