@@ -31,6 +31,7 @@ import ru.wb.go.core.ui.auth.registration.universal.domain.data.RegData
 import ru.wb.go.core.ui.auth.state.CheckSmsBackspaceUIState
 import ru.wb.go.core.ui.auth.state.CheckSmsUIRepeatState
 import ru.wb.go.core.ui.auth.state.CheckSmsUIState
+import ru.wb.go.core.ui.base.BaseError
 import ru.wb.go.core.ui.base.ErrorValidationDelegate
 import ru.wb.go.core.ui.base.SingleLiveEvent
 import ru.wb.go.core.ui.base.mvvm.StatefulViewModel
@@ -350,6 +351,10 @@ class CheckRegSmsViewModel(
                         errorMessage = errorBody.message,
                         country = selectedCountryUseCase().type
                     )
+                }
+                if (errorBody.docsUniversal == null) {
+                    checkSmsUIState.value = CheckSmsUIState.MessageError
+                    _baseError.value = BaseError(resourceProvider.getGenericServiceTitleError(), errorBody.message, resourceProvider.getOkButton())
                 }
 
             } catch (e: Exception) {
