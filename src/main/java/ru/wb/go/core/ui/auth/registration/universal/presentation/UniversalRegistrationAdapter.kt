@@ -219,7 +219,7 @@ internal class UniversalRegistrationAdapter : ListAdapter<RegDataItem, BaseViewH
                         putInt(PHONE_ERROR_CHANGED_PAYLOAD_KEY, REG_ERROR_CHANGED_PAYLOAD_VALUE)
                     }
                     oldItem is RegDataItem.PopUpWindowNds && newItem is RegDataItem.PopUpWindowNds
-                            && oldItem.error !== newItem.error -> {
+                            && oldItem.error != newItem.error -> {
                         putInt(NDS_ERROR_CHANGED_PAYLOAD_KEY, REG_ERROR_CHANGED_PAYLOAD_VALUE)
                     }
                     else -> {
