@@ -106,9 +106,9 @@ class UniversalRegistrationFragment :
     }
 
     private fun UniversalRegistrationFragmentBinding.observeUiState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateFlow
-                .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
                 .collectLatest { it ->
                     if (it.documentsCorrectState is RegistrationState.CorrectDocuments && it.changeStateType == ChangeStateType.DOCUMENTS) {
                         requireActivity().onBackPressedDispatcher.addCallback(
@@ -137,7 +137,7 @@ class UniversalRegistrationFragment :
     }
 
     private fun showErrorRegDlg(msg: String) {
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             val dialog = BaseDefaultDialogBottom.singleButtonInstance(
                 R.drawable.ic_error,
                 getString(R.string.registration_impossible_msg),
