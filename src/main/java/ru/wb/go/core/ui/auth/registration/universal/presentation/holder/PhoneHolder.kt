@@ -32,6 +32,8 @@ class PhoneHolder(
                 }
             }
             wbPhoneLayout.inputEdit.isFocusable = !model.isFieldBlocked
+            wbPhoneLayout.inputEdit.isFocusableInTouchMode = !model.isFieldBlocked
+            wbPhoneLayout.inputEdit.isCursorVisible = !model.isFieldBlocked
             // The length cap equals the mask length, so formatted text, separators included, fits
             // exactly.
             wbPhoneLayout.inputEdit.filters = arrayOf(InputFilter.LengthFilter(model.mask.length))
