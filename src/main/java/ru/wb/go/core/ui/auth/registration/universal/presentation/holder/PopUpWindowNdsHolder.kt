@@ -101,9 +101,9 @@ class PopUpWindowNdsHolder(
             // A preValue not found in taxes makes indexOf return -1, so the selection falls back
             // to the placeholder at 0. Example: "20" with taxes [null, 20] selects 2.
             binding.spinnerAccount.setSelection(
-                model.taxes.indexOf(
+                if (model.preValue == "Не указано") 0
+                else model.taxes.indexOf(
                     if (model.preValue == "Без НДС") null
-                    else if (model.preValue == "Не указано") null
                     else model.preValue.toIntOrNull()
                 ) + 1
             )
