@@ -94,7 +94,7 @@ class BaseDefaultDialogBottomCheckBox: BottomSheetDialogFragment(R.layout.base_d
 	private fun initView() {
 		ui.checkboxNoButton.visibility = if (!isSingleButton) View.VISIBLE else View.GONE
 		ui.dialogIcon.visibility = if(iconSrc>0) View.VISIBLE else View.GONE
-		ui.dialogIcon.setImageDrawable(
+		if (iconSrc > 0) ui.dialogIcon.setImageDrawable(
 			ContextCompat.getDrawable(requireContext(), iconSrc)
 		)
 		ui.checkboxNoButton.text = rejectButtonText
@@ -231,7 +231,7 @@ class BaseDefaultDialogBottomCheckBox: BottomSheetDialogFragment(R.layout.base_d
  */
 fun Fragment.show5secDialog(onConfirmCallback: () -> Unit, title: String) {
     val fragmentTag = BaseDefaultDialogBottomCheckBox.TAG
-    if (parentFragmentManager.findFragmentByTag(fragmentTag) == null) {
+    if (childFragmentManager.findFragmentByTag(fragmentTag) == null) {
         BaseDefaultDialogBottomCheckBox.defaultInstance(
             icon = R.drawable.ic_loading_problems,
             title = title,
@@ -260,7 +260,7 @@ fun Fragment.showReject5secDialogDefective(
     title: String,
 ) {
     val fragmentTag = BaseDefaultDialogBottomCheckBox.TAG
-    if (parentFragmentManager.findFragmentByTag(fragmentTag) == null) {
+    if (childFragmentManager.findFragmentByTag(fragmentTag) == null) {
         BaseDefaultDialogBottomCheckBox.defaultInstance(
             icon = R.drawable.ic_loading_problems,
             title = title,
@@ -291,7 +291,7 @@ fun Fragment.showReject5secDialogNoDefective(
     title: String,
 ) {
     val fragmentTag = BaseDefaultDialogBottomCheckBox.TAG
-    if (parentFragmentManager.findFragmentByTag(fragmentTag) == null) {
+    if (childFragmentManager.findFragmentByTag(fragmentTag) == null) {
         BaseDefaultDialogBottomCheckBox.defaultInstance(
             icon = R.drawable.ic_loading_problems,
             title = title,
