@@ -110,6 +110,11 @@ class BaseDefaultDialogBottomDeleteSelfCheckBox : BottomSheetDialogFragment() {
 
     }
 
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        checkBox.isChecked = false
+    }
+
     private fun onClickCheck() {
         val checked = checkBox.isChecked
         confirmButton.isEnabled = checked
