@@ -47,6 +47,14 @@ class CaptchaDialog : BottomSheetDialogFragment() {
 
     private val viewModel: CaptchaViewModel by viewModel()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style must be set before the dialog is created to take effect.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            setStyle(STYLE_NORMAL, R.style.CaptchaDialogStyle)
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // Clears the bottom sheet container's background once shown, so only the inflated layout's
