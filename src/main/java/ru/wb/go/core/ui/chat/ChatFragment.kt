@@ -31,6 +31,7 @@ class ChatFragment : BaseStatefulFragment<ChatViewModel, ChatFragmentBinding>(Ch
     override val viewModel: ChatViewModel by viewModel()
 
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
+    private var scrollToNewestObserver: RecyclerView.AdapterDataObserver? = null
     /**
      * Launchers must be registered before the fragment is started, so this one is created at
      * construction. A null uri means the user closed the picker without choosing anything.
@@ -96,11 +97,13 @@ class ChatFragment : BaseStatefulFragment<ChatViewModel, ChatFragmentBinding>(Ch
         adapter = chatAdapter
 
         // Keep the newest message in view when items are added
-        chatAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        val observer = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 manager.scrollToPositionWithOffset(0, 0)
             }
-        })
+        }
+        scrollToNewestObserver = observer
+        chatAdapter.registerAdapterDataObserver(observer)
     }
 
     private fun initListeners() = with(requireBinding()) {
@@ -124,11 +127,11 @@ class ChatFragment : BaseStatefulFragment<ChatViewModel, ChatFragmentBinding>(Ch
     }
 
     private fun observeUiState() = with(requireBinding()) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // CREATED keeps collecting while the fragment is stopped. collectLatest cancels the
             // work for a state once a newer state arrives.
             viewModel.stateFlow
-                .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
                 .collectLatest { state ->
                     toolbar.title = state.title
 
@@ -150,6 +153,8 @@ class ChatFragment : BaseStatefulFragment<ChatViewModel, ChatFragmentBinding>(Ch
     override fun onDestroyView() {
         // chatAdapter lives as long as the fragment, which outlives its view. Detaching it here
         // stops the adapter holding on to the destroyed RecyclerView.
+        scrollToNewestObserver?.let { chatAdapter.unregisterAdapterDataObserver(it) }
+        scrollToNewestObserver = null
         requireBinding().chatRecyclerView.adapter = null
         super.onDestroyView()
     }
