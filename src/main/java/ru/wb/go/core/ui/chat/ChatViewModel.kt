@@ -102,13 +102,14 @@ class ChatViewModel(
         viewModelScope.launchJob(catchBlock = {
             Log.e(getScreenTAG(), it.stackTraceToString())
         }) {
-            val response = chatRepository.getMessages(lastMessageId())
+            val lastId = lastMessageId()
+            val response = chatRepository.getMessages(lastId)
             val list = chatDataMapper.mapMessages(response).run {
                 // An empty response keeps the current list. With a known numeric id the response
                 // is appended as newer messages. Otherwise the response replaces the list.
                 when {
                     isEmpty() -> currentMessagesList()
-                    lastMessageId() != null -> currentMessagesList() + this
+                    lastId != null -> currentMessagesList() + this
                     else -> this
                 }
             }
