@@ -24,6 +24,7 @@ class AttachmentTypeItemView @JvmOverloads constructor(
         // Values come from XML, falling back to the attachmentTypeItemStyle theme attribute.
         val attrs = obtainStyledAttributes(attributeSet, R.styleable.AttachmentTypeItemView, defStyleAttr, 0)
         setup(attrs)
+        attrs.recycle()
     }
 
     private fun setup(attrs: TypedArray) = with(binding) {
