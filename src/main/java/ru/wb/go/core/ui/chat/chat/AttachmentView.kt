@@ -81,6 +81,7 @@ class AttachmentView @JvmOverloads constructor(
             R.styleable.AttachmentView_attachmentBackgroundColor,
             (parent as? View)?.solidColor ?: ContextCompat.getColor(context, R.color.transparent)
         )
+        attrs.recycle()
 
         with(binding) {
             fileTextView.setBackgroundColor(backgroundColor)
