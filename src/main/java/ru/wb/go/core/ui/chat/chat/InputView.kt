@@ -27,7 +27,7 @@ class InputView @JvmOverloads constructor(
     private val binding = ViewChatInputBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        this.obtainStyledAttributes(attributeSet, R.styleable.InputView, defStyleAttr, 0)
+        this.obtainStyledAttributes(attributeSet, R.styleable.InputView, defStyleAttr, 0).recycle()
 
         handleSendButton()
     }
