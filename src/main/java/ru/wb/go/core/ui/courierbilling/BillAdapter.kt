@@ -50,6 +50,11 @@ class BillAdapter (
 
     inner class CatalogItemViewHolder(item: View) :
         RecyclerView.ViewHolder(item) {
+        private val defaultBackground =
+            item.findViewById<View>(R.id.background).background?.constantState
+        private val defaultNeedCheckVisibility =
+            item.findViewById<View>(R.id.needCheck).visibility
+
         fun bind(
             transactionItem
             : TransactionItem
@@ -82,9 +87,8 @@ class BillAdapter (
                 // below.
                 description.text =
                     transactionItem.descr.ifEmpty { transactionItem.comment }
-                if (description.text.isEmpty()) {
-                    description.visibility = View.GONE
-                }
+                description.visibility =
+                    if (description.text.isEmpty()) View.GONE else View.VISIBLE
                 reason.text = transactionItem.reason
                 amount.text = transactionItem.amount
 
@@ -96,6 +100,9 @@ class BillAdapter (
                             R.color.backgroundOrange
                         )
                     )
+                } else {
+                    findViewById<TextView>(R.id.needCheck).visibility = defaultNeedCheckVisibility
+                    background.background = defaultBackground?.newDrawable()
                 }
 
                 //плюсики\минусики
@@ -121,7 +128,7 @@ class BillAdapter (
                 }
 
                 // The click passes the item bound here to loadCheck.
-                rootView.setOnClickListener { itemListener.loadCheck(transactionItem) }
+                setOnClickListener { itemListener.loadCheck(transactionItem) }
             }
         }
     }
