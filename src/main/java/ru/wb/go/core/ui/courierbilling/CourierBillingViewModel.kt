@@ -47,6 +47,7 @@ class CourierBillingViewModel(
     private var offset: Long? = null
     private var hasMore = true
     private var isLoading = false
+    private var refreshPending = false
 
     fun countryType(): CountryTypeModel = getSelectedCountryUseCase().type
 
@@ -56,6 +57,7 @@ class CourierBillingViewModel(
     }
 
     fun updateTransactionList(isRefresh: Boolean) {
+        if (isLoading && isRefresh) refreshPending = true
         if (isLoading || (!isRefresh && !hasMore)) return
         isLoading = true
         if (isRefresh) {
@@ -86,6 +88,10 @@ class CourierBillingViewModel(
                 performErrorValidation(e)
             } finally {
                 isLoading = false
+                if (refreshPending) {
+                    refreshPending = false
+                    updateTransactionList(true)
+                }
             }
         }
     }
