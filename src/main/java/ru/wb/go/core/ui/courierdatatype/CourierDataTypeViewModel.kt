@@ -26,7 +26,7 @@ class CourierDataTypeViewModel(
     yandexLogUseCaseDelegate,
 ) {
 
-    private val _navAction = MutableLiveData<CourierDataTypeNavAction>()
+    private val _navAction = SingleLiveEvent<CourierDataTypeNavAction>()
     private val _switchState = SingleLiveEvent<CourierDataTypeSwitchState>()
     private val _progressState = SingleLiveEvent<CourierDataTypeProgressState>()
 
