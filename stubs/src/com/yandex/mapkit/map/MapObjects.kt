@@ -44,6 +44,8 @@ interface MapObjectVisitor {
 abstract class MapObject internal constructor() {
     var userData: Any? = null
     var zIndex = 0f
+    lateinit var parent: BaseMapObjectCollection
+        internal set
     private val tapListeners = mutableListOf<MapObjectTapListener>()
 
     fun addTapListener(listener: MapObjectTapListener) {
@@ -146,6 +148,7 @@ abstract class BaseMapObjectCollection internal constructor(internal val map: Ma
 
     internal fun <T : MapObject> add(mapObject: T): T {
         children.add(mapObject)
+        mapObject.parent = this
         map.view.invalidate()
         return mapObject
     }

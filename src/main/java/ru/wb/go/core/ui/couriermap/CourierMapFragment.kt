@@ -27,6 +27,7 @@ import com.yandex.mapkit.geometry.Geometry
 import com.yandex.mapkit.geometry.LinearRing
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.geometry.Polygon
+import com.yandex.mapkit.map.CameraListener
 import com.yandex.mapkit.map.CameraPosition
 import com.yandex.mapkit.map.CircleMapObject
 import com.yandex.mapkit.map.ClusterListener
@@ -284,6 +285,7 @@ class CourierMapFragment : BaseServiceFragment<CourierMapViewModel, MapFragmentB
     private fun clearMap() {
         mapView.map.mapObjects.clear()
         warehousePlacemarks.clear()
+        clusterizedCollection = null
     }
 
     /**
@@ -433,15 +435,17 @@ class CourierMapFragment : BaseServiceFragment<CourierMapViewModel, MapFragmentB
         true
     }
 
+    private val cameraListener = CameraListener { map, _, _, _ ->
+        saveMapState(map)
+    }
+
     private fun initListeners() {
         ui.showAll.setOnClickListener {
             viewModel.showAllMapObjects()
         }
 
         // Save the map state whenever it changes
-        mapView.map.addCameraListener { map, _, _, _ ->
-            saveMapState(map)
-        }
+        mapView.map.addCameraListener(cameraListener)
     }
 
     private fun navigateToMyLocation() {
@@ -458,14 +462,14 @@ class CourierMapFragment : BaseServiceFragment<CourierMapViewModel, MapFragmentB
     }
 
     /**
-     * Order matters: a new clustered collection is created first, then the visitor removes
+     * Order matters: the clustered collection is created first if missing, then the visitor removes
      * placemarks whose type key and objectID appear in the incoming set, then the new markers are
      * added. Skipping the traversal would leave the old placemark under its replacement.
      */
     private fun updateMapMarkers(mapObjectsAction: MapObjectsAction) {
         Log.e("MAPV2", "updateMarkers OnlyClear=" + mapObjectsAction.onlyClear)
 
-        if (mapObjectsAction.isCluster) {
+        if (mapObjectsAction.isCluster && clusterizedCollection == null) {
             clusterizedCollection =
                 mapView.map.mapObjects.addClusterizedPlacemarkCollection(clusterListener)
         }
@@ -566,7 +570,7 @@ class CourierMapFragment : BaseServiceFragment<CourierMapViewModel, MapFragmentB
                             _mms[MapMarkerType.FreeReturnOffice]?.let {
                                 (it as MutableMap<String, MapMarker>).let { mms ->
                                     if (mms[item.objectID] != null) {
-                                        mapView.map.mapObjects.remove(placemark)
+                                        placemark.parent.remove(placemark)
                                     }
                                 }
                             }
@@ -578,7 +582,7 @@ class CourierMapFragment : BaseServiceFragment<CourierMapViewModel, MapFragmentB
                             _mms[MapMarkerType.KbtRegion]?.let {
                                 (it as MutableMap<String, MapMarker>).let { mms ->
                                     if (mms[item.objectID] != null) {
-                                        mapView.map.mapObjects.remove(placemark)
+                                        placemark.parent.remove(placemark)
                                     }
                                 }
                             }
@@ -590,7 +594,7 @@ class CourierMapFragment : BaseServiceFragment<CourierMapViewModel, MapFragmentB
                             _mms[MapMarkerType.MSOrder]?.let {
                                 (it as MutableMap<String, MapMarker>).let { mms ->
                                     if (mms[item.objectID] != null) {
-                                        mapView.map.mapObjects.remove(placemark)
+                                        placemark.parent.remove(placemark)
                                     }
                                 }
                             }
@@ -602,7 +606,7 @@ class CourierMapFragment : BaseServiceFragment<CourierMapViewModel, MapFragmentB
                             _mms[MapMarkerType.NumOrder]?.let {
                                 (it as MutableMap<String, MapMarker>).let { mms ->
                                     if (mms[item.objectID] != null) {
-                                        mapView.map.mapObjects.remove(placemark)
+                                        placemark.parent.remove(placemark)
                                     }
                                 }
                             }
@@ -614,7 +618,7 @@ class CourierMapFragment : BaseServiceFragment<CourierMapViewModel, MapFragmentB
                             _mms[MapMarkerType.OrderOffice]?.let {
                                 (it as MutableMap<String, MapMarker>).let { mms ->
                                     if (mms[item.objectID] != null) {
-                                        mapView.map.mapObjects.remove(placemark)
+                                        placemark.parent.remove(placemark)
                                     }
                                 }
                             }
@@ -626,7 +630,7 @@ class CourierMapFragment : BaseServiceFragment<CourierMapViewModel, MapFragmentB
                             _mms[MapMarkerType.RefundClient]?.let {
                                 (it as MutableMap<String, MapMarker>).let { mms ->
                                     if (mms[item.objectID] != null) {
-                                        mapView.map.mapObjects.remove(placemark)
+                                        placemark.parent.remove(placemark)
                                     }
                                 }
                             }
@@ -638,7 +642,7 @@ class CourierMapFragment : BaseServiceFragment<CourierMapViewModel, MapFragmentB
                             _mms[MapMarkerType.Client]?.let {
                                 (it as MutableMap<String, MapMarker>).let { mms ->
                                     if (mms[item.objectID] != null) {
-                                        mapView.map.mapObjects.remove(placemark)
+                                        placemark.parent.remove(placemark)
                                     }
                                 }
                             }
@@ -648,7 +652,7 @@ class CourierMapFragment : BaseServiceFragment<CourierMapViewModel, MapFragmentB
                     is MapMarker.Warehouse -> { }
                     is MapMarker.MyLocation -> {
                         if (_mms[MapMarkerType.MyLocation] != null) {
-                            mapView.map.mapObjects.remove(placemark)
+                            placemark.parent.remove(placemark)
                         }
                     }
                 }
