@@ -863,7 +863,7 @@ class OrderMapObjects : MapObject, MapObjectOrder {
 
             // The previous marker is reset only when a different office is tapped. Re-tapping the
             // same office just replaces its marker below. The result holds at most two markers.
-            val lastSelectedMarker = selectedOfficeMarker as MapMarker.OrderOffice?
+            val lastSelectedMarker = selectedOfficeMarker as? MapMarker.OrderOffice
 
             if (lastSelectedMarker != null) {
                 if (lastSelectedMarker.objectID != mapMarker.objectID) {
@@ -892,7 +892,7 @@ class OrderMapObjects : MapObject, MapObjectOrder {
         if (mapMarker is MapMarker.RefundClient) {
             val refundClientMarker: MutableMap<Any, MapMarker> = mutableMapOf()
 
-            val lastSelectedMarker = selectedOfficeMarker as RefundClient?
+            val lastSelectedMarker = selectedOfficeMarker as? RefundClient
 
             if (lastSelectedMarker != null) {
                 if (lastSelectedMarker.objectID != mapMarker.objectID) {
