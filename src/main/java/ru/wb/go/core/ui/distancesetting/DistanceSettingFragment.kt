@@ -63,11 +63,11 @@ class DistanceSettingFragment :
 
   private fun observeUiState() {
     with(ui) {
-      lifecycleScope.launch {
+      viewLifecycleOwner.lifecycleScope.launch {
         // CREATED keeps collecting while the fragment is stopped, and collectLatest drops an
         // unfinished render when a newer model arrives.
         viewModel.uiState
-          .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+          .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
           .collectLatest { model: DistanceSettingUiModel ->
             toolbarLayout.toolbarTitle.text = model.title
             // Assigning isChecked fires the checked-change listener when the value changes, so
@@ -85,9 +85,9 @@ class DistanceSettingFragment :
             }
           }
       }
-      lifecycleScope.launch {
-        // Errors are collected without a lifecycle state bound, for as long as lifecycleScope
-        // lives.
+      viewLifecycleOwner.lifecycleScope.launch {
+        // Errors are collected without a lifecycle state bound, for as long as the view's
+        // lifecycleScope lives.
         viewModel.inputCourierPhoneError
           .collectLatest { error ->
             searchEditText.setError(error)
