@@ -100,7 +100,7 @@ class AddingDriverUniversalFragment :
         viewModel.baseError.observe(viewLifecycleOwner) { error ->
             showErrorDialog(error)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                 .collectLatest { state ->
