@@ -106,7 +106,7 @@ class AddingDriverUniversalViewModel(
         val phoneValue = regData["phone"]
 
         updateState { state.copy(allCountryList = list) }
-        if (!needFilter && phoneValue != null) return
+        if (!needFilter) return
         viewModelScope.launch {
             try {
                 sendNavigationAction(AddingDriverUniversalNavigateState.Loading)
