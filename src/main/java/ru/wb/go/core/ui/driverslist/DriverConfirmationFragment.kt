@@ -275,7 +275,7 @@ class DriverConfirmationFragment :
     }
 
     private fun openCaptchaDialog(state: CheckRegSmsViewModel.CheckSmsState.CaptchaState) {
-        if (parentFragmentManager.findFragmentByTag(CaptchaDialog.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(CaptchaDialog.TAG) == null) {
             val dialog = CaptchaDialog.defaultInstance(
                 state.phoneRaw,
                 state.captcha,
@@ -298,7 +298,7 @@ class DriverConfirmationFragment :
         addTitle: Boolean,
         onAction: () -> Unit,
     ) {
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             val icon = R.drawable.ic_error
             val titleText = getString(R.string.error_title)
             val confirmText = getString(R.string.confirm_info_dialog_button)
