@@ -115,7 +115,7 @@ class DriverConfirmationUniversalViewModel(
 	}
 
 	fun pinCodeComplete(code: String) {
-		if (TextUtils.isDigitsOnly(code) && code.length == 6) {
+		if (TextUtils.isDigitsOnly(code) && code.length == NUMBER_LENGTH_MAX) {
 			_checkSmsUIState.value = CheckSmsUIState.CodeFormat(code)
 			fetchAuth(code)
 		}
