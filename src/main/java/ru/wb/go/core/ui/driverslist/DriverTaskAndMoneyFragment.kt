@@ -36,7 +36,7 @@ class DriverTaskAndMoneyFragment :
         if (driverTaskData != null) {
             ui.toolbarTitle.text = driverTaskData.name
             val driverUserID = driverTaskData.wbUserID
-            val adapter = DriverTaskAndMoneyViewPagerAdapter(driverUserID, parentFragmentManager, lifecycle)
+            val adapter = DriverTaskAndMoneyViewPagerAdapter(driverUserID, childFragmentManager, viewLifecycleOwner.lifecycle)
             ui.viewpager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
             ui.viewpager.adapter = adapter
             // MarginPageTransformer takes the gap between pages in pixels.
