@@ -75,7 +75,7 @@ class DriverTaskListFragment :
     private fun initObservers() {
         observe(viewModel.baseError, ::showErrorDialog)
         // Collection runs only while STARTED. The current state is redelivered on each restart.
-        viewModel.driverTaskListState.observeWithLifecycle(this, Lifecycle.State.STARTED) {
+        viewModel.driverTaskListState.observeWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
             when (it) {
                 is DriverTasksViewModel.TaskListState.Loading -> ui.swipeToRefresh.isRefreshing =
                     true
