@@ -2,6 +2,7 @@ package ru.wb.go.core.ui.referral_contacts
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -135,8 +136,14 @@ class ReferralContactsViewModel(
         // The event is posted only after sendInvite returns; if it throws, allInviteSending gets
         // no value.
         viewModelScope.launch {
-            authRemoteRepository.sendInvite(phones.map { it.toLong() })
-            allInviteSending.postValue(true)
+            try {
+                authRemoteRepository.sendInvite(phones.map { it.toLong() })
+                allInviteSending.postValue(true)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                performErrorValidation(e)
+            }
 
         }
     }
