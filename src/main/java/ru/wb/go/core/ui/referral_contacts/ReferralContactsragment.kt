@@ -223,6 +223,7 @@ class ReferralContactsragment :
                 )
             )
         }
+        phones?.close()
         // An empty result leaves the earlier list in place rather than clearing it.
         if (contacts.isNotEmpty()) {
             viewModel.allContactList.value = contacts
