@@ -46,6 +46,7 @@ class SelectCountryViewModel(
     fun onInitViews(isAddingDriverList: Boolean? = false) {
         viewModelScope.launchJob(
             catchBlock = {
+                Log.e(this::class.java.simpleName, it.stackTraceToString())
             },
             context = Dispatchers.IO,
         ) {
