@@ -3,6 +3,7 @@ package ru.wb.go.core.utils.camera
 import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
 import java.io.File
 import ru.wb.go.core.domain.models.AuditType
@@ -14,8 +15,13 @@ import ru.wb.go.core.domain.utils.camera.MediaStoreFile.Companion.delete
  */
 class CameraMediaStoreUtils(private val context: Context) {
 
+    // Before API 29 photos are saved without RELATIVE_PATH, outside the audit folders.
     fun getImageFileNameByType(name: String): String? =
-        queryPhotos("${MediaStore.MediaColumns.DISPLAY_NAME} LIKE ?", arrayOf("$name.%"))
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) queryPhotos(
+            "${MediaStore.MediaColumns.DISPLAY_NAME} LIKE ? AND ${MediaStore.MediaColumns.DATA} LIKE ?",
+            arrayOf("$name.%", "%/wbgo/audit/%")
+        ).firstOrNull()?.uri?.toString()
+        else queryPhotos("${MediaStore.MediaColumns.DISPLAY_NAME} LIKE ?", arrayOf("$name.%"))
             .firstOrNull()?.uri?.toString()
 
     fun getAllPhotosInDirectory(auditType: AuditType): List<MediaStoreFile> =
