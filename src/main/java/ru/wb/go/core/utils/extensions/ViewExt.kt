@@ -108,7 +108,7 @@ fun ImageView.loadImage(
         .listener(listener)
         .error(errorRef)
         .apply(RequestOptions().transform(*transformations.toTypedArray()))
-        .submit()
+        .into(this)
 }
 
 fun ImageView.setImage(filename: String? = null, @DrawableRes image: Int? = null) {
@@ -203,8 +203,8 @@ fun View.makeSnackbar(
         if (bottomMargin > 0) {
             val view = getView()
             // Throws ClassCastException if the snackbar view's layout params are not
-            // FrameLayout's. The extra margin is added to the existing one.
-            val params = view.layoutParams as FrameLayout.LayoutParams
+            // margin layout params. The extra margin is added to the existing one.
+            val params = view.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin + bottomMargin)
             view.layoutParams = params
         }
