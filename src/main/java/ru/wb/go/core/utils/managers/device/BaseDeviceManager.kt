@@ -83,11 +83,22 @@ abstract class BaseDeviceManager(
     override fun getScreenWidth(): Int = context.resources.displayMetrics.widthPixels
 
     /**
-     * Plain string ordering: the app counts as actual when its version sorts at or after
-     * adminVersion; an empty adminVersion becomes "0".
+     * Dot-separated numeric parts are compared in order: the app counts as actual when its
+     * version is at or after adminVersion; an empty adminVersion becomes "0".
      */
     override fun isAppVersionActual(adminVersion: String): Boolean =
-        getAppVersion().compareTo(if (adminVersion == "") "0" else adminVersion) >= 0
+        compareVersions(getAppVersion(), if (adminVersion == "") "0" else adminVersion) >= 0
+
+    private fun compareVersions(a: String, b: String): Int {
+        val left = a.split(".")
+        val right = b.split(".")
+        for (i in 0 until maxOf(left.size, right.size)) {
+            val l = left.getOrNull(i)?.takeWhile { it.isDigit() }?.toLongOrNull() ?: 0L
+            val r = right.getOrNull(i)?.takeWhile { it.isDigit() }?.toLongOrNull() ?: 0L
+            if (l != r) return l.compareTo(r)
+        }
+        return 0
+    }
 
     override fun saveActiveTaskID(taskID: Long) {
         worker.save(CURRENT_TASK_ID, taskID)
