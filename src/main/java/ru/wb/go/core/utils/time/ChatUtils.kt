@@ -78,15 +78,15 @@ object ChatUtils {
     }
 
     /**
-     * Only the day of month is compared, so the 5th of two different months counts as the same
-     * day.
+     * The year and day of year are compared, so only timestamps on the same calendar date count
+     * as the same day.
      */
     fun Long.isTheSameDay(millis: Long): Boolean {
         val c1: Calendar = Calendar.getInstance(Locale.getDefault())
         c1.time = Date(this)
-        val day1 = c1.get(Calendar.DATE)
+        val day1 = c1.get(Calendar.YEAR) * 1000 + c1.get(Calendar.DAY_OF_YEAR)
         c1.time = Date(millis)
-        val day2 = c1.get(Calendar.DATE)
+        val day2 = c1.get(Calendar.YEAR) * 1000 + c1.get(Calendar.DAY_OF_YEAR)
 
         return day1 == day2
     }
