@@ -68,12 +68,15 @@ object DateTimeFormatter {
     private fun getMin(value: Int, isHR: Boolean): Int {
         val minutes = value / TIME_DIVIDER
         return when {
-            isHR && minutes > 60 -> minutes % 60
+            isHR && minutes >= 60 -> minutes % 60
             else -> minutes
         }
     }
 
     private fun getSec(value: Int): Int = value % TIME_DIVIDER
+
+    private fun toMillisFraction(text: String): String =
+        text.replace(Regex("(\\.\\d{3})\\d+"), "\$1")
 
     /**
      * Share of arrival covered by duration, in percent: arrival 200, duration 50 -> 25.0. An
@@ -100,7 +103,7 @@ object DateTimeFormatter {
                     Locale.getDefault(Locale.Category.FORMAT)
                 )
             }
-        }.parse(strServerDateTime) ?: Date()
+        }.parse(toMillisFraction(strServerDateTime)) ?: Date()
 
         return formatDate.time
     }
@@ -210,7 +213,7 @@ object DateTimeFormatter {
                         DATE_OFS_PATTERN,
                         Locale.getDefault()
                     )
-                        .parse(date)
+                        .parse(toMillisFraction(date))
                 } catch (ex: Exception) {
                     SimpleDateFormat(
                         DATE_OFS_ALTERNATE_PATTERN,
