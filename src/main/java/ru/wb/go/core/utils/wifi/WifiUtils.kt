@@ -50,9 +50,9 @@ object WifiUtils {
             // Legacy configuration expects quoted SSID and key
             configuration.SSID = "\"" + wifiInfo.ssid + "\""
             configuration.preSharedKey = "\"" + wifiInfo.ssid_key + "\""
-            wm.enableNetwork(wm.addNetwork(configuration), true)
+            val enabled = wm.enableNetwork(wm.addNetwork(configuration), true)
             configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
-            callback.invoke(WiFiConnectionResult.Connected)
+            callback.invoke(if (enabled) WiFiConnectionResult.Connected else WiFiConnectionResult.NeedVerify)
         }
     }
 
@@ -137,6 +137,7 @@ object WifiUtils {
                 connectivityManager.unregisterNetworkCallback(it)
                 // Passing null restores default routing for the process.
                 connectivityManager.bindProcessToNetwork(null)
+                globalCallback = null
             }
         }
     }
@@ -166,6 +167,7 @@ object WifiUtils {
             val status = wifiManager.addNetworkSuggestions(listOf(suggestion))
             if (status != WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS) {
                 callback.invoke(WiFiConnectionResult.OnError("Не удалось добавить настройку для сети wifi $ssid"))
+                return
             }
 
             callback.invoke(WiFiConnectionResult.NeedVerify)
