@@ -382,6 +382,7 @@ public final class PostloadingQrBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.delivered1;
       TextView delivered1 = ViewBindings.findChildViewById(rootView, id);
       if (delivered1 == null) {
         break missingId;
@@ -417,6 +418,7 @@ public final class PostloadingQrBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.earned1;
       TextView earned1 = ViewBindings.findChildViewById(rootView, id);
       if (earned1 == null) {
         break missingId;
@@ -440,6 +442,7 @@ public final class PostloadingQrBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.icDelivered1;
       ImageView icDelivered1 = ViewBindings.findChildViewById(rootView, id);
       if (icDelivered1 == null) {
         break missingId;
@@ -451,6 +454,7 @@ public final class PostloadingQrBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.icEarned1;
       ImageView icEarned1 = ViewBindings.findChildViewById(rootView, id);
       if (icEarned1 == null) {
         break missingId;
