@@ -149,7 +149,6 @@ val viewModelModule = module {
     viewModelOf(::CourierLoadingScanViewModel)
     viewModelOf(::PreLoadingScannerViewModel)
     viewModelOf(::PostLoadingScannerViewModel)
-    viewModelOf(::PostLoadingQrViewModel)
     // The parameter must be supplied with parametersOf at the injection site. If it is missing or
     // of another type, Koin fails at runtime, not at compile time.
     viewModel { (parameters: CourierStartDeliveryParameters?) ->
