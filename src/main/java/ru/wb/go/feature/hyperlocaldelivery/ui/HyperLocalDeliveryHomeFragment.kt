@@ -81,11 +81,13 @@ class HyperLocalDeliveryHomeFragment :
                     when (val uiState = state.screenState) {
                         is HyperLocalDeliveryHomeUiState.Loading -> Unit
                         is HyperLocalDeliveryHomeUiState.ShiftScreen -> {
+                            hyperLocalDeliveryBreakBottomSheet.root.hide()
                             hyperLocalDeliveryShiftBottomSheet.root.show()
                             hyperLocalDeliveryShiftBottomSheet.shiftTime.text = state.shiftTime
                         }
 
                         is HyperLocalDeliveryHomeUiState.WaitForOrderScreen -> {
+                            hyperLocalDeliveryBreakBottomSheet.root.hide()
                             hyperLocalDeliveryShiftBottomSheet.root.hide()
                             hyperLocalDeliveryWaitForOrderBottomSheet.root.show()
                         }
@@ -173,13 +175,15 @@ class HyperLocalDeliveryHomeFragment :
             confirmButton = getString(R.string.chat_title),
             rejectButton = getString(R.string.hyper_local_delivery_shift_take_order_timeout_error_btn),
         ).apply {
-            // Both buttons only close the dialog, and it cannot be dismissed by any other means.
+            // Both buttons close the dialog, the confirm button also opens chat, and it cannot be
+            // dismissed by any other means.
             isCancelable = false
             setOnRejectButtonListener {
                 dismiss()
             }
             setOnConfirmButtonListener {
                 dismiss()
+                this@HyperLocalDeliveryHomeFragment.openChat()
             }
         }.showOnce(childFragmentManager, BaseDefaultDialogBottom.TAG)
     }
