@@ -59,6 +59,8 @@ class HyperLocalDeliveryHomeViewModel constructor(
 
     private var deliveryZonePoints: List<Point> = emptyList()
 
+    private var countDownTimer: SecondCountDownTimer? = null
+
     fun loadSchedule(): Job = viewModelScope.launchJob(
         catchBlock = {
             setLoader(WaitLoader.Complete)
@@ -227,7 +229,16 @@ class HyperLocalDeliveryHomeViewModel constructor(
             val digitalMinutes = DateTimeFormatter.getDigitTime(secondsUntilFinished.toInt())
             orderTimer.value = OrderTimer(100 - analogMinutes.toInt(), digitalMinutes)
         }
+    }.also {
+        countDownTimer?.cancel()
+        countDownTimer = it
     }.start()
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
+    }
 
     fun takeOrder() {
         sendNavigationAction(HyperLocalDeliveryTakeOrder)
