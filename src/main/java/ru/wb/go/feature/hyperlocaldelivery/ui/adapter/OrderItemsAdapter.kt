@@ -37,6 +37,8 @@ class OrderItemsAdapter : ListAdapter<OrderItemModel, RecyclerView.ViewHolder>(
 
 
     inner class ReturnBoxItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val defaultTextColors = view.findViewById<TextView>(R.id.orderItemNumber).textColors
+
         fun bind(item: OrderItemModel) {
             with (itemView) {
                 val orderItemNumber = findViewById<TextView>(R.id.orderItemNumber)
@@ -55,6 +57,7 @@ class OrderItemsAdapter : ListAdapter<OrderItemModel, RecyclerView.ViewHolder>(
                     orderItemState.visibility = View.VISIBLE
                 } else {
                     orderItemNumber.text = item.id
+                    orderItemNumber.setTextColor(defaultTextColors)
                     orderItemState.visibility = View.GONE
                 }
             }
