@@ -144,6 +144,11 @@ class HyperLocalDeliveryClientFragment : BaseStatefulFragment<HyperLocalDelivery
         tripInfoAdapter.submitList(state)
     }
 
+    override fun onDestroyView() {
+        requireBinding().tripInfoRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     private fun requestLocationPermission() = location(requireActivity())
 
     private fun copyToClipboard(text: String) {
