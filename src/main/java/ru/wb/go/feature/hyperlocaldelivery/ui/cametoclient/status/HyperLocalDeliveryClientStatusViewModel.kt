@@ -25,6 +25,8 @@ class HyperLocalDeliveryClientStatusViewModel(
 
     // region LiveData
     val orderTimer = MutableLiveData<OrderTimer>()
+
+    private var timer: CountDownTimer? = null
     // endregion
 
     // region Init
@@ -38,7 +40,7 @@ class HyperLocalDeliveryClientStatusViewModel(
 
         // The countdown starts as soon as the view model is created, with 600 seconds instead of
         // the 300 default.
-        initTimer(600)
+        timer = initTimer(600)
     }
     // endregion
 
@@ -64,5 +66,11 @@ class HyperLocalDeliveryClientStatusViewModel(
         }.start()
     }
     // endregion
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
+    }
 
 }
