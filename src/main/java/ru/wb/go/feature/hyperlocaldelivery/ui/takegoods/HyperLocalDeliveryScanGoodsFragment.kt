@@ -46,6 +46,8 @@ class HyperLocalDeliveryScanGoodsFragment :
      */
     private val adapter by lazy { createAdapter() }
 
+    private var lastCollectedState: Any? = null
+
     private fun createAdapter(): OrderItemsAdapter {
         return OrderItemsAdapter()
     }
@@ -117,7 +119,7 @@ class HyperLocalDeliveryScanGoodsFragment :
             }
 
             // Collected only while the view is at least STARTED, and restarted on each return to
-            // STARTED. Every collected state with a non-Default beepState plays its sound again.
+            // STARTED. A non-Default beepState plays its sound only for a state not collected before.
             val scanState = viewModel.stateFlow
             viewLifecycleOwner.lifecycleScope.launch {
                 scanState
@@ -127,7 +129,7 @@ class HyperLocalDeliveryScanGoodsFragment :
                         adapter.submitList(state.orderItems)
                         // The item list block is hidden when the order has no items.
                         orderItemsRvLayout.isVisible = state.orderItems.isNotEmpty()
-                        when (state.beepState) {
+                        if (state != lastCollectedState) when (state.beepState) {
                             HyperLocalDeliveryScanGoodsBeepState.BoxAdded -> {
                                 beepSuccess()
                             }
@@ -142,6 +144,7 @@ class HyperLocalDeliveryScanGoodsFragment :
 
                             HyperLocalDeliveryScanGoodsBeepState.Default -> {}
                         }
+                        lastCollectedState = state
                         // Each branch sets the ribbon color and the box fields. Empty does not set
                         // the QR text color, so it keeps whatever color the previous state set.
                         when (val scanStatus = state.scanStatus) {
@@ -290,10 +293,10 @@ class HyperLocalDeliveryScanGoodsFragment :
     }
 
     /**
-     * Scan events reach this screen only between onStart and onPause.
+     * Scan events reach this screen only between onStart and onStop.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         EventBus.getDefault().unregister(this)
     }
 
