@@ -54,11 +54,14 @@ class ClientRefundChoiceAdapter(
         val ui: KbtShiftsRefundClientChoiceItemBinding,
         private val onClick: (item: KbtRefundProblems) -> Unit,
     ) : RecyclerView.ViewHolder(ui.root) {
+        private val defaultDescriptionColors = ui.goodRefundDescription.textColors
+
         /**
          * Every branch sets the background, the goods title, the description and the refund-type
          * title, so a bound row shows only the current item's data for these views.
          */
         fun bind(item: KbtRefundProblems) = with(ui) {
+            goodRefundDescription.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             // Reject and NeedReqDesc render identically: a danger background and the red reject
             // text.
             when (item.refundStatus) {
@@ -146,6 +149,8 @@ class ClientRefundChoiceAdapter(
                     )
                     goodRefundTitle.text = item.goods?.name
                     refundTypeTitle.getRefundTitle(item.isDefected)
+                    goodRefundDescription.setTextColor(defaultDescriptionColors)
+                    root.isEnabled = true
                     // The listener captures this row's item, so a tap reports the item that was
                     // bound last.
                     root.setOnClickListener {
