@@ -109,12 +109,12 @@ class KbtShiftsClientRefundChoiceFragment :
 
     private fun callClientDialog() {
         val tag = CallClientDialog.TAG
-        // If parentFragmentManager already holds a fragment under this tag, no new dialog is built
-        // or shown. Until refund data arrives, the user id and address fall back to empty strings
-        // and the order id to 0.
-        parentFragmentManager.findFragmentByTag(tag) ?: CallClientDialog
+        // If childFragmentManager already holds a fragment under this tag, no new dialog is built
+        // or shown. Until refund data arrives, the phone, user id and address fall back to empty
+        // strings and the order id to 0.
+        childFragmentManager.findFragmentByTag(tag) ?: CallClientDialog
             .defaultInstance(
-                refundData?.phone.toString(),
+                refundData?.phone?.toString().orEmpty(),
                 refundData?.userUID ?: "",
                 refundData?.orderId ?: 0L,
                 refundData?.address ?: "",
@@ -132,7 +132,7 @@ class KbtShiftsClientRefundChoiceFragment :
                     val intent =
                         Intent(
                             Intent.ACTION_CALL,
-                            Uri.parse("tel:" + refundData?.phone.toString()),
+                            Uri.parse("tel:" + refundData?.phone?.toString().orEmpty()),
                         )
 
                     // ACTION_CALL requires CALL_PHONE, so without it the permission is requested
@@ -143,7 +143,7 @@ class KbtShiftsClientRefundChoiceFragment :
                         requestPermission.launch(Manifest.permission.CALL_PHONE)
                     }
                 }
-            }.show(childFragmentManager, tag)
+            }.showNow(childFragmentManager, tag)
     }
 
     /**
@@ -155,9 +155,12 @@ class KbtShiftsClientRefundChoiceFragment :
             ActivityResultContracts.RequestPermission(),
         ) { isGranted: Boolean ->
             if (isGranted) {
-                onResume()
-            } else {
-                onPause()
+                startActivity(
+                    Intent(
+                        Intent.ACTION_CALL,
+                        Uri.parse("tel:" + refundData?.phone?.toString().orEmpty()),
+                    ),
+                )
             }
         }
 
