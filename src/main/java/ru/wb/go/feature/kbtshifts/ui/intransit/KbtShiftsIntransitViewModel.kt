@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.example.kbtshifts.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -187,6 +188,7 @@ class KbtShiftsIntransitViewModel(
                     waitLoader.value = WaitLoader.Complete // hide load
                     break
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     // A failure while reporting the unsynced statuses is swallowed. Otherwise it
                     // would escape the loop, and the loader reset and retry below would never run.
                     try {
