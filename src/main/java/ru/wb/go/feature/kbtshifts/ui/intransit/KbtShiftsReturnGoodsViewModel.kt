@@ -46,8 +46,11 @@ class KbtShiftsReturnGoodsViewModel(
         viewModelScope.launchJob(::performErrorValidation) {
             waitLoader.postValue(WaitLoader.Wait)
             // The interactor takes an Int, so the id is expected to fit in Int.
-            val list = kbtShiftsInteractor.getReturnGoodsItemsByOffice(selectedOfficeId.toInt())
-            waitLoader.postValue(WaitLoader.Complete)
+            val list = try {
+                kbtShiftsInteractor.getReturnGoodsItemsByOffice(selectedOfficeId.toInt())
+            } finally {
+                waitLoader.postValue(WaitLoader.Complete)
+            }
             // copy gets positional arguments, title then list; their order must match
             // KbtReturnGoodsState's constructor.
             updateState { state ->
