@@ -254,7 +254,11 @@ class KbtShiftsScanSellFragment : BaseServiceFragment<KbtShiftsScanSellViewModel
 
     override fun onPause() {
         super.onPause()
-        // This subscriber is unregistered in onPause but registered again only in onStart.
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // This subscriber is unregistered in onStop and registered again in onStart.
         EventBus.getDefault().unregister(this)
     }
 
