@@ -82,6 +82,7 @@ class KbtShiftsSellFragment : BaseServiceFragment<KbtShiftsSellViewModel, KbtShi
                 if (hasPermission(this, Manifest.permission.CALL_PHONE)) {
                     startActivity(callIntent)
                 } else {
+                    pendingCallIntent = callIntent
                     requestPermission.launch(Manifest.permission.CALL_PHONE)
                 }
             }
@@ -186,11 +187,13 @@ class KbtShiftsSellFragment : BaseServiceFragment<KbtShiftsSellViewModel, KbtShi
         }
     }
 
+    private var pendingCallIntent: Intent? = null
+
     private val requestPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { permission ->
-        if (permission) {
-            onResume()
-        } else {
-            onPause()
+        val callIntent = pendingCallIntent
+        pendingCallIntent = null
+        if (permission && callIntent != null) {
+            startActivity(callIntent)
         }
     }
 
@@ -290,6 +293,7 @@ class KbtShiftsSellFragment : BaseServiceFragment<KbtShiftsSellViewModel, KbtShi
                         if (hasPermission(this, Manifest.permission.CALL_PHONE)) {
                             startActivity(callIntent)
                         } else {
+                            pendingCallIntent = callIntent
                             requestPermission.launch(Manifest.permission.CALL_PHONE)
                         }
                     }
