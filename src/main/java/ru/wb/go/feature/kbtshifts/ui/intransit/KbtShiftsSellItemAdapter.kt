@@ -56,6 +56,8 @@ class KbtShiftsSellItemAdapter(
 
                         "sold" -> {
                             kbtSellBoxItemContainer.background = ContextCompat.getDrawable(viewContext, R.drawable.rounded_layout_success)
+                            radioGroupContainer.visibility = View.VISIBLE
+                            notScan.visibility = View.GONE
                             sellBox.buttonTintList = viewContext.getColorStateList(R.color.basicGreen)
                             returnBox.buttonTintList = viewContext.getColorStateList(R.color.lightGrayDisabled)
                             boxNumber.text = boxId.toString()
@@ -67,6 +69,8 @@ class KbtShiftsSellItemAdapter(
 
                         "reject" -> {
                             kbtSellBoxItemContainer.background = ContextCompat.getDrawable(viewContext, R.drawable.rounded_layout_warning)
+                            radioGroupContainer.visibility = View.VISIBLE
+                            notScan.visibility = View.GONE
                             sellBox.buttonTintList = viewContext.getColorStateList(R.color.lightGrayDisabled)
                             returnBox.buttonTintList = viewContext.getColorStateList(R.color.lightGrayDisabled)
                             boxNumber.text = boxId.toString()
@@ -78,6 +82,8 @@ class KbtShiftsSellItemAdapter(
 
                         "" -> {
                             kbtSellBoxItemContainer.background = ContextCompat.getDrawable(viewContext, R.drawable.rounded_layout_default)
+                            radioGroupContainer.visibility = View.VISIBLE
+                            notScan.visibility = View.GONE
                             sellBox.buttonTintList = viewContext.getColorStateList(R.color.lightGrayDisabled)
                             returnBox.buttonTintList = viewContext.getColorStateList(R.color.lightGrayDisabled)
                             boxNumber.text = boxId.toString()
