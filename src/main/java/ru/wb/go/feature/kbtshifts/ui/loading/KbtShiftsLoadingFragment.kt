@@ -91,10 +91,10 @@ class KbtShiftsLoadingFragment :
         EventBus.getDefault().removeAllStickyEvents()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         // The flag is cleared before unregistering, so an event that is still being delivered
-        // after the pause is ignored.
+        // after the stop is ignored.
         enableScan = false
         EventBus.getDefault().unregister(this)
     }
@@ -463,7 +463,7 @@ class KbtShiftsLoadingFragment :
      * fn is handed to the dialog as is. Confirming restarts the scanner before dismissing.
      */
     private fun showRefreshBoxDlg(fn: suspend () -> Int) {
-        if (parentFragmentManager.findFragmentByTag(RefreshBoxDialog.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(RefreshBoxDialog.TAG) == null) {
             val dialog = RefreshBoxDialog.defaultInstance(fn)
             dialog.isCancelable = false
             dialog.onConfirmButtonListener = {
