@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.example.kbtshifts.R
 import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -132,7 +133,7 @@ class KbtShiftsLoadingViewModel(
         // A job that is already running is kept, so repeated calls never start a second polling
         // loop.
         if (request3MinutesJob != null) return
-        request3MinutesJob = viewModelScope.launch(Dispatchers.IO) {
+        request3MinutesJob = viewModelScope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
             // The loop reads the field rather than its own job, so stopRequestEvery3MinutesJob
             // setting it to null also ends the loop at the next check.
             while (request3MinutesJob?.isActive == true) {
@@ -156,6 +157,7 @@ class KbtShiftsLoadingViewModel(
                 }
             }
         }
+        request3MinutesJob?.start()
     }
 
     /**
