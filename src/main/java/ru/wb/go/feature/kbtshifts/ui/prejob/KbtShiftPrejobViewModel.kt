@@ -74,11 +74,20 @@ class KbtShiftPrejobViewModel(
 
     private var job : Job? = null
 
+    private var countDownTimer: CountDownTimer? = null
+
+    private var mapActionJob: Job? = null
+
     val waitLoader = SingleLiveEvent<WaitLoader>()
 
     private val screenHeight = 800
 
     val orderTimer = MutableLiveData<OrderTimer>()
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
+    }
 
     fun stopTimer(){
         // This cancels only the status polling job. A countdown started by initTimer keeps
@@ -97,12 +106,10 @@ class KbtShiftPrejobViewModel(
                     // the request time.
                     delay(2.toDuration(DurationUnit.MINUTES))
                     val newKbtShiftState = appRemoteRepository.checkKbtShiftState()
-                    // Only a status change triggers work. currentStatus is updated first, so a
-                    // failure later in this block is not retried for the same status.
+                    // Only a status change triggers work. currentStatus is updated only after the
+                    // work succeeds, so a failure later in this block is retried on the next poll.
                     if (newKbtShiftState.status != currentStatus) {
-                        currentStatus = newKbtShiftState.status
-
-                        if (currentStatus == KbtShiftStatus.ASSIGNED_ROUTE.status) {
+                        if (newKbtShiftState.status == KbtShiftStatus.ASSIGNED_ROUTE.status) {
                             // Очищаем всё по заданиям
                             val ks = KbtShift(
                                 status = newKbtShiftState.status,
@@ -134,6 +141,7 @@ class KbtShiftPrejobViewModel(
                         // a non-null date.
                         val newKbtShiftPreloadState = KbtShiftPreloadEntity(newKbtShiftState.status, newKbtShiftState.shiftDate ?: "")
                         solveStatus(newKbtShiftPreloadState)
+                        currentStatus = newKbtShiftState.status
                     }
                 } catch (e: Exception) {
                     // Cancellation via stopTimer or the ViewModel scope surfaces here from delay
@@ -226,7 +234,8 @@ class KbtShiftPrejobViewModel(
                 // initTimer creates a CountDownTimer and sets LiveData.value, and both need the
                 // main thread.
                 withContext(Dispatchers.Main) {
-                    initTimer(plainDatetime)
+                    countDownTimer?.cancel()
+                    countDownTimer = initTimer(plainDatetime)
                 }
                 val shiftDate = DateTimeFormatter.shortDate(ks.dt)
                 updateWhs()
@@ -263,7 +272,8 @@ class KbtShiftPrejobViewModel(
     }
 
     private fun observeMapAction() {
-        courierMapRepository
+        mapActionJob?.cancel()
+        mapActionJob = courierMapRepository
             .observeMapAction()
             .onEach {
                 when (it) {
@@ -373,8 +383,8 @@ class KbtShiftPrejobViewModel(
     }
 
     /**
-     * Each call starts another collector in viewModelScope, and each one lives until the scope is
-     * cleared.
+     * Each call replaces the previous collector in viewModelScope, and the current one lives until
+     * the scope is cleared.
      */
     fun resumeInit() {
         observeMapAction()
