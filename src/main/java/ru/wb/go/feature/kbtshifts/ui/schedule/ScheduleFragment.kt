@@ -3,7 +3,9 @@ package ru.wb.go.feature.kbtshifts.ui.schedule
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
@@ -253,8 +255,8 @@ class ScheduleFragment :
 
     private fun showErrorNoShiftDialog() {
         // This dialog and the three below share one tag. If a dialog with that tag is found in
-        // parentFragmentManager, the new event does nothing.
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        // childFragmentManager, the new event does nothing.
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             val dialog = BaseDefaultDialogBottom.singleButtonInstance(
                 R.drawable.ic_error,
                 getString(R.string.no_shift_error_msg),
@@ -289,7 +291,7 @@ class ScheduleFragment :
     }
 
     private fun showConfirmChangesDialog(date: String) {
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             val dialog = BaseDefaultDialogBottom.defaultInstance(
                 R.drawable.ic_time_out,
                 "Подтвердите изменения на\n $date",
@@ -315,7 +317,7 @@ class ScheduleFragment :
     }
 
     private fun planAcceptedDialog(date: String) {
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             val dialog = BaseDefaultDialogBottom.singleButtonInstance(
                 R.drawable.ic_billing_complete,
                 "День запланирован",
@@ -333,7 +335,7 @@ class ScheduleFragment :
     }
 
     private fun showNeedSelectWarehouseDialog() {
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             val dialog = BaseDefaultDialogBottom.defaultInstance(
                 R.drawable.ic_time_out,
                 "Выберете склад",
@@ -362,6 +364,12 @@ class ScheduleFragment :
             adapter = this@ScheduleFragment.adapter
             // The week is laid out as a horizontal strip of days, not reversed.
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+            val recycler = this
+            viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    recycler.adapter = null
+                }
+            })
         }
     }
 
