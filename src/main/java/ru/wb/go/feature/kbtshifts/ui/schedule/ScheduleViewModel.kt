@@ -145,7 +145,7 @@ class ScheduleViewModel(
             try {
                 updateState { state -> state.copy(loader = WaitLoader.Wait) }
 
-                repository.getWeek().mapIndexed { index, response ->
+                repository.getWeek().filter { it.date != null }.mapIndexed { index, response ->
                     if (response.date == null) return@launch
                     calendar.time = dateFormat.parse(response.date!!)!!
 
