@@ -90,6 +90,7 @@ class ScheduleWarehouseKbtViewModel(
     fun observeMapAction() {
         interactor.observeMapAction()
             .onEach {
+                try {
                 when (it) {
                     is CourierMapAction.ItemClickV2 -> {
                         onMapMarkerClick(it.mapMarker, it.activity)
@@ -108,6 +109,9 @@ class ScheduleWarehouseKbtViewModel(
                     }
 
                     else -> {}
+                }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }.catch { it.printStackTrace() }
             .launchIn(viewModelScope)
