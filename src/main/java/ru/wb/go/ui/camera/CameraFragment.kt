@@ -134,7 +134,7 @@ class CameraFragment :
         }
 
         requireBinding().requestPermission.setDelayClickListener {
-            CameraUtility.hasPermissions(requireContext())
+            CameraUtility.requestPermissions(requestPermissionResult)
         }
 
         requireBinding().savePhotoBtn.setDelayClickListener {
