@@ -156,6 +156,7 @@ class Camera2Fragment : BaseStatefulFragment<CameraViewModel, Camera2FragmentBin
             val size = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)!!
                 .getOutputSizes(ImageFormat.JPEG)
                 .maxByOrNull { it.height * it.width }!!
+            if (::imageReader.isInitialized) imageReader.close()
             imageReader = ImageReader.newInstance(size.width, size.height, ImageFormat.JPEG, IMAGE_BUFFER_SIZE)
             val previewSurface = requireBinding().viewFinder.holder.surface
             session = createCaptureSession(device, listOf(previewSurface, imageReader.surface))
@@ -226,7 +227,7 @@ class Camera2Fragment : BaseStatefulFragment<CameraViewModel, Camera2FragmentBin
     private suspend fun takePhoto(): CombinedCaptureResult = suspendCoroutine { cont ->
         // Frames left from an earlier capture are dropped first.
         @Suppress("ControlFlowWithEmptyBody")
-        while (imageReader.acquireNextImage() != null) {
+        while (imageReader.acquireNextImage()?.apply { close() } != null) {
         }
         val imageQueue = ArrayBlockingQueue<Image>(IMAGE_BUFFER_SIZE)
         imageReader.setOnImageAvailableListener(ImageQueueListener(imageQueue), imageReaderHandler)
@@ -279,6 +280,7 @@ class Camera2Fragment : BaseStatefulFragment<CameraViewModel, Camera2FragmentBin
         super.onDestroy()
         cameraThread.quitSafely()
         imageReaderThread.quitSafely()
+        if (::imageReader.isInitialized) imageReader.close()
     }
 
     companion object {
