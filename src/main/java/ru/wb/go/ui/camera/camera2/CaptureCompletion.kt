@@ -29,7 +29,10 @@ internal fun completeCapture(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
             image.format != ImageFormat.DEPTH_JPEG &&
             image.timestamp != resultTimestamp
-        ) continue
+        ) {
+            image.close()
+            continue
+        }
         Log.d(Camera2Fragment.TAG, "Matching image dequeued: ${image.timestamp}")
 
         // Убрать колбэк тайм-аута
@@ -56,5 +59,6 @@ internal fun completeCapture(
 
         // Возобновить ожидающую корутину с результатом
         cont.resume(output)
+        return
     }
 }
