@@ -51,6 +51,8 @@ class CourierBillingAccountDataViewModel(
 
     private var bank: BankEntity? = null
 
+    private var requestedBik: String? = null
+
     val toolbarTitle: String
         get() = if (parameters.account == null) resourceProvider.titleCreate else resourceProvider.titleEdit
 
@@ -107,10 +109,12 @@ class CourierBillingAccountDataViewModel(
     private fun onBikChanged(bik: String) {
         bank = null
         _bankName.value = ""
+        requestedBik = bik
         if (bik.length != BIK_LENGTH) return
         viewModelScope.launch {
             try {
                 val found = interactor.getBank(bik)?.takeIf { !it.isDeleted }
+                if (requestedBik != bik) return@launch
                 bank = found
                 if (found == null) {
                     fieldError.value = CourierBillingAccountDataQueryType.BIK to resourceProvider.enterBikErrorMsg
