@@ -205,7 +205,7 @@ class CourierIntransitFragment :
         viewModel.navigatorState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is IntransitUIState.ShowDoorKeyCode -> {
-                    if (parentFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
+                    if (childFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
                         KeyDoorLockFragment.newInstance(
                             code = state.code,
                             officeId = state.officeID,
@@ -224,7 +224,7 @@ class CourierIntransitFragment :
                 }
 
                 is IntransitUIState.ShowDoorWifi -> {
-                    if (parentFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
+                    if (childFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
                         WifiDoorLockFragment.newInstance(
                             officeID = state.officeID,
                             wifi = state.wifi,
