@@ -41,9 +41,10 @@ suspend fun CourierIntransitViewModel.gotoMsUnloading(activity: FragmentActivity
         } catch (e: Exception) {
             // The loader is cleared on failure too, so it never stays in the wait state.
             setLoader(WaitLoader.Complete)
-            e.printStackTrace()
+            performErrorValidation(e)
+            return
         }
-        // Runs even if sending the warehouse time failed, because the catch swallows that error.
+        // Runs only after the warehouse time has been sent.
         initArrivedTime()
     }
 }
