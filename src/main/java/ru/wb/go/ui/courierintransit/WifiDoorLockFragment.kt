@@ -146,10 +146,11 @@ class WifiDoorLockFragment : BottomSheetDialogFragment() {
 						delay(500)
 						if (isLocationPermissionsGranted())
 							tryConnect()
-						else
-							activity?.let {
-								lockLocationRequestUseCase.invoke(it)
-							}
+						else {
+							// action(1) asks for the permission again and rebinds the button.
+							it.isEnabled = true
+							action(1)
+						}
 					}
 				}
 				getText(R.string.check_wifi_connection).toString()
@@ -193,7 +194,9 @@ class WifiDoorLockFragment : BottomSheetDialogFragment() {
 					setMessage(getString(R.string.wifi_error, wifi!!.ssid), R.drawable.ic_wifi_not_connected)
 				}
 				is WiFiConnectionResult.OnNeedPermissionGranted -> {
-					lockLocationRequestUseCase.invoke(requireActivity())
+					binding.progressBar.visibility = View.GONE
+					binding.actionBtn.isEnabled = true
+					action(1)
 				}
 				is WiFiConnectionResult.Off -> {
 					// Settings.Panel exists only from API 29, so below that an Off result shows no
