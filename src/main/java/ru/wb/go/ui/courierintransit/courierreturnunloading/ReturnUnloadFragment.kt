@@ -312,8 +312,8 @@ class ReturnUnloadFragment :
     }
 
     // event bus connect to get event scan qr code
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         // EventBus throws if the same subscriber is registered twice, so registration happens only
         // when this fragment is not already registered.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -328,7 +328,7 @@ class ReturnUnloadFragment :
     override fun onPause() {
         super.onPause()
         // Unregistering in onPause stops scan events while the screen is not in the foreground.
-        // Registration only happens again in onStart.
+        // Registration happens again in onResume.
         EventBus.getDefault().unregister(this)
     }
 
