@@ -11,11 +11,14 @@ class ReturnBoxItemViewHolder(
     private val binding: ReturnBoxItemBinding
 ) : BaseViewHolder<LocalBoxEntity>(binding.root) {
 
+    private val defaultInformationTextColors = binding.returnBoxInformation.textColors
+
     /**
      * A box with a non-empty deliveredAt shows its full boxID and the state view. Any other box
      * shows hiddenBoxID with the state view gone.
      */
     override fun bind(model: LocalBoxEntity) {
+        binding.returnBoxInformation.setTextColor(defaultInformationTextColors)
         if (model.deliveredAt.isNotEmpty()) {
             binding.returnBoxInformation.setText(model.boxID)
             binding.returnBoxState.visibility = View.VISIBLE
