@@ -32,8 +32,8 @@ internal class ClientRefundChoiceAdapter(
     /**
      * Returning the position gives every row its own view type, so holders are pooled per position
      * instead of shared between rows. The bind branches set different views (root or container
-     * background, enabled flag, click listener, end drawable) and none resets what another branch
-     * set.
+     * background, enabled flag, click listener, end drawable); only the clickable branch resets the
+     * root background and enabled flag set by another branch.
      */
     override fun getItemViewType(position: Int): Int = position
 
@@ -41,6 +41,8 @@ internal class ClientRefundChoiceAdapter(
         val ui: GoodsRefundClientChoiceItemBinding,
         private val onClick: (KbtRefundProblems) -> Unit
     ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(ui.root) {
+
+        private val defaultRootBackground = ui.root.background
 
         fun bind(item: KbtRefundProblems) = with(ui) {
             val refundStatus = item.refundStatus
@@ -97,6 +99,8 @@ internal class ClientRefundChoiceAdapter(
                     ui.goodRefundDescription.setCompoundDrawablesWithIntrinsicBounds(null, null, chevronIcon, null)
                     ui.goodRefundTitle.text = item.goods?.name
                     ui.refundTypeTitle.getRefundTitle(item.isDefected)
+                    root.background = defaultRootBackground
+                    root.isEnabled = true
                     // Only this branch sets a listener.
                     root.setOnClickListener {
                         onClick(item)
