@@ -127,12 +127,13 @@ class GoodsClientRefundChoiceFragment :
      */
     private val requestPermission =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            if (granted) onResume()
-            else onPause()
+            if (granted) startActivity(
+                Intent(Intent.ACTION_CALL, Uri.parse("tel:" + refundData?.phone.toString()))
+            )
         }
 
     private fun callClientDialog() {
-        if (parentFragmentManager.findFragmentByTag(CallClientDialog.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(CallClientDialog.TAG) == null) {
             CallClientDialog.defaultInstance(
                 phone = refundData?.phone.toString(),
                 userUid = refundData?.userUID.orEmpty(),
