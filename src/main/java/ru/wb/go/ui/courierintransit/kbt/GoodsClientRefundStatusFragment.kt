@@ -193,7 +193,7 @@ class GoodsClientRefundStatusFragment :
     }
 
     private fun callClientDialog() {
-        if (parentFragmentManager.findFragmentByTag(CallClientDialog.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(CallClientDialog.TAG) == null) {
             val newCallDialog = CallClientDialog.defaultInstance(
                 refundData?.phone.toString(),
                 refundData?.userUID ?: "",
