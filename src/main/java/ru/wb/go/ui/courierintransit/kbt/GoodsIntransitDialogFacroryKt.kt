@@ -276,7 +276,7 @@ fun GoodsIntransitFragment.getConfirmFollowClientDialog(
 
 fun GoodsIntransitFragment.getClientDownDialog(
     onConfirmButtonClicked: () -> Unit
-) = if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottomCheckBox.TAG) == null) {
+) = if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottomCheckBox.TAG) == null) {
     BaseDefaultDialogBottomCheckBox.defaultInstance(
         icon = R.drawable.ic_no_client_answer,
         title = getString(R.string.courier_billing_kbt_transfer_to_client_unavailable_dialog_title),
