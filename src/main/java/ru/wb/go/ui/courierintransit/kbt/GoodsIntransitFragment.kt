@@ -283,7 +283,11 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
             onRejectButtonListener = { dismiss() }
             onConfirmButtonListener = {
                 dismiss()
-                callWhContact(phone)
+                if (!callWhContact(phone)) {
+                    this@GoodsIntransitFragment.requestPermission.launch(
+                        android.Manifest.permission.CALL_PHONE
+                    )
+                }
             }
         }.show(childFragmentManager, BaseDefaultDialogBottom.TAG)
     }
