@@ -40,6 +40,8 @@ internal class GoodsIntransitKbtStateHandler(
                             R.drawable.button_app_round_corner_success
                         )
                         binding.addTaskButton.hide()
+                        binding.completeOrderButton.show()
+                        binding.noCallInfoGroup.hide()
                         binding.completeOrderButton.text =
                             owner.getString(R.string.complete_delivery)
                     } else {
