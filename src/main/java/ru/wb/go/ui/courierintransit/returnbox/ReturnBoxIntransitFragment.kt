@@ -140,9 +140,9 @@ class ReturnBoxIntransitFragment :
                         ui.returnBoxCount.text = it.boxCount
                     }
                     is MapUIState.ShowDoorKeyCode -> {
-                        // The dialog is created only when the parent manager has no fragment under
+                        // The dialog is created only when the child manager has no fragment under
                         // this tag.
-                        if (parentFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
+                        if (childFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
                             KeyDoorLockFragment.newInstance(it.code, it.officeID, false).apply {
                                 onConfirmButtonListener = {
                                     dismiss()
@@ -152,7 +152,7 @@ class ReturnBoxIntransitFragment :
                         }
                     }
                     is MapUIState.ShowDoorWifi -> {
-                        if (parentFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
+                        if (childFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
                             WifiDoorLockFragment.newInstance(it.officeID, it.wifi, it.orderID).apply {
                                 onConfirmButtonListener = {
                                     dismiss()
