@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -86,6 +87,7 @@ class ReturnBoxIntransitViewModel(
      */
     private var isNear = false
     private var returnOfficeOnMap = ReturnOfficeMapObjects()
+    private var mapActionJob: Job? = null
     private val maxDistanceWh = deviceManager.getMaxDistanceWH()
     private val maxDistanceOffice = deviceManager.getMaxDistanceOffice()
     /**
@@ -263,7 +265,6 @@ class ReturnBoxIntransitViewModel(
                 // With a null activity the permission check is skipped and the far-away error is
                 // shown instead.
                 if (activity != null && !isLocationPermissionsGranted(activity)) {
-                    lockLocationRequestUseCase.invoke(activity)
                     return@launch
                 }
 
@@ -277,10 +278,11 @@ class ReturnBoxIntransitViewModel(
     }
 
     private fun observeMapAction() {
-        // Each call starts another collection in viewModelScope, and nothing here cancels an
-        // earlier one. After an error is caught, that collection ends and stops handling map
+        // Each call cancels the earlier collection and starts a new one in viewModelScope. After
+        // an error is caught, that collection ends and stops handling map
         // actions.
-        interactor.observeMapAction()
+        mapActionJob?.cancel()
+        mapActionJob = interactor.observeMapAction()
             .onEach {
                 when (it) {
                     is CourierMapAction.ItemClickV2 -> onMapMarkerClick(it.mapMarker)
