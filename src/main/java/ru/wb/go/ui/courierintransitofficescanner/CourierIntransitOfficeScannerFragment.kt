@@ -86,6 +86,12 @@ class CourierIntransitOfficeScannerFragment :
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
+    override fun onResume() {
+        super.onResume()
+        enableScan = true
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
     override fun onPause() {
         super.onPause()
         enableScan = false
