@@ -40,6 +40,7 @@ class CourierLoadingScanFragment :
 
     private val msAdapter by lazy { MsLoadingBoxAdapter() }
     private var enableScan = false
+    private var wrongBoxDialog: BaseDefaultDialogBottom? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,8 +55,8 @@ class CourierLoadingScanFragment :
         initNavigation()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         enableScan = true
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         EventBus.getDefault().removeAllStickyEvents()
@@ -295,12 +296,13 @@ class CourierLoadingScanFragment :
         )
         dialog.isCancelable = false
         dialog.onConfirmButtonListener = WrongBoxDismissAction(dialog)
+        wrongBoxDialog = dialog
         dialog.show(childFragmentManager, BaseDefaultDialogBottom.TAG)
     }
 
     private fun hideWrongBoxDialog() {
-        (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) as? BaseDefaultDialogBottom)
-            ?.dismiss()
+        wrongBoxDialog?.takeIf { it.isAdded }?.dismiss()
+        wrongBoxDialog = null
     }
 
     private fun showAlarmLoadingTimeDialog() {
