@@ -103,7 +103,6 @@ class GoodsCourierLoadingDetailsBottomSheetDialog :
             onDismissCallback?.invoke()
         }
         ui.cancelKbtBtn.setDelayClickListener {
-            onDismissCallback?.invoke()
             dismiss()
         }
     }
