@@ -63,11 +63,12 @@ class RefreshBoxDialog private constructor(private val fn: suspend () -> Int) : 
     }
 
     /**
-     * Picks the Russian noun form from the last digit, e.g. 21 -> "21 коробка", 3 -> "3 коробки",
+     * Picks the Russian noun form from the last digits, e.g. 21 -> "21 коробка", 3 -> "3 коробки",
      * 5 -> "5 коробок".
      */
     private fun getDeclinedWord(num: Int): String {
         return when {
+            num % 100 in 11..14 -> "$num коробок"
             num % 10 == 1 -> "$num коробка"
             num % 10 in 2..4 -> "$num коробки"
             else -> "$num коробок"
