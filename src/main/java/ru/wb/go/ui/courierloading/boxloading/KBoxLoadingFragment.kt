@@ -257,9 +257,9 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
     }
 
     private fun showInfoDialog() {
-        // The dialog is shown only when no fragment with this tag is found in the parent fragment
+        // The dialog is shown only when no fragment with this tag is found in the child fragment
         // manager.
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             BaseDefaultDialogBottom.singleButtonInstance(
                 icon = R.drawable.ic_handshake,
                 title = "Спасибо за отзыв",
@@ -278,10 +278,10 @@ class KBoxLoadingFragment : BaseServiceFragment<KBoxLoadingViewModel, KboxLoadin
     }
 
     private fun showCancelReserveDialog() {
-        // The dialog is shown only when no fragment with this tag is found in the parent fragment
+        // The dialog is shown only when no fragment with this tag is found in the child fragment
         // manager. The text comes from string resources, unlike the inline text of the other
         // dialogs.
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             val title = resources.getText(R.string.courier_orders_timer_dialog_title).toString()
             val descr = resources.getText(R.string.courier_orders_timer_dialog_message).toString()
 
