@@ -125,7 +125,7 @@ class KBoxLoadingViewModel(
                     subscribeTimer()
                 }
             } catch (e: Exception) {
-                e.printStackTrace()
+                performErrorValidation(e)
             }
         }
     }
