@@ -11,6 +11,6 @@ class ItemsDiffCallback : DiffUtil.ItemCallback<OfficeItem>() {
     }
 
     override fun areContentsTheSame(oldItem: OfficeItem, newItem: OfficeItem): Boolean {
-        return oldItem.officeID == newItem.officeID
+        return oldItem == newItem
     }
 }
