@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import ru.wb.go.core.domain.courierloading.CourierLoadingResourceProvider
@@ -156,7 +157,7 @@ class SuperBoxLoaderViewModel(
         receiverBoxes = viewModelScope.launch(Dispatchers.IO) {
             val order = interactor.getOrder()
             // Request box info until it succeeds, retrying every 15 seconds on failure
-            while (receiverBoxes?.isActive == true) {
+            while (isActive) {
                 try {
                     if (userManager.getDeliveryType() == "MGTM") {
                         val boxes = interactor.getSuperMsBoxInfo(order.taskID_2, order.srcId)
