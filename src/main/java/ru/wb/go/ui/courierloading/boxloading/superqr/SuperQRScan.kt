@@ -154,8 +154,8 @@ class SuperQRScan : BaseServiceFragment<SuperQRScanViewModel, SuperQrScanBinding
         EventBus.getDefault().removeAllStickyEvents()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         EventBus.getDefault().unregister(this)
     }
 
