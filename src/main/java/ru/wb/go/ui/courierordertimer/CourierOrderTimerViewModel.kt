@@ -197,6 +197,7 @@ class CourierOrderTimerViewModel(
     fun onRefuseOrderConfirmClick(trouble: Boolean) {
         _waitLoader.value = WaitLoader.Wait
         viewModelScope.launch {
+            val wasCourierWorking = locationUseCase.isCourierWorking.value
             try {
                 locationUseCase.isCourierWorking.value = false
                 val order = localRepo.getOrder()
@@ -209,6 +210,7 @@ class CourierOrderTimerViewModel(
                     userManager.getDeliveryType().ifEmpty { "box" }
                 )
             } catch (e: Exception) {
+                locationUseCase.isCourierWorking.value = wasCourierWorking
                 _waitLoader.value = WaitLoader.Complete
                 performErrorValidation(e)
             }
