@@ -152,7 +152,7 @@ class CourierReturnCheckBoxFragment : BaseServiceFragment<CourierReturnCheckBoxV
             }
             // The dialog is added under the same tag checked above, which is what makes that
             // duplicate guard work.
-            show(childFragmentManager, BaseDefaultDialogBottom.TAG)
+            show(this@CourierReturnCheckBoxFragment.childFragmentManager, BaseDefaultDialogBottom.TAG)
         }
     }
 }
