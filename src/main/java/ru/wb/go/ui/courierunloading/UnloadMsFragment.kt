@@ -324,8 +324,8 @@ class UnloadMsFragment :
 
     // region EventBus
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         // EventBus throws if the same subscriber registers twice, so register only when not
         // already registered.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -333,7 +333,7 @@ class UnloadMsFragment :
         }
         // A sticky subscriber gets the last sticky EventScanCode synchronously inside register(),
         // so a scan posted while unsubscribed is handled once here. Clearing afterwards keeps it
-        // from being redelivered on the next start. This clears sticky events of every type
+        // from being redelivered on the next resume. This clears sticky events of every type
         // app-wide.
         EventBus.getDefault().removeAllStickyEvents()
     }
