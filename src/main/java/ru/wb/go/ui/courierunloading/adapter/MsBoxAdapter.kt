@@ -33,12 +33,16 @@ class MsBoxAdapter : ListAdapter<MsBoxEntity, RecyclerView.ViewHolder>(MsBoxDiff
     override fun getItemViewType(position: Int) = position
 
     inner class ReturnBoxItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val defaultTextColors =
+            view.findViewById<TextView>(R.id.returnBoxInformation).textColors
+
         fun bind(item: MsBoxEntity) = with(itemView) {
             val textItem = findViewById<TextView>(R.id.returnBoxInformation)
             val statusImage = findViewById<ImageView>(R.id.returnBoxState)
             // A null or empty deliveredAt counts as not delivered: plain text, status icon hidden.
             if (item.deliveredAt.isNullOrEmpty()) {
                 textItem.text = item.boxID
+                textItem.setTextColor(defaultTextColors)
                 statusImage.visibility = View.GONE
             } else {
                 textItem.text = item.boxID
