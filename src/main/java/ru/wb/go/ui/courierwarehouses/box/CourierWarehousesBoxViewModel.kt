@@ -320,6 +320,7 @@ class CourierWarehousesBoxViewModel(
      */
     fun refreshWH(activityRef: WeakReference<Activity>? = null) {
         val job = viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
+            setLoader(WaitLoader.Complete)
             performErrorValidation(throwable)
         }) {
             ordersMapState.postValue(OrdersMapState.InitWH(isDeliveryBox = true))
