@@ -29,10 +29,10 @@ import ru.wb.go.ui.courierwarehouses.cartypes.navigation.CarTypesNavigateState
 import ru.wb.go.ui.courierwarehouses.changecarnumber.ChangeCarNumberFragment
 
 /**
- * The constructor is private, so instances come only from newInstanceWithArgs, which always sets
- * the arguments that the lazy properties below read through requireArguments.
+ * Instances should come from newInstanceWithArgs, which always sets the arguments that the lazy
+ * properties below read through requireArguments. The system restores them on recreation.
  */
-class CarTypesFragmentBottomSheet private constructor() :
+class CarTypesFragmentBottomSheet :
     BaseBindingBottomSheetFragment<CartypesFragmentBinding>() {
 
     /**
