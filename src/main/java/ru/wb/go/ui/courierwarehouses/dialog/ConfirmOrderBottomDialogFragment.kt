@@ -165,7 +165,7 @@ class ConfirmOrderBottomDialogFragment :
             // number the range is empty and only the first character is shrunk.
             spannable.setSpan(
                 RelativeSizeSpan(0.8f),
-                6,
+                minOf(6, number.length),
                 number.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
             )
