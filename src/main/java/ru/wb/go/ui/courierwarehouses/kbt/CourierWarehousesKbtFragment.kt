@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -370,7 +371,7 @@ class CourierWarehousesKbtFragment :
                 }
 
                 is OrdersMapState.ShowDoorKeyCode -> {
-                    if (parentFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
+                    if (childFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
                         KeyDoorLockFragment.newInstance(state.code, state.officeId, state.isOut).apply {
                             onConfirmButtonListener = TakeReturnBoxWithKeyAction(this@CourierWarehousesKbtFragment, this, state)
                         }.show(childFragmentManager, KeyDoorLockFragment.TAG)
@@ -378,7 +379,7 @@ class CourierWarehousesKbtFragment :
                 }
 
                 is OrdersMapState.ShowDoorWifi -> {
-                    if (parentFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
+                    if (childFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
                         WifiDoorLockFragment.newInstance(state.officeId, state.wifi, state.orderID).apply {
                             onConfirmButtonListener = TakeReturnBoxWithWifiAction(this@CourierWarehousesKbtFragment, this, state)
                         }.show(childFragmentManager, WifiDoorLockFragment.TAG)
@@ -480,7 +481,7 @@ class CourierWarehousesKbtFragment :
 
         viewModel.navigateToDialogConfirmScoreInfo.observe(viewLifecycleOwner) {
             // Skips showing a second confirm dialog when one is already registered under this tag.
-            if (parentFragmentManager.findFragmentByTag(ConfirmOrderBottomDialogFragment.TAG) == null) {
+            if (childFragmentManager.findFragmentByTag(ConfirmOrderBottomDialogFragment.TAG) == null) {
                 // The order sheet is hidden while the confirm dialog is up. Cancel brings it back
                 // as non-demo, and confirm leaves it hidden.
                 hideBottomSheetOrders()
@@ -497,7 +498,7 @@ class CourierWarehousesKbtFragment :
         viewModel.preloadingDialog.observe(viewLifecycleOwner) {
             // Skips a second preloading dialog when one with this tag already exists. Reject only
             // dismisses, and confirm tells the view model before dismissing.
-            if (parentFragmentManager.findFragmentByTag(DialogPreLoadingInfoFragment.TAG) == null) {
+            if (childFragmentManager.findFragmentByTag(DialogPreLoadingInfoFragment.TAG) == null) {
                 DialogPreLoadingInfoFragment.defaultInstance(
                     it.orderNumber,
                     it.driveCarNumber,
@@ -537,14 +538,16 @@ class CourierWarehousesKbtFragment :
 
                 is CourierWarehousesNavigationState.RouteNavigatorToReturnOffice -> {
                     // Builds a URI such as "geo:10.5,20.25" for an external map app. If no
-                    // installed app handles geo: URIs, startActivity throws
-                    // ActivityNotFoundException.
+                    // installed app handles geo: URIs, nothing is opened.
                     val uri: Uri = Uri.parse(
                         "geo:" + state.officePoint.latitude + "," + state.officePoint.longitude
                     )
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = uri
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
 
                 is CourierWarehousesNavigationState.GetReturnBoxes -> {
@@ -821,7 +824,7 @@ class CourierWarehousesKbtFragment :
     }
 
     private fun showErrorRegDlg() {
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             val dialog = BaseDefaultDialogBottom.singleButtonInstance(
                 icon = R.drawable.ic_info,
                 title = getString(R.string.attention_title),
