@@ -379,7 +379,7 @@ class CourierWarehousesMGTFragment :
                 is OrdersMapState.CloseOrder -> closeOrderOnMap()
 
                 is OrdersMapState.ShowDoorKeyCode -> {
-                    if (parentFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
+                    if (childFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
                         val dialog = KeyDoorLockFragment.newInstance(
                             code = state.code,
                             officeId = state.officeId,
@@ -395,7 +395,7 @@ class CourierWarehousesMGTFragment :
                 }
 
                 is OrdersMapState.ShowDoorWifi -> {
-                    if (parentFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
+                    if (childFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
                         val dialog = WifiDoorLockFragment.newInstance(
                             officeID = state.officeId,
                             wifi = state.wifi,
@@ -517,7 +517,7 @@ class CourierWarehousesMGTFragment :
         viewModel.navigateToDialogConfirmScoreInfo.observe(viewLifecycleOwner) {
             // The confirm dialog opens only if none with its tag is found. The order sheet is
             // hidden first, and the dialog cannot be cancelled.
-            if (parentFragmentManager.findFragmentByTag(ConfirmOrderBottomDialogFragment.TAG) == null) {
+            if (childFragmentManager.findFragmentByTag(ConfirmOrderBottomDialogFragment.TAG) == null) {
                 hideBottomSheetOrders()
                 ConfirmOrderBottomDialogFragment.newInstance(it).apply {
                     isCancelable = false
@@ -535,7 +535,7 @@ class CourierWarehousesMGTFragment :
         viewModel.preloadingDialog.observe(viewLifecycleOwner) {
             // Shown at most once per tag and not cancellable. Reject is the only button that
             // closes it here.
-            if (parentFragmentManager.findFragmentByTag(DialogPreLoadingInfoFragment.TAG) == null) {
+            if (childFragmentManager.findFragmentByTag(DialogPreLoadingInfoFragment.TAG) == null) {
                 DialogPreLoadingInfoFragment.defaultInstance(
                     it.orderNumber, it.driveCarNumber, it.capacity, it.inStock, it.reservedTime
                 ).apply {
