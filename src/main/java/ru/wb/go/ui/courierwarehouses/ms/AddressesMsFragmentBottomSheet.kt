@@ -1,5 +1,6 @@
 package ru.wb.go.ui.courierwarehouses.ms
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -117,7 +118,11 @@ class AddressesMsFragmentBottomSheet private constructor() :
                             val mapIntent = Intent(Intent.ACTION_VIEW).apply {
                                 data = gmmIntentUri
                             }
-                            startActivity(mapIntent)
+                            try {
+                                startActivity(mapIntent)
+                            } catch (e: ActivityNotFoundException) {
+                                // No installed app can open a geo URI; nothing to open.
+                            }
                         }
 
                         else -> {}
