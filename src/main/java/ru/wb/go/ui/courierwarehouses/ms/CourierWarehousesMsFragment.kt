@@ -361,7 +361,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                 is OrdersMapState.NavigateToRegistration -> navigateToRegistration()
                 is OrdersMapState.CloseOrder -> closeOrderOnMap()
                 is OrdersMapState.ShowDoorKeyCode -> {
-                    if (parentFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
+                    if (childFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) == null) {
                         KeyDoorLockFragment.newInstance(uiState.code, uiState.officeId, uiState.isOut).apply {
                             // Confirming closes the dialog and takes the return boxes from this
                             // office.
@@ -371,7 +371,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                     }
                 }
                 is OrdersMapState.ShowDoorWifi -> {
-                    if (parentFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
+                    if (childFragmentManager.findFragmentByTag(WifiDoorLockFragment.TAG) == null) {
                         WifiDoorLockFragment.newInstance(uiState.officeId, uiState.wifi, uiState.orderID).apply {
                             onConfirmButtonListener =
                                 TakeReturnBoxWifiHandler(this, this@CourierWarehousesMsFragment, uiState)
@@ -509,7 +509,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
         }
 
         viewModel.navigateToDialogConfirmScoreInfo.observe(viewLifecycleOwner) {
-            if (parentFragmentManager.findFragmentByTag(ConfirmOrderBottomDialogFragment.TAG) == null) {
+            if (childFragmentManager.findFragmentByTag(ConfirmOrderBottomDialogFragment.TAG) == null) {
                 // The order sheet is hidden before the confirm dialog opens. The dialog cannot be
                 // cancelled, so the user must confirm or cancel.
                 hideBottomSheetOrders()
@@ -523,7 +523,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
         }
 
         viewModel.preloadingDialog.observe(viewLifecycleOwner) { infoDialog ->
-            if (parentFragmentManager.findFragmentByTag(DialogPreLoadingInfoFragment.TAG) == null) {
+            if (childFragmentManager.findFragmentByTag(DialogPreLoadingInfoFragment.TAG) == null) {
                 DialogPreLoadingInfoFragment.defaultInstance(
                     orderNum = infoDialog.orderNumber,
                     orderDriverCarNumber = infoDialog.driveCarNumber,
@@ -635,6 +635,8 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                 ui.orderDetails.selectedMsOrder.loadLabel.hide()
                 ui.orderDetails.selectedMsOrder.loadInfo.hide()
             } else {
+                ui.orderDetails.selectedMsOrder.loadLabel.show()
+                ui.orderDetails.selectedMsOrder.loadInfo.show()
                 val tars = CarInfoState.getTarsByCarType(carType)
                 // Shows the number of pieces for the car type and the price, as in "<tars> шт. /
                 // <cost>".
@@ -852,7 +854,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
 
     // Вызов диалогового окна когда ООО в БОС
     private fun showErrorRegDlg() {
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             val title = getString(R.string.attention_title)
             val description = getString(R.string.attention_company_error_subtitle)
             val confirmButtonTitle = getString(R.string.ok_button_title)
