@@ -123,6 +123,10 @@ class MSOrderMapObjects : MapObject, MapObjectOrder {
         }?.courierOrderLocalEntity
     }
 
+    fun getOrderCount(): Int {
+        return orders.size
+    }
+
     fun deleteSelectedOrder(): MapObjectsAction {
         val resultMap = mutableMapOf<MapMarkerType, Any>()
         val orderList = mutableMapOf<String, MapMarker>()

@@ -341,6 +341,7 @@ class CourierWarehousesMsViewModel(
         // code gets no further handling here. Every other failure goes to performErrorValidation.
         viewModelScope.launch(
             CoroutineExceptionHandler { _, e ->
+                setLoader(WaitLoader.Complete)
                 when (e) {
                     is HttpException -> {
                         when (e.code()) {
@@ -874,7 +875,7 @@ class CourierWarehousesMsViewModel(
             needRefresh = isNeedRefreshData
         )
 
-        if (ordersOnMap.getOrderCount() == 1) {
+        if (msOrdersOnMap.getOrderCount() == 1) {
             warehouseState.value = CourierWarehouseItemState.NoOrders()
         } else {
             if (!isNeedRefreshData) {
