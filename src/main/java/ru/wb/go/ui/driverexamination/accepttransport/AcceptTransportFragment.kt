@@ -128,10 +128,10 @@ class AcceptTransportFragment :
     }
 
     private fun observeUiState() = with(requireBinding()) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops an unfinished render when a newer state arrives. Collection only
             // runs while the fragment is at least STARTED.
-            viewModel.stateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest {
+            viewModel.stateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collectLatest {
                 carSectionNumberValue.text = it.carNumber
                 // A negative mileage leaves the field blank rather than formatting the number. For
                 // example, -1 gives "" and 0 is still formatted.
