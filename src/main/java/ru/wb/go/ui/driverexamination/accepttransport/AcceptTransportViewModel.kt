@@ -39,10 +39,8 @@ class AcceptTransportViewModel(
             catchBlock = ::performErrorValidation
         ) {
             val (carMileage, carNumber) = selfParkDataRepository.getCarInfo()
-            // A missing mileage is shown as 0. The state is built fresh, not copied from the
-            // current one.
-            val carInfo = AcceptanceTransportUiState(carMileage ?: 0, carNumber)
-            updateState { carInfo }
+            // A missing mileage is shown as 0. Only the car fields of the current state are replaced.
+            updateState { it.copy(carMileage = carMileage ?: 0, carNumber = carNumber) }
         }
     }
 
@@ -64,9 +62,9 @@ class AcceptTransportViewModel(
             val firstPhotos = photos.take(VISIBLE_PHOTOS_AMOUNT - 1).map(::DefaultPhotoPreview)
             val gridPreview = when {
                 // With 9 photos this gives five plain previews, then one collapsed preview built
-                // on photos[6] whose hidden list is the last 4 files.
+                // on photos[5] whose hidden list is the last 4 files.
                 photos.size > VISIBLE_PHOTOS_AMOUNT ->
-                    photos.getOrNull(VISIBLE_PHOTOS_AMOUNT)
+                    photos.getOrNull(VISIBLE_PHOTOS_AMOUNT - 1)
                         ?.let { mediaFile ->
                             val invisible = try {
                                 // takeLast throws IllegalArgumentException for a negative count;
