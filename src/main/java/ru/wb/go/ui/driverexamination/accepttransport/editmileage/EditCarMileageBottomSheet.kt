@@ -16,10 +16,10 @@ import ru.wb.go.core.utils.extensions.getValue
 import ru.wb.go.databinding.AcceptTransportEditCarMileageBottomsheetBinding
 
 /**
- * Private constructor forces creation through newInstanceWithArgs, so the arguments always hold
+ * Create through newInstanceWithArgs, so the arguments always hold
  * EditCarData.
  */
-class EditCarMileageBottomSheet private constructor () : BaseBindingBottomSheetFragment<AcceptTransportEditCarMileageBottomsheetBinding>() {
+class EditCarMileageBottomSheet constructor () : BaseBindingBottomSheetFragment<AcceptTransportEditCarMileageBottomsheetBinding>() {
 
     override val bindingInflate: (
         layoutInflater: LayoutInflater,
@@ -74,7 +74,6 @@ class EditCarMileageBottomSheet private constructor () : BaseBindingBottomSheetF
         // Returning false leaves the action to the default editor handling.
         mileageInputEditText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                updateEditInfo()
                 dismiss()
             }
             return@setOnEditorActionListener false
@@ -93,9 +92,10 @@ class EditCarMileageBottomSheet private constructor () : BaseBindingBottomSheetF
     private fun updateEditInfo(){
         // The parent fragment must implement BottomSheetListener, or this cast throws.
         val parentListener = parentFragment as BottomSheetListener<EditCarData>
+        val mileage = requireBinding().mileageInputEditText.getValue().toIntOrNull() ?: return
         parentListener.onUpdate(
             EditCarData(
-                requireBinding().mileageInputEditText.getValue().toInt()
+                mileage
 
             )
         )
