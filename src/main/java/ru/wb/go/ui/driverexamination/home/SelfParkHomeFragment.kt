@@ -1,5 +1,6 @@
 package ru.wb.go.ui.driverexamination.home
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -134,7 +135,11 @@ class SelfParkHomeFragment : BaseStatefulFragment<SelfParkHomeViewModel, SelfPar
                             Intent(Intent.ACTION_VIEW).apply {
                                 // For example, lat 55.75 and long 37.62 give "geo:55.75,37.62".
                                 data = Uri.parse("geo:${action.coordinate.lat},${action.coordinate.long}")
-                                startActivity(this)
+                                try {
+                                    startActivity(this)
+                                } catch (e: ActivityNotFoundException) {
+                                    // No application on the device handles map intents.
+                                }
                             }
                         }
 
