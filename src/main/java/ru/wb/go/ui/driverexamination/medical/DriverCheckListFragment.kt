@@ -53,11 +53,11 @@ class DriverCheckListFragment :
     }
 
     private fun observeExaminationStep() = with(requireBinding()) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collected only while STARTED; collectLatest drops the handling of an older state
             // once a newer one arrives.
             viewModel.stateFlow
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collectLatest { state ->
                     setup(state.status)
                     // The activity must be unblocked on every state that is not in progress, or
