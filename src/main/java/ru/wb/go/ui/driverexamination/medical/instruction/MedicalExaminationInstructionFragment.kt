@@ -81,11 +81,11 @@ class MedicalExaminationInstructionFragment :
     }
 
     private fun observeUiState(): Job = with(requireBinding()) {
-        // This collects on the fragment lifecycle rather than the view lifecycle, and stops only
-        // when that lifecycle falls below CREATED.
-        lifecycleScope.launch {
+        // This collects on the view lifecycle, and stops when that lifecycle falls below
+        // CREATED.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateFlow
-                .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
                 .collectLatest { uiState ->
                     instructionList.post {
                         instructionAdapter.submitList(uiState.instruction)
