@@ -257,16 +257,24 @@ class GoodsScanSellFragment :
         (ui.scannerFrame.getFragment() as CourierScannerFragment).hideSwitchButton()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (!EventBus.getDefault().isRegistered(this@GoodsScanSellFragment)) {
+            EventBus.getDefault().register(this@GoodsScanSellFragment)
+            EventBus.getDefault().removeAllStickyEvents()
+        }
+    }
+
     override fun onPause() {
         super.onPause()
-        // From here on, scans stop reaching the view model until onStart registers the fragment
+        // From here on, scans stop reaching the view model until onResume registers the fragment
         // again.
         EventBus.getDefault().unregister(this@GoodsScanSellFragment)
     }
 
     /**
      * Sticky, so a scan posted while this fragment is unregistered still reaches the view model
-     * when it registers again in onStart.
+     * when it registers again in onStart or onResume.
      */
     @Subscribe(sticky = true)
     fun onEventsScanCode(event: EventScanCode) {
