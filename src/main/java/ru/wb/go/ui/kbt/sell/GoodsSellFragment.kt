@@ -277,7 +277,7 @@ class GoodsSellFragment :
 
     private fun callClientDialog(userUID: String, phone: String, taskID: Long, clientAddress: String) {
         val dlgTag = CallClientDialog.TAG
-        if (parentFragmentManager.findFragmentByTag(dlgTag) == null) {
+        if (childFragmentManager.findFragmentByTag(dlgTag) == null) {
             val dialog = CallClientDialog.defaultInstance(phone, userUID, taskID, clientAddress, false)
 
             dialog.setCancelable(false)
