@@ -37,6 +37,8 @@ class GoodsSellItemAdapter(
                     boxNumber.text = model.boxId.toString()
                     sellBox.isChecked = false
                     returnBox.isChecked = false
+                    radioGroupContainer.visibility = View.VISIBLE
+                    notScan.visibility = View.GONE
                     boxNumber.setLeftDrawableColor(viewContext.color(R.color.lightGrayDisabled))
                 }
 
@@ -52,6 +54,8 @@ class GoodsSellItemAdapter(
                     boxNumber.text = model.boxId.toString()
                     sellBox.isChecked = true
                     returnBox.isChecked = false
+                    radioGroupContainer.visibility = View.VISIBLE
+                    notScan.visibility = View.GONE
                     returnBox.setTextColor(viewContext.color(R.color.labelPrimary))
                     boxNumber.setLeftDrawableColor(viewContext.color(R.color.lightGrayDisabled))
                 }
@@ -69,6 +73,8 @@ class GoodsSellItemAdapter(
                     boxNumber.text = model.boxId.toString()
                     sellBox.isChecked = false
                     returnBox.isChecked = true
+                    radioGroupContainer.visibility = View.VISIBLE
+                    notScan.visibility = View.GONE
                     returnBox.setTextColor(viewContext.color(R.color.labelPrimary))
                     boxNumber.setLeftDrawableColor(viewContext.color(R.color.lightGrayDisabled))
                 }
