@@ -237,6 +237,7 @@ class GoodsSellViewModel(
                     // One unselected box makes the whole client status SoldBad. Nothing later in
                     // the loop sets it back to Sold.
                     status = ClientStatus.SoldBad.value
+                    type = null
                     localRepository.updateGoodsLoadedBoxSellDeliveryStatus(
                         boxId = it.boxId,
                         status = status,
