@@ -186,10 +186,18 @@ class PostLoadingScanner :
         (requireBinding().scannerFrame.getFragment<CourierScannerFragment>()).hideSwitchButton()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+            EventBus.getDefault().removeAllStickyEvents()
+        }
+    }
+
     override fun onPause() {
         super.onPause()
-        // Paired with the registration in onStart. Scans are not handled between onPause and the
-        // next onStart.
+        // Paired with the registration in onStart and onResume. Scans are not handled between
+        // onPause and the next onResume.
         EventBus.getDefault().unregister(this)
     }
 
