@@ -228,7 +228,7 @@ class PreLoadingScanner : BaseStatefulFragment<PreLoadingScannerViewModel, Prelo
     }
 
     private fun showReserveTimeOutDialog() {
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             val title = resources.getText(R.string.courier_orders_timer_dialog_title).toString()
             val body = resources.getText(R.string.courier_orders_timer_dialog_message).toString()
             val confirmBtnText = resources.getText(R.string.cancel_reserve).toString()
@@ -280,7 +280,7 @@ class PreLoadingScanner : BaseStatefulFragment<PreLoadingScannerViewModel, Prelo
     }
 
     fun showInfoDialog() {
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             val title = getString(R.string.courier_loading_feedback_title)
             val body = getString(R.string.courier_loading_feedback_subtitle)
             val buttonConfirmText = getString(R.string.confirm_info_dialog_button)
@@ -339,14 +339,22 @@ class PreLoadingScanner : BaseStatefulFragment<PreLoadingScannerViewModel, Prelo
 
     override fun onPause() {
         super.onPause()
-        // Registration happens only in onStart. After a pause followed by a resume without a stop,
-        // no scan events arrive until the next onStart.
+        // Registration happens in onStart and again in onResume, so scan events arrive again after
+        // a pause followed by a resume without a stop.
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+            EventBus.getDefault().removeAllStickyEvents()
+        }
     }
 
     /**
      * Sticky delivery lets a code posted while this fragment was unregistered still reach scanCode
-     * when it registers again in onStart.
+     * when it registers again in onStart or onResume.
      */
     @Subscribe(sticky = true)
     fun onEventsScanCode(event: EventScanCode) {
