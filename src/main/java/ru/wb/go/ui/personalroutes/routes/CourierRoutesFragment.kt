@@ -77,11 +77,17 @@ class CourierRoutesFragment :
         val stateFlow = viewModel.stateFlow
         val lifecycleOwner = viewLifecycleOwner
         return lifecycleOwner.lifecycleScope.launch {
+            var shownTypes: List<PersonalRouteType>? = null
+            var shownLabels: List<String>? = null
             // CREATED keeps collecting while the view is stopped, so state arriving in the
             // background is still applied.
             stateFlow.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.CREATED)
                 .collect { state ->
-                    if (state.types.isNotEmpty()) {
+                    if (state.types.isNotEmpty() &&
+                        (state.types != shownTypes || state.labels != shownLabels)
+                    ) {
+                        shownTypes = state.types
+                        shownLabels = state.labels
                         setupViewPager(state.types, state.labels)
                     }
                     binding.favoriteRoutesCarNumber.setTextAppearance(state.carNumberTextStyle)
