@@ -135,7 +135,7 @@ class PersonalRouteListViewModel(
             // not there yet, nothing happens.
             delay(2 * 1000)
             val routeToOpen = state.routes?.firstOrNull { it.routeId == routeId }
-            if (routeToOpen != null) {
+            if (routeToOpen != null && queueJob == null) {
                 state.routes?.let { routes ->
                     val index = routes.indexOf(routeToOpen)
                     sendNavigationAction(MoveToRoute(index))
@@ -180,7 +180,7 @@ class PersonalRouteListViewModel(
 
             // The route to reopen is scrolled to and its reservation is restored with the saved
             // start time.
-            if (routeId > 0) {
+            if (routeId > 0 && queueJob == null) {
                 state.routes
                     ?.firstOrNull { it.routeId == routeId }
                     ?.let { routeToOpen ->
