@@ -44,7 +44,7 @@ class PersonalRouteItemViewHolder(
         binding.favoriteRouteStar.isVisible = model.type.isFavorite()
         binding.favoriteRouteStar.setDelayClickListener {
             // Passes the star's target state. A route marked deleted sends true.
-            onStarClick(model, !model.routeInfo.isMarkDeleted)
+            onStarClick(model, model.routeInfo.isMarkDeleted)
         }
         binding.favoriteRouteCard.setDelayClickListener {
             onItemClick(model)
@@ -129,6 +129,9 @@ class PersonalRouteItemViewHolder(
             binding.favoriteRouteBoxCountTitle.show()
             binding.favoriteRouteAverageCost.show()
         } else {
+            binding.favoriteRouteText.setTextColor(ContextCompat.getColor(viewContext, R.color.labelPrimary))
+            binding.favoriteRouteAverageCost.setTextColor(ContextCompat.getColor(viewContext, R.color.labelPrimary))
+            binding.queueButton.show()
             binding.favoriteRouteBoxCountTitle.hide()
             binding.favoriteRouteAverageCost.invisible()
         }
