@@ -33,8 +33,8 @@ class ProfileViewModel(
     }
 
     private val _profileData = MutableLiveData<ProfileData>()
-    val _exit = MutableLiveData<Boolean>()
-    val _dlg = MutableLiveData<DlgData>()
+    val _exit: MutableLiveData<Boolean> = SingleLiveEvent()
+    val _dlg: MutableLiveData<DlgData> = SingleLiveEvent()
     private val _waitLoader = SingleLiveEvent<WaitLoader>()
 
     val profileData: LiveData<ProfileData> = _profileData
