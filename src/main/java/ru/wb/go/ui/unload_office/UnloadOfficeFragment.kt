@@ -246,7 +246,7 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
                     ui.statusLayout.setBackgroundColor(colorRed())
                 }
                 is UnloadingFragmentState.OpenDlgDoorLock -> {
-                    if (parentFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) != null) {
+                    if (childFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) != null) {
                         return@observe
                     }
                     val fg = KeyDoorLockFragment.newInstance(
@@ -497,8 +497,8 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
 
     override fun onStart() {
         super.onStart()
-        // EventBus throws if the same subscriber is registered twice, and onStart can run again
-        // without a matching onPause, so registration is checked first.
+        // EventBus throws if the same subscriber is registered twice, so registration is checked
+        // first.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -508,8 +508,8 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
         EventBus.getDefault().removeAllStickyEvents()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         EventBus.getDefault().unregister(this)
     }
 
