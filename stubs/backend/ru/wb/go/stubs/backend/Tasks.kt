@@ -279,9 +279,10 @@ fun Routes.taskRoutes() {
     on("GET tasks/{taskID}/client-codes") { myTask().goods().a("kbtClientCodes") }
     on("POST tasks/return-boxes") {
         // The app asks with srcOfficeID = its task's warehouse and dstOfficeID = the office it unloads at.
+        // Each box answers with its own way: from that office (srcOfficeID) to its warehouse (dstOfficeID).
         office(obj.i("dstOfficeID")).a("returns").objs().filter { it.i("dstOfficeID") == obj.i("srcOfficeID") }.map {
-            json("id" to it.s("id"), "type" to "RTRN", "sticker" to it.s("sticker"), "dstOfficeID" to obj.i("dstOfficeID"),
-                "srcOfficeID" to obj.i("srcOfficeID"), "loaded" to false, "loadingAt" to null, "deliveredAt" to null, "sync" to false)
+            json("id" to it.s("id"), "type" to "RTRN", "sticker" to it.s("sticker"), "dstOfficeID" to it.i("dstOfficeID"),
+                "srcOfficeID" to obj.i("dstOfficeID"), "loaded" to false, "loadingAt" to null, "deliveredAt" to null, "sync" to false)
         }
     }
     on("POST tasks/start-return") {

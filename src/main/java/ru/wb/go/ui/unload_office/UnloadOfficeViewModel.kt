@@ -244,7 +244,7 @@ class UnloadOfficeViewModel(
     }
 
     private fun checkForWrongBoxes(lastScannedBoxId: String, boxes: List<LocalBoxEntity>) {
-        if (boxes.distinctBy { it.isReturn }.firstOrNull { it.boxID == lastScannedBoxId } == null) {
+        if (boxes.firstOrNull { it.boxID == lastScannedBoxId } == null) {
             val uiItem = UnloadOfficeItem(
                 boxID = lastScannedBoxId,
                 prettyBoxID = lastScannedBoxId,
@@ -551,7 +551,7 @@ class UnloadOfficeViewModel(
                 }
                 // This removes the box from the list in place without setting a new value, so
                 // freeRet observers are not notified. getStats still sees the smaller size.
-                freeRet.value?.removeIf { it.sticker == box.boxID }
+                freeRet.value?.removeIf { it.sticker == box.sticker }
                 // Reported as a return scan even when the box came from a new task start.
                 scannerRepo.scannerState(ScannerState.HoldScanReturnComplete)
                 mScanBoxData = UnloadOfficeScanBoxData.ScanBox(
