@@ -28,7 +28,7 @@ internal suspend fun UnloadOfficeViewModel.initBSDataBlock(isRet: Boolean, isSho
         val freeBoxes = freeRet.value
         if (!freeBoxes.isNullOrEmpty()) {
             freeBoxes.filter { freeBox ->
-                listBoxItem.firstOrNull { it.boxID == freeBox.boxID } == null
+                listBoxItem.firstOrNull { it.boxID == resourceProvider.getPrettyBoxID(freeBox.boxID) } == null
             }.map {
                 val boxID = it.boxID
                 val prettyID = resourceProvider.getPrettyBoxID(boxID)
