@@ -30,7 +30,9 @@ class UnloadBoxAdapter(val clickBoxEditedItem: (item: UnloadOfficeItem) -> Unit)
         // The listener is set once per holder and looks up the item when clicked, so it follows
         // whatever the holder was last bound to.
         binding.editIcon.setOnClickListener {
-            val boxItem = currentList[viewHolder.bindingAdapterPosition]
+            val position = viewHolder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val boxItem = currentList[position]
             clickBoxEditedItem(boxItem)
         }
         return viewHolder
