@@ -39,7 +39,10 @@ class SelfParkReserveService: Service() {
         setup()
         // Timer runs the task on its own thread: first poll after 1 s, then every 5 s (1 s, 6 s,
         // 11 s, …), until the task is cancelled.
-        coroutineScope.launch { timer.scheduleAtFixedRate(task, FIRST_CALL_DELAY, POLLING_PERIOD) }
+        if (!isScheduled) {
+            isScheduled = true
+            coroutineScope.launch { timer.scheduleAtFixedRate(task, FIRST_CALL_DELAY, POLLING_PERIOD) }
+        }
         // After being killed, the system recreates the service with a null intent, which is never
         // read here.
         return START_STICKY
@@ -49,11 +52,13 @@ class SelfParkReserveService: Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer.cancel()
         coroutineScope.cancel()
     }
 
     private val timer = Timer()
     private val task = Task()
+    private var isScheduled = false
 
     // Polls for a reserve and stops the service once one is obtained
     inner class Task: TimerTask() {
