@@ -282,9 +282,9 @@ class CourierOrderTimerFragment :
     }
 
     fun showInfoDialog() {
-        // The dialog is built only when parentFragmentManager holds no fragment under
+        // The dialog is built only when childFragmentManager holds no fragment under
         // BaseDefaultDialogBottom.TAG.
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             val title = getString(R.string.courier_loading_feedback_title)
             val subtitle = getString(R.string.courier_loading_feedback_subtitle)
             val button = getString(R.string.confirm_info_dialog_button)
@@ -304,7 +304,7 @@ class CourierOrderTimerFragment :
     }
 
     private fun showCancelReserveDialog() {
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             val dialog = BaseDefaultDialogBottom.singleButtonInstance(
                 R.drawable.ic_handshake,
                 resources.getText(R.string.courier_orders_timer_dialog_title).toString(),
