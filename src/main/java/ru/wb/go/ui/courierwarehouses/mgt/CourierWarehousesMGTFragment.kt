@@ -581,7 +581,7 @@ class CourierWarehousesMGTFragment :
                         Uri.parse("geo:${state.officePoint.latitude},${state.officePoint.longitude}")
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = uri
-                    startActivity(intent)
+                    runCatching { startActivity(intent) }
                 }
 
                 is CourierWarehousesNavigationState.GetReturnBoxes -> {
@@ -876,7 +876,7 @@ class CourierWarehousesMGTFragment :
 
     private fun showErrorRegDlg() {
         // Shown only when no dialog with the shared BaseDefaultDialogBottom tag is found.
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
             BaseDefaultDialogBottom.singleButtonInstance(
                 R.drawable.ic_info,
                 getString(R.string.attention_title),
@@ -934,6 +934,12 @@ class CourierWarehousesMGTFragment :
             requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
         }
         return metrics.heightPixels / 2
+    }
+
+    override fun onDestroyView() {
+        ui.orderDetails.selectedKbtOrder.polygonAreaKBTLine1.adapter = null
+        ui.orderDetails.selectedKbtOrder.polygonAreaKBTLine2.adapter = null
+        super.onDestroyView()
     }
 
     /**
