@@ -137,7 +137,7 @@ class KbtShiftsLoadingFragment :
     }
 
     private fun closeLoading() {
-        if (parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottomCheckBox.TAG) == null) {
 
             val dialogClose = BaseDefaultDialogBottomCheckBox.defaultInstance(
                 icon = R.drawable.ic_loading_problems,
@@ -475,12 +475,13 @@ class KbtShiftsLoadingFragment :
     }
 
     override fun onDestroyView() {
-        // This can run after onPause has already unregistered. EventBus only logs a warning for an
+        // This can run after onStop has already unregistered. EventBus only logs a warning for an
         // unknown subscriber, so calling it again is harmless.
         EventBus.getDefault().unregister(this)
         // Stops the view model's repeating request job so it does not keep running once the view
         // is gone.
         viewModel.stopRequestEvery3MinutesJob()
+        ui.boxRecycler.adapter = null
         super.onDestroyView()
     }
 
