@@ -188,11 +188,12 @@ fun KbtShiftsIntransitFragment.getCallClientDialog(
                 Uri.parse("tel:+${state.phone}")
             )
             // ACTION_CALL dials directly and needs CALL_PHONE; starting it without the grant
-            // throws SecurityException, so permission is requested instead and the call is not
-            // started here.
+            // throws SecurityException, so permission is requested instead and the call is placed
+            // once it is granted.
             if (hasPermission(Manifest.permission.CALL_PHONE)) {
                 startActivity(intent)
             } else {
+                pendingCallIntent = intent
                 requestPermission.launch(Manifest.permission.CALL_PHONE)
             }
         }
@@ -269,8 +270,7 @@ fun KbtShiftsIntransitFragment.getConfirmFollowClientDialog(
 }
 
 /**
- * The duplicate check looks only in parentFragmentManager, so it detects only an instance added
- * there.
+ * Returns null when childFragmentManager already holds a dialog with this tag.
  */
 fun KbtShiftsIntransitFragment.getClientDownDialog(
     onConfirmButtonClicked: () -> Unit
@@ -290,5 +290,5 @@ fun KbtShiftsIntransitFragment.getClientDownDialog(
             dismiss()
             onConfirmButtonClicked()
         }
-    }.takeIf { parentFragmentManager.findFragmentByTag(BaseDefaultDialogBottomCheckBox.TAG) == null }
+    }.takeIf { childFragmentManager.findFragmentByTag(BaseDefaultDialogBottomCheckBox.TAG) == null }
 }
