@@ -58,9 +58,7 @@ class KbtShiftsClientRefundStatusFragment :
      */
     val requestPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) {
-            onResume()
-        } else {
-            onPause()
+            startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:${refundData?.phone.toString()}")))
         }
     }
 
@@ -72,6 +70,11 @@ class KbtShiftsClientRefundStatusFragment :
         initObservable()
         setListeners()
         onBackPressedCallback()
+    }
+
+    override fun onDestroyView() {
+        ui.recyclerRefund.adapter = null
+        super.onDestroyView()
     }
 
     private fun initRefundData() {
@@ -185,7 +188,7 @@ class KbtShiftsClientRefundStatusFragment :
 
     private fun callClientDialog() {
         // A new dialog is built only when no fragment is found under the dialog tag.
-        val currentDialog = parentFragmentManager.findFragmentByTag(CallClientDialog.TAG)
+        val currentDialog = childFragmentManager.findFragmentByTag(CallClientDialog.TAG)
         if (currentDialog == null) {
             val dialog = CallClientDialog.defaultInstance(
                 refundData?.phone.toString(),
