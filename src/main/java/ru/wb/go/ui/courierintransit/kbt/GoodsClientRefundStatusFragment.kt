@@ -66,9 +66,7 @@ class GoodsClientRefundStatusFragment :
     val requestPermission =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                onResume()
-            } else {
-                onPause()
+                startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:" + refundData?.phone.toString())))
             }
 
         }
@@ -236,5 +234,10 @@ class GoodsClientRefundStatusFragment :
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
+    }
+
+    override fun onDestroyView() {
+        ui.recyclerRefund.adapter = null
+        super.onDestroyView()
     }
 }
