@@ -84,11 +84,12 @@ class GoodsSellFragment :
                     Intent.ACTION_CALL,
                     Uri.parse("tel:${phoneNumber}")
                 )
-                // Without CALL_PHONE the permission is requested and no call is placed now; the
-                // user has to start the call again after granting it.
+                // Without CALL_PHONE the permission is requested first, and the call is placed
+                // once it is granted.
                 if (hasPermission(Manifest.permission.CALL_PHONE)) {
                     startActivity(callIntent)
                 } else {
+                    pendingCallIntent = callIntent
                     requestPermission.launch(Manifest.permission.CALL_PHONE)
                 }
             }
@@ -99,12 +100,14 @@ class GoodsSellFragment :
         SoftKeyboard.hideKeyBoard(requireActivity())
     }
 
+    private var pendingCallIntent: Intent? = null
+
     private val requestPermission =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (isGranted) {
-                onResume()
-            } else {
-                onPause()
+            val callIntent = pendingCallIntent
+            pendingCallIntent = null
+            if (isGranted && callIntent != null) {
+                startActivity(callIntent)
             }
         }
 
@@ -295,10 +298,16 @@ class GoodsSellFragment :
                 if (dialog.hasPermission(Manifest.permission.CALL_PHONE)) {
                     dialog.startActivity(callIntent)
                 } else {
+                    pendingCallIntent = callIntent
                     requestPermission.launch(Manifest.permission.CALL_PHONE)
                 }
             }
             dialog.show(childFragmentManager, dlgTag)
         }
+    }
+
+    override fun onDestroyView() {
+        ui.recyclerView.adapter = null
+        super.onDestroyView()
     }
 }
