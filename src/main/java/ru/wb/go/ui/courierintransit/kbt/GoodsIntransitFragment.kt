@@ -145,12 +145,14 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
             navigationState.observe {
                 when (it) {
                     is KbtNavState.Navigator -> {
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse("geo:${it.latitude},${it.longitude}")
+                        runCatching {
+                            startActivity(
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse("geo:${it.latitude},${it.longitude}")
+                                )
                             )
-                        )
+                        }
                     }
 
                     is KbtNavState.SellClient -> {
@@ -256,9 +258,10 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
         return object : KSPhoneAdapter.ItemListener {
             override fun clickItem(phone: String) {
                 // callWhContact returns false when the call permission is missing. In that case
-                // the permission is requested and no call is placed.
+                // the permission is requested and the call is placed once it is granted.
                 val haveCallPermission = callWhContact(phone)
                 if (!haveCallPermission) {
+                    pendingCallIntent = Intent(Intent.ACTION_CALL, Uri.parse("tel:+$phone"))
                     requestPermission.launch(
                         android.Manifest.permission.CALL_PHONE
                     )
@@ -284,6 +287,7 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
             onConfirmButtonListener = {
                 dismiss()
                 if (!callWhContact(phone)) {
+                    pendingCallIntent = Intent(Intent.ACTION_CALL, Uri.parse("tel:+$phone"))
                     this@GoodsIntransitFragment.requestPermission.launch(
                         android.Manifest.permission.CALL_PHONE
                     )
@@ -374,6 +378,8 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
         )
     }
 
+    internal var pendingCallIntent: Intent? = null
+
     /**
      * Registered as a property initializer so it exists before the fragment starts. The Activity
      * Result API requires registration before STARTED.
@@ -381,10 +387,10 @@ class GoodsIntransitFragment : BaseServiceFragment<GoodsIntransitViewModel,
     val requestPermission = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) {
-        if (it) {
-            onResume()
-        } else {
-            onPause()
+        val callIntent = pendingCallIntent
+        pendingCallIntent = null
+        if (it && callIntent != null) {
+            startActivity(callIntent)
         }
     }
 }
