@@ -40,15 +40,17 @@ class KbtShiftsIntransitFragment : BaseServiceFragment<KbtShiftsIntransitViewMod
 
     public override val viewModel: KbtShiftsIntransitViewModel by viewModel()
 
+    internal var pendingCallIntent: Intent? = null
+
     /**
      * Registered as a field initializer because an activity result launcher has to be registered
      * before the fragment reaches STARTED.
      */
     val requestPermission: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-        if (isGranted) {
-            onResume()
-        } else {
-            onPause()
+        val callIntent = pendingCallIntent
+        pendingCallIntent = null
+        if (isGranted && callIntent != null) {
+            startActivity(callIntent)
         }
     }
     internal var baseDefaultDialogBottom: BaseDefaultDialogBottom? = null
@@ -157,7 +159,7 @@ class KbtShiftsIntransitFragment : BaseServiceFragment<KbtShiftsIntransitViewMod
                     // ACTION_VIEW for that scheme may open.
                     val gmmIntentUri = Uri.parse("geo:${state.latitude},${state.longitude}")
                     val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
-                    startActivity(mapIntent)
+                    runCatching { startActivity(mapIntent) }
                 }
                 is KbtShiftsNavState.SellClient -> {
                     navigateSafe(KbtShiftsIntransitFragmentDirections.actionKbtShiftsIntransitFragmentToKbtShiftsScanSellFragment())
