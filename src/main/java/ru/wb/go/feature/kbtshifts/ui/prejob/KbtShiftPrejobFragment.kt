@@ -212,22 +212,25 @@ public class KbtShiftPrejobFragment :
         // A "+" is always prepended, so phones are expected as bare digits, e.g. "74950000000"
         // becomes "tel:+74950000000".
         val intent = Intent("android.intent.action.CALL", Uri.parse("tel:+${phone}"))
-        // ACTION_CALL needs CALL_PHONE at runtime. Without the grant, only the permission prompt
-        // is shown and no call is placed, so the user has to tap the number again.
+        // ACTION_CALL needs CALL_PHONE at runtime. Without the grant, the permission prompt is
+        // shown first and the call is placed once it is granted.
         if (hasPermission(Manifest.permission.CALL_PHONE)) {
             startActivity(intent)
         } else {
+            pendingCallIntent = intent
             requestPermission.launch(Manifest.permission.CALL_PHONE)
         }
     }
 
+    private var pendingCallIntent: Intent? = null
+
     val requestPermission: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
     ) { isGranted ->
-        if (isGranted) {
-            onResume()
-        } else {
-            onPause()
+        val callIntent = pendingCallIntent
+        pendingCallIntent = null
+        if (isGranted && callIntent != null) {
+            startActivity(callIntent)
         }
     }
 
