@@ -76,6 +76,7 @@ class SelfParkHomeViewModel(
     val ordersMapState = SingleLiveEvent<OrdersMapState>()
 
     private var warehousesOnMap = WarehouseMapObjects()
+    private var mapActionJob: Job? = null
 
     private val whID = MutableLiveData<Int>()
 
@@ -167,7 +168,8 @@ class SelfParkHomeViewModel(
      * are not handled until observeMapAction runs again.
      */
     private fun observeMapAction() {
-        interactor.observeMapAction().onEach { state ->
+        mapActionJob?.cancel()
+        mapActionJob = interactor.observeMapAction().onEach { state ->
             when (state) {
                 is CourierMapAction.ItemClickV2 -> onMapMarkerClick(state.mapMarker, state.activity)
                 is CourierMapAction.LocationUpdate -> updateMyLocation(state.point)
