@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
@@ -151,6 +152,7 @@ class CourierWarehousesMsViewModel(
     private var ordersOnMap = OrderMapObjects()
     private var msOrdersOnMap = MSOrderMapObjects()
     private var returnOfficeOnMap = ReturnOfficeMapObjects()
+    private var mapActionJob: Job? = null
     /**
      * Used only as the vertical offset for bounding-box zooms, halved there. It keeps this default
      * until gotoOrders or getFreeReturnOffices passes the real height.
@@ -196,8 +198,8 @@ class CourierWarehousesMsViewModel(
     }
 
     /**
-     * Starts collecting map actions in viewModelScope. The collection lasts until the ViewModel is
-     * cleared.
+     * Starts collecting map actions in viewModelScope, replacing the previous collection. The
+     * collection lasts until resumeInit runs again or the ViewModel is cleared.
      */
     fun resumeInit() {
         observeMapAction()
@@ -235,7 +237,8 @@ class CourierWarehousesMsViewModel(
      */
     private fun observeMapAction() {
 
-        courierWarehousesInteractor
+        mapActionJob?.cancel()
+        mapActionJob = courierWarehousesInteractor
             .observeMapAction()
             .onEach { action ->
                 when (action) {
