@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -131,6 +132,7 @@ class CourierWarehousesKbtViewModel(
      */
     private var numberOfUnsuccessfulAttempts = INIT_NUMBER_OF_UNSUCCESSFUL_ATTEMPTS
     private var selectedWH: WarehouseItem? = null
+    private var mapActionJob: Job? = null
     val blockedUserSupportClickEffect = SingleLiveEvent<Boolean>()
     val offlineMode = MutableLiveData(true)
 
@@ -208,7 +210,8 @@ class CourierWarehousesKbtViewModel(
     fun observeMapAction() {
         // catch completes the flow, so after the first error no further map actions are handled
         // until this is called again.
-        interactor.observeMapAction().onEach { action ->
+        mapActionJob?.cancel()
+        mapActionJob = interactor.observeMapAction().onEach { action ->
             when (action) {
                 is CourierMapAction.ShowAllMapObjects -> zoomToAllObjects()
                 is CourierMapAction.MapClick -> showManagerBar()
