@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -102,6 +103,7 @@ class CourierWarehousesMGTViewModel(
 
     private var isReturnBoxDelivery = false
     private var selectedWH: WarehouseItem? = null
+    private var mapActionJob: Job? = null
 
     val warehouseState = SingleLiveEvent<CourierWarehouseItemState>()
     val orderDetails = MutableLiveData<CourierOrderDetailsInfoUIState>()
@@ -194,7 +196,8 @@ class CourierWarehousesMGTViewModel(
     }
 
     fun observeMapAction() {
-        interactor.observeMapAction()
+        mapActionJob?.cancel()
+        mapActionJob = interactor.observeMapAction()
             .onEach {
                 when (it) {
                     is CourierMapAction.LocationUpdate -> updateMyLocation(it.point)
