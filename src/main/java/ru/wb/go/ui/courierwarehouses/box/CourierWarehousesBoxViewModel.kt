@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import java.lang.ref.WeakReference
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
@@ -149,6 +150,7 @@ class CourierWarehousesBoxViewModel(
     private var warehousesOnMap = WarehouseMapObjects()
     internal var ordersOnMap = OrderMapObjects()
     private var returnOfficeOnMap = ReturnOfficeMapObjects()
+    private var mapActionJob: Job? = null
     private var screenHeight = 800
     private var isNear = false
     /**
@@ -237,7 +239,8 @@ class CourierWarehousesBoxViewModel(
     }
 
     private fun observeMapAction() {
-        courierWarehousesInteractor.observeMapAction()
+        mapActionJob?.cancel()
+        mapActionJob = courierWarehousesInteractor.observeMapAction()
             .onEach { action ->
                 when (action) {
                     is CourierMapAction.MapClick -> showManagerBar()
