@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -47,6 +48,7 @@ class ScheduleWarehouseKbtViewModel(
 ) {
 
     private var selectedWH: WarehouseItem? = null
+    private var mapActionJob: Job? = null
     val warehouseState = SingleLiveEvent<CourierWarehouseItemState>()
     val waitLoader = SingleLiveEvent<WaitLoader>()
     val ordersMapState = SingleLiveEvent<OrdersMapState>()
@@ -88,7 +90,8 @@ class ScheduleWarehouseKbtViewModel(
     }
 
     fun observeMapAction() {
-        interactor.observeMapAction()
+        mapActionJob?.cancel()
+        mapActionJob = interactor.observeMapAction()
             .onEach {
                 try {
                 when (it) {
