@@ -61,6 +61,8 @@ class HyperLocalDeliveryHomeViewModel constructor(
 
     private var countDownTimer: SecondCountDownTimer? = null
 
+    private var mapActionJob: Job? = null
+
     fun loadSchedule(): Job = viewModelScope.launchJob(
         catchBlock = {
             setLoader(WaitLoader.Complete)
@@ -132,7 +134,8 @@ class HyperLocalDeliveryHomeViewModel constructor(
         // combine re-emits when either source changes, so an icon change redraws the last location
         // with the new icon. myLocIcon starts with a value, so the first location update passes
         // through at once.
-        courierMapRepository.observeMapAction().combine(myLocIcon.asFlow()) { action, myLocIcon ->
+        mapActionJob?.cancel()
+        mapActionJob = courierMapRepository.observeMapAction().combine(myLocIcon.asFlow()) { action, myLocIcon ->
             Pair(action, myLocIcon)
         }.onEach { (action, loc) ->
             when (action) {
@@ -215,7 +218,8 @@ class HyperLocalDeliveryHomeViewModel constructor(
     }
 
     /**
-     * Each call starts another pair of collectors that live until viewModelScope is cancelled.
+     * Each call replaces the map-action collector and starts another location collector that lives
+     * until viewModelScope is cancelled.
      */
     fun resumeInit() {
         observeMapAction()
