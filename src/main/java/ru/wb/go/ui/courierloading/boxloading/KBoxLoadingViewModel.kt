@@ -153,7 +153,7 @@ class KBoxLoadingViewModel(
             // equals the server instant. For example, local 1000 and server 800 give a delta of
             // 200, and 1000 - 200 = 800. Only the string form changes: this pattern in the default
             // FORMAT locale.
-            val format = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX"
+            val format = "yyyy-MM-dd'T'HH:mm:ss.SSS'000'XXX"
             val defaultLocale = Locale.getDefault(Locale.Category.FORMAT)
             val correctedOffsetTimeString =
                 SimpleDateFormat(format, defaultLocale).format(expiredOffsetTimestamp)
@@ -272,9 +272,8 @@ class KBoxLoadingViewModel(
     fun deleteTask(trouble: Boolean) {
         setLoader(WaitLoader.Wait)
         viewModelScope.launch {
+            val wasCourierWorking = locationUseCase.isCourierWorking.value
             try {
-                // The courier is marked as not working before the delete request, and this is not
-                // restored if the request fails.
                 locationUseCase.isCourierWorking.value = false
                 val order = localRepo.getOrder()
                 // Read before the reset below. _timeOut is cleared only after a successful delete,
@@ -289,6 +288,7 @@ class KBoxLoadingViewModel(
                 )
                 _timeOut.value = false
             } catch (e: Exception) {
+                locationUseCase.isCourierWorking.value = wasCourierWorking
                 setLoader(WaitLoader.Complete)
                 performErrorValidation(e)
             }
