@@ -471,6 +471,7 @@ class CourierLoadingScanViewModel(
      */
     fun deleteTask(trouble: Boolean) {
         viewModelScope.launch {
+            val wasCourierWorking = locationUseCase.isCourierWorking.value
             try {
                 setLoader(WaitLoader.Wait)
                 locationUseCase.isCourierWorking.value = false
@@ -479,6 +480,7 @@ class CourierLoadingScanViewModel(
                 orderTimerInteractor.deleteTask(trouble, true, order)
                 toWarehouse()
             } catch (e: Exception) {
+                locationUseCase.isCourierWorking.value = wasCourierWorking
                 setLoader(WaitLoader.Complete)
                 performErrorValidation(e)
             }
