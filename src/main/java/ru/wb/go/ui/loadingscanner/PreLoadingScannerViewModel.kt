@@ -236,9 +236,9 @@ class PreLoadingScannerViewModel(
 
     fun deleteTask(isTrouble: Boolean) {
         viewModelScope.launch {
+            val wasCourierWorking = locationUseCase.isCourierWorking.value
             try {
                 setLoader(WaitLoader.Wait)
-                // This is set to false before deletion and is not restored if deletion fails.
                 locationUseCase.isCourierWorking.value = false
                 val tableOrder = localRepo.getOrder()
                 // If no timeout has fired, the value is null and is treated as false.
@@ -251,6 +251,7 @@ class PreLoadingScannerViewModel(
                 setLoader(WaitLoader.Complete)
                 sendNavigationAction(LoadingScannerNavigateState.NavigateToWarehouse(userDeliveryType))
             } catch (e: Exception) {
+                locationUseCase.isCourierWorking.value = wasCourierWorking
                 setLoader(WaitLoader.Complete)
                 performErrorValidation(e)
             }
