@@ -126,7 +126,7 @@ class CourierOrderTimerViewModel(
         if (localTimestampLong > serverTimestamp) {
             val wrongDelta = localTimestampLong - serverTimestamp
             timerStartTimestamp = SimpleDateFormat(
-                "yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX",
+                "yyyy-MM-dd'T'HH:mm:ss.SSS'000'XXX",
                 Locale.getDefault(Locale.Category.FORMAT)
             ).format(localTimestampLong - wrongDelta)
         }
