@@ -199,8 +199,8 @@ class KbtShiftsSellViewModel(
             boxes.map { box ->
                 if (box.isSelected) {
                     val reason = box.rejectReason
-                    // This value carries over between boxes, so unselected boxes and the client
-                    // record get the reason of the last selected box seen before them.
+                    // This value carries over between boxes, so the client record gets the reason
+                    // of the last box (none if that box is unselected).
                     clientRejectReason = if (box.sellStatus == ClientStatus.Reject().value && reason.isNullOrEmpty()) {
                         ClientStatus.Reject().value
                     } else {
@@ -217,6 +217,7 @@ class KbtShiftsSellViewModel(
                     // Once any box is unselected, the client status stays SoldBad for the rest of
                     // the loop and is what setClientSellStatus receives.
                     clientUpdateStatus = ClientStatus.SoldBad.value
+                    clientRejectReason = null
                     localRepository.updateGoodsLoadedBoxSellDeliveryStatus(
                         box.boxId,
                         clientUpdateStatus,
