@@ -115,7 +115,7 @@ data class KbtShiftsClientItem(
     }
 
 
-    // Reject, Transfer and SoldBad share the refund need-call icon here
+    // Reject and Transfer get ic_reject and SoldBad gets ic_sold_bad, as in the other variants
     private fun createRefundAndSellIcon(selected: Boolean): Int = with(client) {
         when {
             clientStatus is ClientStatus.NeedCall -> {
@@ -135,8 +135,12 @@ data class KbtShiftsClientItem(
                 if (selected) R.drawable.ic_sell_and_refund_no_call_selected else R.drawable.ic_sell_and_refund_no_call
             }
 
-            clientStatus is ClientStatus.Reject || clientStatus is ClientStatus.Transfer || clientStatus is ClientStatus.SoldBad -> {
-                if (selected) R.drawable.ic_refund_need_call_selected else R.drawable.ic_refund_need_call
+            clientStatus is ClientStatus.Reject || clientStatus is ClientStatus.Transfer -> {
+                if (selected) R.drawable.ic_reject_selected else R.drawable.ic_reject
+            }
+
+            clientStatus is ClientStatus.SoldBad -> {
+                if (selected) R.drawable.ic_sold_bad_selected else R.drawable.ic_sold_bad
             }
 
             else -> {
