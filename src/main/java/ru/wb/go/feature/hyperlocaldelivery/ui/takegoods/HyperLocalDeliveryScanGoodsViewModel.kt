@@ -106,6 +106,7 @@ class HyperLocalDeliveryScanGoodsViewModel(
                 val readyButtonText = getAcceptedAndUpdateCompleteButtonState(scanProcess)
                 updateState {
                     it.copy(
+                        beepState = HyperLocalDeliveryScanGoodsBeepState.Default,
                         scanStatus = HyperLocalDeliveryScanGoodsStatusState.ScannerReady(
                             GoodsScanStatusData(
                                 boxID = resourceProvider.getEmptyQr(),
@@ -121,8 +122,7 @@ class HyperLocalDeliveryScanGoodsViewModel(
                 sendYaSingleLog(screenTAG, "UnknownQr: ${scanBoxData.qrCod}")
                 val readyButtonText = getAcceptedAndUpdateCompleteButtonState(scanProcess)
                 updateState {
-                    // Only this branch sets beepState; copy keeps the previous beepState in the
-                    // other branches.
+                    // Only this branch sets a beep; the other branches reset beepState to Default.
                     it.copy(
                         beepState = HyperLocalDeliveryScanGoodsBeepState.UnknownQR,
                         scanStatus = HyperLocalDeliveryScanGoodsStatusState.UnknownQr(
@@ -142,6 +142,7 @@ class HyperLocalDeliveryScanGoodsViewModel(
                 val readyButtonText = getAcceptedAndUpdateCompleteButtonState(scanProcess)
                 updateState {
                     it.copy(
+                        beepState = HyperLocalDeliveryScanGoodsBeepState.Default,
                         scanStatus = HyperLocalDeliveryScanGoodsStatusState.Empty(
                             GoodsScanStatusData(
                                 boxID = resourceProvider.getEmptyQr(),
@@ -158,6 +159,7 @@ class HyperLocalDeliveryScanGoodsViewModel(
 
                 updateState {
                     it.copy(
+                        beepState = HyperLocalDeliveryScanGoodsBeepState.Default,
                         scanStatus = HyperLocalDeliveryScanGoodsStatusState.BoxUnload(
                             GoodsScanStatusData(
                                 boxID = scanBoxData.boxID,
