@@ -104,6 +104,7 @@ class HyperLocalDeliveryHomeFragment :
                         is HyperLocalDeliveryHomeUiState.NoShift -> {
                             // The sheets are separate views, so each state must hide the ones it
                             // replaces; otherwise they would stay on screen together.
+                            hyperLocalDeliveryBreakBottomSheet.root.hide()
                             hyperLocalDeliveryShiftBottomSheet.root.hide()
                             hyperLocalDeliveryWaitForOrderBottomSheet.root.hide()
                             hyperLocalDeliveryNoShiftBottomSheet.root.show()
