@@ -33,10 +33,13 @@ class Call(val query: Map<String, String>, val headers: Map<String, List<String>
     var acting: Account? = null
     val user: Account get() = acting ?: st.byAccess(headers["Authorization"]?.firstOrNull())
 
-    /** Refuses an app older than the seeded version, as the app's X-Mobile-Version tells. */
+    /** Refuses an app older than the seeded version (dot parts compared as numbers), as the app's X-Mobile-Version tells. */
     fun checkVersion() {
         val v = st.db.o("version").s("version") ?: "0"
-        if ((headers["X-mobile-version"]?.firstOrNull() ?: v) < v) throw Fail(403, "NEED_UPDATE_APP", "Обновите приложение")
+        val num = { s: String -> s.split(".").map { p -> p.takeWhile { it.isDigit() }.toLongOrNull() ?: 0L } }
+        val (a, b) = num(headers["X-mobile-version"]?.firstOrNull() ?: v) to num(v)
+        val cmp = (0 until maxOf(a.size, b.size)).map { (a.getOrNull(it) ?: 0L).compareTo(b.getOrNull(it) ?: 0L) }.firstOrNull { it != 0 } ?: 0
+        if (cmp < 0) throw Fail(403, "NEED_UPDATE_APP", "Обновите приложение")
     }
 
     /** The files of a multipart body: name and content. */
