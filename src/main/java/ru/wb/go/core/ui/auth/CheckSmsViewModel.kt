@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -54,6 +55,7 @@ class CheckSmsViewModel(
     private val codeLength = parameters.mw ?: NUMBER_LENGTH_MAX
     private var countResume: Int = 0
     private var firebaseToken: String? = null
+    private var numberJob: Job? = null
     var sticker: String? = parameters.sticker
 
     val stateTitleUI = MutableLiveData<InitTitle>()
@@ -99,7 +101,8 @@ class CheckSmsViewModel(
         }
 
     fun onNumberObservableClicked(event: Flow<KeyboardNumericView.ButtonAction>) {
-        event
+        numberJob?.cancel()
+        numberJob = event
             .scan("") { accumulator, item -> accumulateCode(accumulator, item) }
             .distinctUntilChanged()
             .onEach { switchNext(it) }
