@@ -8,9 +8,11 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.yandex.metrica.YandexMetrica
 import java.io.IOException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
@@ -53,6 +55,7 @@ class CheckRegSmsViewModel(
     private var countResume: Int = 0
 
     private var firebaseToken: String? = null
+    private var numberJob: Job? = null
 
     /********************************************************************************************
      * Data
@@ -188,10 +191,12 @@ class CheckRegSmsViewModel(
     ) {
         // scan emits its "" seed first, so the backspace button starts inactive and the field
         // shows an empty code before any key is pressed.
-        event
+        numberJob?.cancel()
+        numberJob = event
             .scan("") { accumulator: String, item: KeyboardNumericView.ButtonAction ->
                 accumulateCode(accumulator, item)
             }
+            .distinctUntilChanged()
             .onEach { switchNext(it) }
             .onEach { formatSmsComplete(it) }
             .catch { }
