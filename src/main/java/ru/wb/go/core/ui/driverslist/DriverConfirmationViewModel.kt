@@ -7,10 +7,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
@@ -47,6 +49,7 @@ class DriverConfirmationViewModel(
 ) : StatefulViewModel<Unit>(Unit, errorDelegate, yandexLogUseCaseDelegate), TimerStateHandler {
 
     private var countResume = 0
+    private var numberJob: Job? = null
 
     private val _stateTitleUI = MutableLiveData<CheckSmsViewModel.InitTitle>()
     val stateTitleUI: LiveData<CheckSmsViewModel.InitTitle> get() = _stateTitleUI
@@ -142,11 +145,13 @@ class DriverConfirmationViewModel(
 
     fun onNumberObservableClicked(el: Flow<KeyboardNumericView.ButtonAction>) {
         // scan emits its empty seed first, so on subscription the backspace becomes Inactive and
-        // CodeFormat("") is posted. After that, each press re-emits the accumulated code.
-        el
+        // CodeFormat("") is posted. After that, each press that changes the code emits it.
+        numberJob?.cancel()
+        numberJob = el
             .scan("") { acc, item ->
                 accumulateCode(acc, item)
             }
+            .distinctUntilChanged()
             .onEach {
                 switchNext(it)
             }
