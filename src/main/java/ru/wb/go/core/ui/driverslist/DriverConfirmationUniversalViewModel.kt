@@ -6,9 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
@@ -60,6 +62,7 @@ class DriverConfirmationUniversalViewModel(
 	val stateBackspaceUI: LiveData<CheckSmsBackspaceUIState> = _stateKeyboardBackspaceUI
 
 	private var countResume: Int = 0
+	private var numberJob: Job? = null
 
 	companion object {
 		const val NUMBER_LENGTH_MAX = 4
@@ -99,9 +102,11 @@ class DriverConfirmationUniversalViewModel(
 
 	fun onNumberObservableClicked(event: Flow<KeyboardNumericView.ButtonAction>) {
 		// scan first emits the initial "", so the backspace key starts Inactive and an empty
-		// CodeFormat is pushed before any press. Each press then emits the whole accumulated code.
-		event
+		// CodeFormat is pushed before any press. Each press that changes the code then emits it.
+		numberJob?.cancel()
+		numberJob = event
 			.scan("") { accumulator, item -> accumulateCode(accumulator, item) }
+			.distinctUntilChanged()
 			.onEach(::switchNext)
 			.onEach(::formatSmsComplete)
 			.catch { e -> e.printStackTrace() }
