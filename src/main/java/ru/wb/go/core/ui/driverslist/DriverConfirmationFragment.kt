@@ -98,7 +98,7 @@ class DriverConfirmationFragment :
         // Collected only while the fragment is at least STARTED, so a success that arrives in the
         // background is handled on return.
         viewModel.confirmationState.observeWithLifecycle(
-            this,
+            viewLifecycleOwner,
             Lifecycle.State.STARTED,
         ) { state ->
             if (state is DriverConfirmationViewModel.ConfirmationState.SuccessConfirmation) {
@@ -255,6 +255,7 @@ class DriverConfirmationFragment :
     }
 
     private fun showPinCodeCopyDialogInfo(pincode: String) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) != null) return
         val icon = R.drawable.ic_copy
         val titleText = getString(R.string.pincode_copy, pincode)
         val rejectText = getString(R.string.demo_registration_negative_dialog)
