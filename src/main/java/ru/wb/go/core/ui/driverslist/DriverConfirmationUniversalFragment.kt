@@ -95,7 +95,7 @@ class DriverConfirmationUniversalFragment :
 
         // Collected only while at least STARTED, so navigation never runs while the fragment is
         // stopped. Popping to driversListFragment, non-inclusive, keeps the list on top.
-        viewModel.confirmationState.observeWithLifecycle(this, Lifecycle.State.STARTED) { confirmationState ->
+        viewModel.confirmationState.observeWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { confirmationState ->
             if (confirmationState is DriverConfirmationUniversalViewModel.ConfirmationState.SuccessConfirmation) {
                 // возврат к списку водителей
                 findNavController().popBackStack(R.id.driversListFragment, false)
@@ -255,6 +255,7 @@ class DriverConfirmationUniversalFragment :
     }
 
     private fun showPinCodeCopyDialogInfo(pincode: String) {
+        if (childFragmentManager.findFragmentByTag(BaseDefaultDialogBottom.TAG) != null) return
         val dialog = BaseDefaultDialogBottom.defaultInstance(
             icon = R.drawable.ic_copy,
             title = getString(R.string.pincode_copy, pincode),
