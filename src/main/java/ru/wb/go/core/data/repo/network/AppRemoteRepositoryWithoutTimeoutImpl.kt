@@ -1,5 +1,6 @@
 package ru.wb.go.core.data.repo.network
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
@@ -30,9 +31,11 @@ class AppRemoteRepositoryWithoutTimeoutImpl(
     externalScope: CoroutineScope
 ) : AppRemoteRepositoryWithoutTimeout {
 
+    private val repoInitialization = CompletableDeferred<Unit>()
+
     /**
-     * Assigned only by the country flow; a request before its first emission throws
-     * UninitializedPropertyAccessException.
+     * Assigned only by the country flow; requests await its first emission through
+     * repoInitialization.
      */
     private lateinit var remoteRepo: AppQueueTaskApi
 
@@ -55,6 +58,7 @@ class AppRemoteRepositoryWithoutTimeoutImpl(
                     nullOnEmptyConverterFactory,
                     gsonConverterFactory
                 ).getApiInterface(AppQueueTaskApi::class.java)
+                repoInitialization.complete(Unit)
             }.launchIn(externalScope)
     }
 
@@ -67,6 +71,7 @@ class AppRemoteRepositoryWithoutTimeoutImpl(
         val driver = userManager.carInfo().carNumber
         val mark = userManager.carInfo().carMark
         val request = ReserveTaskRequest(driver, mark, reserveSubRoutes)
+        repoInitialization.await()
         remoteRepo.getInQueueForTask(taskID, deliveryType, request)
     }
 
