@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.gson.Gson
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -18,7 +17,7 @@ import retrofit2.HttpException
 import ru.wb.go.core.domain.auth.captcha.CaptchaBody
 import ru.wb.go.core.domain.usecase.YandexLogUseCaseDelegate
 import ru.wb.go.core.network.api.app.repository.remote.AuthRemoteRepository
-import ru.wb.go.core.network.exceptions.ApiErrorModel
+import ru.wb.go.core.network.exceptions.getHttpErrorMessageBody
 import ru.wb.go.core.res.baseresourceprovider.BaseServicesResourceProvider
 import ru.wb.go.core.ui.base.ErrorValidationDelegate
 import ru.wb.go.core.ui.base.mvvm.StatefulViewModel
@@ -41,8 +40,6 @@ class CaptchaViewModel(
      */
     val captcha = MutableStateFlow<CaptchaState>(CaptchaState.Loading)
     val check = MutableStateFlow<CheckCaptchaState>(CheckCaptchaState.Loading)
-
-    private val gson = Gson()
 
     /**
      * Set this before calling getCaptcha or checkCaptcha, because every request reads it.
@@ -134,9 +131,7 @@ class CaptchaViewModel(
                 if (e is HttpException) {
                     if (e.response()?.errorBody() != null) {
 
-                        val response = gson.fromJson(
-                            e.response()?.errorBody()!!.charStream(), ApiErrorModel::class.java
-                        )
+                        val response = e.getHttpErrorMessageBody()
                         response.error?.let {
                             if (response.error?.message != null) {
                                 captcha.value = CaptchaState.Error(
@@ -187,9 +182,7 @@ class CaptchaViewModel(
                 if (e is HttpException) {
                     if (e.response()?.errorBody() != null) {
 
-                        val response = gson.fromJson(
-                            e.response()?.errorBody()!!.charStream(), ApiErrorModel::class.java
-                        )
+                        val response = e.getHttpErrorMessageBody()
                         response.error?.let {
                             if (response.error?.message != null) {
                                 // Server errors go to a dialog. isBack is true only for the
