@@ -58,7 +58,7 @@ class DriverFlowOfFundsFragment :
             // Collection runs only while the view is at least STARTED, so states emitted while
             // stopped are not rendered until it restarts.
             observeWithLifecycle(
-                this@DriverFlowOfFundsFragment,
+                viewLifecycleOwner,
                 Lifecycle.State.STARTED
             )
             {
