@@ -80,7 +80,7 @@ class AddingDriverFragment :
 
         viewModel.baseError.observe(viewLifecycleOwner) { e -> showErrorDialog(e) }
 
-        viewModel.addingDriverState.observeWithLifecycle(this, Lifecycle.State.STARTED) { state ->
+        viewModel.addingDriverState.observeWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is AddingDriverState.Loading -> showProgressDialog()
                 is AddingDriverState.NavigateToSuccess -> {
@@ -104,7 +104,7 @@ class AddingDriverFragment :
             viewModel.clearState()
         }
         viewModel.fieldsValidationState.observeWithLifecycle(
-            this,
+            viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { validation: AddingDriverViewModel.FieldValidation ->
             val surname = validation.surname
