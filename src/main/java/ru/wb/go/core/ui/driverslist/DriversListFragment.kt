@@ -96,7 +96,7 @@ class DriversListFragment :
             }
 
             // States are only collected while the view is at least STARTED.
-            driverListState.observeWithLifecycle(this@DriversListFragment, Lifecycle.State.STARTED) { state ->
+            driverListState.observeWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
                 when (state) {
                     DriverListState.Loading -> {
                         // Swiping stays disabled while no list is shown, so a swipe cannot index a
