@@ -21,6 +21,6 @@ class RequirementListView @JvmOverloads constructor(
         ViewDriverExaminationRequiermentListBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        obtainStyledAttributes(attributeSet, R.styleable.RequirementListView, defStyleAttr, 0)
+        obtainStyledAttributes(attributeSet, R.styleable.RequirementListView, defStyleAttr, 0).recycle()
     }
 }
