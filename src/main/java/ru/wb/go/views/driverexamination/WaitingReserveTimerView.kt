@@ -20,7 +20,7 @@ class WaitingReserveTimerView @JvmOverloads constructor(
         ViewWaitingReserveTimerBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        obtainStyledAttributes(attributeSet, R.styleable.WaitingReserveTimerView, defStyleAttr, 0)
+        obtainStyledAttributes(attributeSet, R.styleable.WaitingReserveTimerView, defStyleAttr, 0).recycle()
         // Digits show zeros until the first non-null updateTimer call.
         defaultValues()
     }
