@@ -28,7 +28,7 @@ class PhotoControllerView @JvmOverloads constructor(
             R.styleable.PhotoControllerView,
             defStyleAttr,
             0
-        )
+        ).recycle()
         setup()
     }
 
