@@ -22,7 +22,7 @@ class RequirementView @JvmOverloads constructor(
     init {
         // Index 0 is the title attribute of the RequirementView styleable
         val title = obtainStyledAttributes(attributeSet, R.styleable.RequirementView, defStyleAttr, 0)
-            .getString(0).orEmpty()
+            .run { getString(0).orEmpty().also { recycle() } }
         // A missing title attribute yields empty text, never null.
         binding.titleView.text = title
     }
