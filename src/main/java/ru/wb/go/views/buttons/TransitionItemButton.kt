@@ -34,6 +34,7 @@ class TransitionItemButton @JvmOverloads constructor(
         val text = attributes.getString(1) ?: ""
         // Items start enabled unless the layout says otherwise.
         val isItemEnabled = attributes.getBoolean(0, true)
+        attributes.recycle()
 
         binding.titleView.text = text
 
