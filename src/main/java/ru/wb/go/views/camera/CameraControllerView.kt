@@ -33,6 +33,7 @@ class CameraControllerView @JvmOverloads constructor(
         // Index 0 of R.styleable.CameraControllerView holds the description; an absent value shows
         // an empty title.
         val photoDescription = attributes.getString(0).orEmpty()
+        attributes.recycle()
         setTitle(photoDescription)
     }
 
