@@ -75,7 +75,7 @@ class OfficeAdapter(
                 )
             )
 
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 // preventDoubleClick runs before the listener, so repeated taps don't report the
                 // item twice.
                 it.preventDoubleClick()
