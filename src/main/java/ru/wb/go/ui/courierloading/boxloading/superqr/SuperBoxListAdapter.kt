@@ -41,7 +41,7 @@ class SuperBoxListAdapter(val itemListener: ItemListener) :
             boxCount.text = item.boxes
             // Rebinding replaces the previous listener, so a recycled row reports its current
             // item.
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 it.preventDoubleClick()
                 itemListener.clickItem(item)
             }
