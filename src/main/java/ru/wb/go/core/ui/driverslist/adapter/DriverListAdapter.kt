@@ -110,7 +110,7 @@ class DriverListAdapter(
             }
             registrationDate.text = item.registeredAt
             // The listener is reassigned on each bind, so a click reports the item from this bind.
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 itemListener.openItem(item)
             }
         }
