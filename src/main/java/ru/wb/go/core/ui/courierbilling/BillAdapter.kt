@@ -36,9 +36,7 @@ class BillAdapter (
     }
 
     /**
-     * Every position is its own view type, so a holder is rebound only to the same position. bind
-     * relies on this because it never resets the needCheck label, the background, the description
-     * visibility or the amount colour.
+     * Every position is its own view type, so a holder is rebound only to the same position.
      */
     override fun getItemViewType(position: Int) = position
 
@@ -54,6 +52,7 @@ class BillAdapter (
             item.findViewById<View>(R.id.background).background?.constantState
         private val defaultNeedCheckVisibility =
             item.findViewById<View>(R.id.needCheck).visibility
+        private val defaultAmountColors = item.findViewById<TextView>(R.id.amount).textColors
 
         fun bind(
             transactionItem
@@ -113,6 +112,7 @@ class BillAdapter (
                             R.drawable.ic_billing_positive
                         )
                     )
+                    amount.setTextColor(defaultAmountColors)
                 } else {
                     ivIcon.setImageDrawable(
                         ContextCompat.getDrawable(
