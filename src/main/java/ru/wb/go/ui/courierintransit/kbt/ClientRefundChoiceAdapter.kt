@@ -33,7 +33,7 @@ internal class ClientRefundChoiceAdapter(
      * Returning the position gives every row its own view type, so holders are pooled per position
      * instead of shared between rows. The bind branches set different views (root or container
      * background, enabled flag, click listener, end drawable); only the clickable branch resets the
-     * root background and enabled flag set by another branch.
+     * root background, enabled flag and description colour set by another branch.
      */
     override fun getItemViewType(position: Int): Int = position
 
@@ -43,6 +43,7 @@ internal class ClientRefundChoiceAdapter(
     ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(ui.root) {
 
         private val defaultRootBackground = ui.root.background
+        private val defaultDescriptionColors = ui.goodRefundDescription.textColors
 
         fun bind(item: KbtRefundProblems) = with(ui) {
             val refundStatus = item.refundStatus
@@ -95,6 +96,7 @@ internal class ClientRefundChoiceAdapter(
                     ui.itemRefundContainer.background = ContextCompat.getDrawable(ui.root.context, R.drawable.rounded_layout_default)
 
                     ui.goodRefundDescription.text = root.context.getText(R.string.kbt_refund_item_pick_up_good)
+                    ui.goodRefundDescription.setTextColor(defaultDescriptionColors)
                     // The chevron occupies the end slot of the description text.
                     ui.goodRefundDescription.setCompoundDrawablesWithIntrinsicBounds(null, null, chevronIcon, null)
                     ui.goodRefundTitle.text = item.goods?.name
