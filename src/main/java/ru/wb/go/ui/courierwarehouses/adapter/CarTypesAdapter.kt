@@ -30,7 +30,9 @@ internal class CarTypesAdapter(
                 binding.carTypeCard.setDelayClickListener {
                     // The position is read when the click happens, so the item is the one
                     // currently at that row rather than the one first bound there.
-                    val selectedItem = currentList[bindingAdapterPosition]
+                    val position = bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setDelayClickListener
+                    val selectedItem = currentList[position]
                     // Every item is copied, so items sharing the clicked id would all end up
                     // selected.
                     val updatedItems = currentList.map { item ->
