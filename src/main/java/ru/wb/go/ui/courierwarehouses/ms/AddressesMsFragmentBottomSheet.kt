@@ -21,10 +21,10 @@ import ru.wb.go.databinding.AddressesWhMsFragmentBinding
 import ru.wb.go.ui.courierwarehouses.ms.navigation.AddressesMsNavigationState
 
 /**
- * Instances are built only through newInstanceWithArgs, so the arguments bundle is always set
- * before the fragment is shown.
+ * Instances should come from newInstanceWithArgs, so the arguments bundle is always set before
+ * the fragment is shown. The system restores it on recreation.
  */
-class AddressesMsFragmentBottomSheet private constructor() :
+class AddressesMsFragmentBottomSheet :
     BaseBindingBottomSheetFragment<AddressesWhMsFragmentBinding>() {
 
     override val bindingInflate: (
