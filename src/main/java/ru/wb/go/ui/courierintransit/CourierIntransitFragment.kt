@@ -1,5 +1,6 @@
 package ru.wb.go.ui.courierintransit
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -146,6 +147,11 @@ class CourierIntransitFragment :
     override fun onStart() {
         super.onStart()
         (activity as NavDrawerListener).showMenuButton()
+    }
+
+    override fun onDestroyView() {
+        ui.offices.adapter = null
+        super.onDestroyView()
     }
 
     private fun initObservable() {
@@ -368,7 +374,11 @@ class CourierIntransitFragment :
                             "geo:${state.latitude},${state.longitude}",
                         )
                     val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
-                    startActivity(mapIntent)
+                    try {
+                        startActivity(mapIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app can open a geo URI; nothing to open.
+                    }
                 }
 
                 is IntransitNavigationState.NavigateToUnloadOffice -> {
