@@ -1,5 +1,6 @@
 package ru.wb.go.ui.courierintransit.returnbox
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -170,7 +171,11 @@ class ReturnBoxIntransitFragment :
                     is ReturnBoxNavigationState.CreateRoute -> {
                         val gmmIntentUri = Uri.parse("geo:${it.point.latitude},${it.point.longitude}")
                         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
-                        startActivity(mapIntent)
+                        try {
+                            startActivity(mapIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app can open a geo URI; nothing to open.
+                        }
                     }
                     is ReturnBoxNavigationState.GetReturnBoxes -> {
                         // The same isNear flag routes a near office straight to unloading and a
