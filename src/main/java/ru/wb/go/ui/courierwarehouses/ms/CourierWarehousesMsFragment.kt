@@ -2,6 +2,7 @@ package ru.wb.go.ui.courierwarehouses.ms
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -562,7 +563,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                         .apply {
                             data = Uri.parse("geo:${it.officePoint.latitude},${it.officePoint.longitude}")
                         }
-                        .also { startActivity(it) }
+                        .also { try { startActivity(it) } catch (e: ActivityNotFoundException) { } }
                 }
 
                 is CourierWarehousesNavigationState.GetReturnBoxes -> {
