@@ -1,6 +1,7 @@
 package ru.wb.go.ui.courierwarehouses.box
 
 import android.animation.ObjectAnimator
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -121,6 +122,11 @@ class CourierWarehousesBoxFragment :
     override fun onResume() {
         super.onResume()
         viewModel.resumeInit()
+    }
+
+    override fun onDestroyView() {
+        ui.orderDetails.selectedBoxOrder.boxOrdersList.adapter = null
+        super.onDestroyView()
     }
 
     fun updateUiCarNumber(carInfoFromDialog: CarInfo?) {
@@ -423,12 +429,16 @@ class CourierWarehousesBoxFragment :
                     .actionCourierWarehousesBoxFragmentToCourierVersionControlFragment("")
             )
 
-            is CourierWarehousesNavigationState.RouteNavigatorToReturnOffice -> startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("geo:${state.officePoint.latitude},${state.officePoint.longitude}")
+            is CourierWarehousesNavigationState.RouteNavigatorToReturnOffice -> try {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("geo:${state.officePoint.latitude},${state.officePoint.longitude}")
+                    )
                 )
-            )
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can open a geo URI; nothing to open.
+            }
 
             is CourierWarehousesNavigationState.GetReturnBoxes -> navigateSafe(
                 CourierWarehousesBoxFragmentDirections
