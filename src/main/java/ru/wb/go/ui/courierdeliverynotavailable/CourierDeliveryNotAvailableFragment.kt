@@ -1,5 +1,6 @@
 package ru.wb.go.ui.courierdeliverynotavailable
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -18,7 +19,11 @@ class CourierDeliveryNotAvailableFragment : BaseFragment(R.layout.courier_delive
         view.findViewById<View>(R.id.downloadButton).setDelayClickListener {
             val uri = Uri.parse("https://play.google.com/store/apps/details?id=ru.wb.externaldriver&hl=ru")
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can open the link; nothing to open.
+            }
         }
     }
 
