@@ -33,7 +33,7 @@ internal class NotificationFragment :
         // Kept outside the observer so it survives between emissions; it holds the previous list
         // size, letting the callback scroll to the top only when the size changes.
         var listSize = 0
-        viewModel.notifications.observeWithLifecycle(this, Lifecycle.State.STARTED) { list ->
+        viewModel.notifications.observeWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { list ->
             ui.notificationsEmptyListTitle.isVisible = list.isEmpty()
             ui.notificationsList.isVisible = list.isNotEmpty()
 
