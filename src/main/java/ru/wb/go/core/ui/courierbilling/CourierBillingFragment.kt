@@ -79,7 +79,7 @@ class CourierBillingFragment :
 
         // Collected only while at least STARTED, so navigation never runs with the fragment in the
         // background.
-        viewModel.navigationState.observeWithLifecycle(this, Lifecycle.State.STARTED) { navigationState ->
+        viewModel.navigationState.observeWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { navigationState ->
             navigationState?.let {
                 when (navigationState) {
                     is CourierBillingNavigationState.NavigateToAccountSelector -> {
@@ -109,7 +109,7 @@ class CourierBillingFragment :
             }
         }
 
-        viewModel.transactionsState.observeWithLifecycle(this, Lifecycle.State.STARTED) { transactionState ->
+        viewModel.transactionsState.observeWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { transactionState ->
             when (transactionState) {
                 TransactionListState.Loading -> {
                     // Swiping is enabled only while real transactions are shown.
