@@ -44,7 +44,7 @@ class TtnFragment : Fragment(R.layout.fragment_ttn) {
         // Collects only while at least STARTED, so states set in the background are delivered on
         // return.
         viewModel.ttnMutableStateFlow.observeWithLifecycle(
-            this,
+            viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) {
             when (it) {
