@@ -72,6 +72,11 @@ class HyperLocalDeliveryScanGoodsFragment :
             orderItemsRv
         }
 
+    override fun onDestroyView() {
+        requireBinding().orderItemsRv.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * The host activity must implement both listener interfaces, or these casts throw
      * ClassCastException.
