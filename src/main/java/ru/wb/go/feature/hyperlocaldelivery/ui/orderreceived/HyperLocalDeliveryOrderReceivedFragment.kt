@@ -143,6 +143,10 @@ internal class HyperLocalDeliveryOrderReceivedFragment :
         tripInfoAdapter.submitList(state)
     }
 
+    override fun onDestroyView() {
+        requireBinding().tripInfoRecycler.adapter = null
+        super.onDestroyView()
+    }
 
     private fun requestLocationPermission() {
         location.invoke(requireActivity())
