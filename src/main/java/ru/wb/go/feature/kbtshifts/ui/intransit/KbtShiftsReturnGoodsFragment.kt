@@ -64,6 +64,11 @@ class KbtShiftsReturnGoodsFragment : BaseStatefulFragment<KbtShiftsReturnGoodsVi
 
     private fun createAdapter() = KbtShiftsIntransitReturnAdapter()
 
+    override fun onDestroyView() {
+        requireBinding().returnGoodsRv.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onObserveData() {
         with(requireBinding()) {
             viewModel._baseError.observe(viewLifecycleOwner) { showErrorDialog(it) }
