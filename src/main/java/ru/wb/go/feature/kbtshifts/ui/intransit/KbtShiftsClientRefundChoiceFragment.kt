@@ -87,6 +87,11 @@ class KbtShiftsClientRefundChoiceFragment :
         }
     }
 
+    override fun onDestroyView() {
+        ui.refundChoiceRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setListeners() {
         ui.callBtn.setOnClickListener {
             callClientDialog()
