@@ -98,6 +98,11 @@ class KbtShiftsSellFragment : BaseServiceFragment<KbtShiftsSellViewModel, KbtShi
         layoutManager = LinearLayoutManager(requireContext())
     }
 
+    override fun onDestroyView() {
+        ui.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initView() {
         initRecycler()
         (activity as NavToolbarListener).hideToolbar()
