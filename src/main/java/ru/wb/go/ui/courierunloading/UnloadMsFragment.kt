@@ -92,6 +92,11 @@ class UnloadMsFragment :
         ui.recyclerView.layoutManager = LinearLayoutManager(requireContext())
     }
 
+    override fun onDestroyView() {
+        ui.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun createAdapter(): MsBoxAdapter {
         return MsBoxAdapter()
     }
