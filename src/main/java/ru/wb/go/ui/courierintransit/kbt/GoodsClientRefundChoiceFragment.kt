@@ -97,6 +97,11 @@ class GoodsClientRefundChoiceFragment :
         }
     }
 
+    override fun onDestroyView() {
+        ui.refundChoiceRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setListeners() {
         ui.apply {
             callBtn.setOnClickListener {
