@@ -109,6 +109,12 @@ class CourierWarehousesKbtFragment :
         ui.deliveryTypeCaption.text = getString(R.string.delivery_type_kbt)
     }
 
+    override fun onDestroyView() {
+        ui.orderDetails.selectedKbtOrder.polygonAreaKBTLine1.adapter = null
+        ui.orderDetails.selectedKbtOrder.polygonAreaKBTLine2.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
 
