@@ -373,6 +373,7 @@ class CourierLoadingScanFragment :
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        ui.mgtmRecycler.adapter = null
         super.onDestroyView()
     }
 }
