@@ -127,6 +127,13 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
         }
     }
 
+    override fun onDestroyView() {
+        ui.recyclerDelivery.adapter = null
+        ui.recyclerReturn.adapter = null
+        ui.deliveryList.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initBottomSheet() {
         ui.detailsLayout.visibility = View.GONE
         bottomSheetDetails.apply {
