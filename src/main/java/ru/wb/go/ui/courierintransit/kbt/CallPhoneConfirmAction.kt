@@ -21,7 +21,8 @@ internal class CallPhoneConfirmAction(
         if ((bottom as Fragment).hasPermission(Manifest.permission.CALL_PHONE)) {
             bottom.startActivity(callIntent)
         } else {
-            // No call is placed on this path; only the permission request is launched.
+            // The call is placed once the permission is granted.
+            fragment.pendingCallIntent = callIntent
             fragment.requestPermission.launch(Manifest.permission.CALL_PHONE)
         }
     }
