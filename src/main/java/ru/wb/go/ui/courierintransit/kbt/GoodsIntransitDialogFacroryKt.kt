@@ -182,8 +182,8 @@ fun GoodsIntransitFragment.getCallClientDialog(
             if (hasPermission(Manifest.permission.CALL_PHONE)) {
                 startActivity(intent)
             } else {
-                // Without CALL_PHONE this only launches the permission request; the call intent is
-                // not started in this branch.
+                // Without CALL_PHONE the permission is requested; the call is placed once granted.
+                this@getCallClientDialog.pendingCallIntent = intent
                 this@getCallClientDialog.requestPermission.launch(Manifest.permission.CALL_PHONE)
             }
         }
