@@ -62,8 +62,8 @@ import ru.wb.go.core.ui.courierorders.getAvgDTime
 import ru.wb.go.core.ui.dialogs.DialogInfoStyle
 import ru.wb.go.core.utils.WaitLoader
 import ru.wb.go.core.utils.formatter.carnumber.CarNumberUtils
-import ru.wb.go.core.utils.formatter.carnumber.isCarVolumeValid
-import ru.wb.go.core.utils.formatter.carnumber.isNumberValid
+import ru.wb.go.core.utils.formatter.carnumber.isCarVolumeInvalid
+import ru.wb.go.core.utils.formatter.carnumber.isNumberInvalid
 import ru.wb.go.core.utils.permissions.lock_location_permission.LockLocationRequestUseCase
 import ru.wb.go.ui.courierwarehouses.dialog.ConfirmOrderBottomDialogFragment
 import ru.wb.go.ui.courierwarehouses.search.SearchFormState
@@ -518,7 +518,7 @@ class CourierWarehousesKbtViewModel(
             // When either helper returns true, the car editor opens; orderConfirmed saves the car
             // only when both return false.
             with(carInfo) {
-                isNumberValid(carNumber, countryType()) || isCarVolumeValid(volumeML.toString())
+                isNumberInvalid(carNumber, countryType()) || isCarVolumeInvalid(volumeML.toString())
             } -> {
                 onChangeCarNumberClick()
             }

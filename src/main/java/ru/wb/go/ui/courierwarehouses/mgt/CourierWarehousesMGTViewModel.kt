@@ -62,8 +62,8 @@ import ru.wb.go.core.ui.courierorders.getAvgDTime
 import ru.wb.go.core.ui.dialogs.DialogInfoStyle
 import ru.wb.go.core.utils.WaitLoader
 import ru.wb.go.core.utils.formatter.carnumber.CarNumberUtils
-import ru.wb.go.core.utils.formatter.carnumber.isCarVolumeValid
-import ru.wb.go.core.utils.formatter.carnumber.isNumberValid
+import ru.wb.go.core.utils.formatter.carnumber.isCarVolumeInvalid
+import ru.wb.go.core.utils.formatter.carnumber.isNumberInvalid
 import ru.wb.go.core.utils.permissions.lock_location_permission.LockLocationRequestUseCase
 import ru.wb.go.ui.courierwarehouses.dialog.ConfirmOrderBottomDialogFragment.ConfirmOrderData
 import ru.wb.go.ui.courierwarehouses.search.SearchFormState
@@ -542,8 +542,8 @@ class CourierWarehousesMGTViewModel(
 
         // Demo users are sent to registration before any check. An invalid number or volume opens
         // the car editor instead of confirming.
-        if (isNumberValid(carInfo.carNumber, countryType()) ||
-            isCarVolumeValid(carInfo.volumeML.toString())
+        if (isNumberInvalid(carInfo.carNumber, countryType()) ||
+            isCarVolumeInvalid(carInfo.volumeML.toString())
         ) {
             onChangeCarNumberClick()
             return

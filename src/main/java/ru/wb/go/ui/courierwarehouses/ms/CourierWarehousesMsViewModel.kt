@@ -71,8 +71,8 @@ import ru.wb.go.core.ui.courierorders.getAvgDTime
 import ru.wb.go.core.ui.dialogs.DialogInfoStyle
 import ru.wb.go.core.utils.WaitLoader
 import ru.wb.go.core.utils.formatter.carnumber.CarNumberUtils
-import ru.wb.go.core.utils.formatter.carnumber.isCarVolumeValid
-import ru.wb.go.core.utils.formatter.carnumber.isNumberValid
+import ru.wb.go.core.utils.formatter.carnumber.isCarVolumeInvalid
+import ru.wb.go.core.utils.formatter.carnumber.isNumberInvalid
 import ru.wb.go.core.utils.permissions.lock_location_permission.LockLocationRequestUseCase
 import ru.wb.go.ui.courierwarehouses.dialog.ConfirmOrderBottomDialogFragment
 import ru.wb.go.ui.courierwarehouses.search.SearchFormState
@@ -675,8 +675,8 @@ class CourierWarehousesMsViewModel(
             return
         }
 
-        if (isNumberValid(carInfo.carNumber, countryType()) ||
-            isCarVolumeValid(carInfo.volumeML.toString())
+        if (isNumberInvalid(carInfo.carNumber, countryType()) ||
+            isCarVolumeInvalid(carInfo.volumeML.toString())
         ) {
             onChangeCarNumberClick()
             return

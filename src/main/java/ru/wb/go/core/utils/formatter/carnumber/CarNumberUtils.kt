@@ -3,9 +3,9 @@ package ru.wb.go.core.utils.formatter.carnumber
 import ru.wb.go.core.domain.selectcountry.CountryTypeModel
 
 /**
- * Empty input counts as valid, as does any value beginning with "0".
+ * Empty input counts as invalid, as does any value beginning with "0".
  */
-fun isCarVolumeValid(volume: String) = volume.isEmpty() || volume.startsWith("0")
+fun isCarVolumeInvalid(volume: String) = volume.isEmpty() || volume.startsWith("0")
 
 /**
  * Expects Cyrillic letters and single spaces between the groups. "А 123 ВС 77" matches, but
@@ -37,7 +37,7 @@ fun numberToEnglishSymbols(number: String): String = number
     .replace(oldChar = 'у', newChar = 'y')
     .replace(oldChar = 'х', newChar = 'x')
 
-fun isNumberValid(
+fun isNumberInvalid(
     carNumber: String,
     countryType: CountryTypeModel,
 ) = countryType == CountryTypeModel.RU && !isCarNumberInEnglish(carNumber)
