@@ -319,7 +319,7 @@ class CourierWarehousesBoxFragment :
                 ui.addressDetailLayoutItem.topDivider.isVisible = state.avgTime == null
                 ui.addressDetailLayoutItem.avgDeliveryTime.text = state.avgTime ?: ""
                 if (!ui.addressDetailLayoutItem.root.isVisible) {
-                    ui.addressDetailLayoutItem.root.fadeOut().start()
+                    ui.addressDetailLayoutItem.root.fadeIn().start()
                 }
             }
 
@@ -540,8 +540,8 @@ class CourierWarehousesBoxFragment :
         }
     }
 
-    private fun View.fadeOut(): ObjectAnimator =
-        ObjectAnimator.ofFloat(this, "alpha", 0f, 1f).apply { addListener(FadeOutStartListener(this@fadeOut)) }
+    private fun View.fadeIn(): ObjectAnimator =
+        ObjectAnimator.ofFloat(this, "alpha", 0f, 1f).apply { addListener(FadeInStartListener(this@fadeIn)) }
 
     /**
      * The back button and the menu button are never shown together.

@@ -333,7 +333,7 @@ class CourierWarehousesKbtFragment :
                     // The fade runs only when the card is not already shown, so a repeated
                     // ShowOfficeInfo updates the texts without replaying the animation.
                     if (ui.addressDetailLayoutItem.root.visibility != View.VISIBLE) {
-                        fadeOut(ui.addressDetailLayoutItem.root).start()
+                        fadeIn(ui.addressDetailLayoutItem.root).start()
                     }
                 }
 
@@ -361,7 +361,7 @@ class CourierWarehousesKbtFragment :
 
                 is OrdersMapState.SetCarNumber -> {
                     // The empty flag comes from the Empty state itself, not from the null carInfo.
-                    val carInfo = if (state.carInfo is CarInfoState.Indicated) (state.carInfo as CarInfoState.Indicated).carInfo else null
+                    val carInfo = if (state.carInfo is CarInfoState.Indicated) state.carInfo.carInfo else null
                     ui.orderDetails.carMarkNumberLayout.setCarNumberState(
                         state.carInfo is CarInfoState.Empty,
                         carInfo,
@@ -456,7 +456,7 @@ class CourierWarehousesKbtFragment :
                     showingNavDrawerSideEffect(false, ui.backBtn)
                     ui.orderDetails.carMarkNumberLayout.setCarNumberState(
                         state.carInfo is CarInfoState.Empty,
-                        if (state.carInfo is CarInfoState.Indicated) (state.carInfo as CarInfoState.Indicated).carInfo else null
+                        if (state.carInfo is CarInfoState.Indicated) state.carInfo.carInfo else null
                     )
                     ui.orderDetails.selectedKbtOrder.root.isVisible = true
                     state.numsRoute?.let { list ->
@@ -669,7 +669,7 @@ class CourierWarehousesKbtFragment :
      * Animates alpha from 0 to 1. It sets the view to VISIBLE when the animation starts, so a GONE
      * view appears and then fades in.
      */
-    private fun fadeOut(view: View): ObjectAnimator {
+    private fun fadeIn(view: View): ObjectAnimator {
         return ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
             .apply {
                 addListener(

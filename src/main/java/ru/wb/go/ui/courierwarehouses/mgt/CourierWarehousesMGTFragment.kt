@@ -306,7 +306,7 @@ class CourierWarehousesMGTFragment :
                     // The fade only runs while the office card is hidden. An already visible card
                     // just has its fields refreshed without flashing.
                     if (ui.addressDetailLayoutItem.root.isVisible.not()) {
-                        fadeOut(ui.addressDetailLayoutItem.root).start()
+                        fadeIn(ui.addressDetailLayoutItem.root).start()
                     }
                 }
 
@@ -365,7 +365,7 @@ class CourierWarehousesMGTFragment :
                     // The first argument is true only for the Empty state. A state that is neither
                     // Empty nor Indicated passes false with no car info.
                     val carInfo: CarInfo? = if (state.carInfo is CarInfoState.Indicated) {
-                        (state.carInfo as CarInfoState.Indicated).carInfo
+                        state.carInfo.carInfo
                     } else {
                         null
                     }
@@ -462,7 +462,7 @@ class CourierWarehousesMGTFragment :
                 is CourierOrderDetailsInfoUIState.InitOrderDetails -> {
                     showingNavDrawerSideEffect(false, ui.backBtn)
                     val carInfo: CarInfo? = if (state.carInfo is CarInfoState.Indicated) {
-                        (state.carInfo as CarInfoState.Indicated).carInfo
+                        state.carInfo.carInfo
                     } else {
                         null
                     }
@@ -703,10 +703,10 @@ class CourierWarehousesMGTFragment :
     }
 
     /**
-     * This animates alpha from 0 to 1, so despite the name the view fades in. It is made visible
+     * This animates alpha from 0 to 1. The view is made visible
      * when the animation starts, which lets a hidden view be faded into sight.
      */
-    private fun fadeOut(view: View): ObjectAnimator {
+    private fun fadeIn(view: View): ObjectAnimator {
         return ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).apply {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {

@@ -327,7 +327,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                     // Only a hidden card gets the alpha animation. That animation makes it visible
                     // again, so a card already on screen is not flashed back to transparent.
                     if (!ui.addressDetailLayoutItem.root.isVisible)
-                        ui.addressDetailLayoutItem.root.fadeOut().start()
+                        ui.addressDetailLayoutItem.root.fadeIn().start()
                 }
 
                 OrdersMapState.ToRegistrationDialog -> showRegistrationDialogConfirmInfo()
@@ -353,7 +353,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                     // Indicated gives the car info. Empty shows the empty state. Any other state
                     // passes null without marking it empty.
                     val carNumber = if (uiState.carInfo is CarInfoState.Indicated)
-                        (uiState.carInfo as CarInfoState.Indicated).carInfo else null
+                        uiState.carInfo.carInfo else null
                     ui.orderDetails.carMarkNumberLayout.setCarNumberState(
                         isEmpty = uiState.carInfo is CarInfoState.Empty,
                         carInfo = carNumber
@@ -453,7 +453,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                     showingNavDrawerSideEffect(show = false, ui.backBtn)
                     val carInfo =
                         when (it.carInfo) {
-                            is CarInfoState.Indicated -> (it.carInfo as CarInfoState.Indicated).carInfo
+                            is CarInfoState.Indicated -> it.carInfo.carInfo
                             else -> null
                         }
                     ui.orderDetails.carMarkNumberLayout.setCarNumberState(it.carInfo is CarInfoState.Empty, carInfo)
@@ -709,14 +709,14 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
             )
     }
 
-    private fun View.fadeOut(): ObjectAnimator {
-        // Despite the name, this animates alpha from 0 to 1. The view is made visible when the
+    private fun View.fadeIn(): ObjectAnimator {
+        // This animates alpha from 0 to 1. The view is made visible when the
         // animation starts, so a hidden view fades into sight.
-        val fadeOut = ObjectAnimator.ofFloat(this, "alpha", 0f, 1f)
-        fadeOut.addListener(
+        val animator = ObjectAnimator.ofFloat(this, "alpha", 0f, 1f)
+        animator.addListener(
             object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    this@fadeOut.isVisible = true
+                    this@fadeIn.isVisible = true
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -729,7 +729,7 @@ class CourierWarehousesMsFragment : BaseServiceFragment<CourierWarehousesMsViewM
                 }
             }
         )
-        return fadeOut
+        return animator
     }
 
     private fun initListeners() {

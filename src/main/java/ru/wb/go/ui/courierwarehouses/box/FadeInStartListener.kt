@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 
 /**
- * [AnimatorListenerAdapter] для fade-out: при старте анимации делает вью видимой и сбрасывает
+ * [AnimatorListenerAdapter] для fade-in: при старте анимации делает вью видимой и сбрасывает
  * альфу в 0.
  */
-class FadeOutStartListener(private val view: View) : AnimatorListenerAdapter() {
+class FadeInStartListener(private val view: View) : AnimatorListenerAdapter() {
     /**
      * Alpha is zeroed at start so the view turns visible without showing its old alpha first.
      */
