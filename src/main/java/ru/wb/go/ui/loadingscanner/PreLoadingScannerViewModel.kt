@@ -113,12 +113,12 @@ class PreLoadingScannerViewModel(
                         // A task id or checksum that contains "." changes the part count and is
                         // always rejected as a mismatch.
                         val qrArray = data.value.split(".")
-                        val taskId_1 = tableOrder.kTaskId
-                        val crc_taskId_1 = tableOrder.crcKtask
+                        val kTaskId = tableOrder.kTaskId
+                        val kTaskCrc = tableOrder.crcKtask
 
                         // Expected QR: #WBDRIVEROK.1.1.<kTaskId>.<any>.<any>.<crcKtask>
                         if (qrArray.size != 7 || qrArray[0] != "#WBDRIVEROK" || qrArray[1] != PRE_LOADING_QR_DATA_VALUE || qrArray[2] != PRE_LOADING_QR_DATA_VALUE ||
-                            qrArray[3] != taskId_1 || qrArray[6] != crc_taskId_1) {
+                            qrArray[3] != kTaskId || qrArray[6] != kTaskCrc) {
                             // On a mismatch the scanner stays stopped until the user taps again
                             // via onAccessiblyClick.
                             updateState(getScanMismatchState())
@@ -129,14 +129,13 @@ class PreLoadingScannerViewModel(
                             val loadMode = sharedWorker.load("kbox_load_mode", false)
                             val taskID_2 = tableOrder.taskID_2
                             val orderType = tableOrder.orderType
-                            val taskId1 = tableOrder.kTaskId
 
                             // The timer is stopped before the remote start. If that call throws,
                             // the timer stays stopped and the local order is not marked as
                             // started.
                             taskTimerRepository.stopTimer()
                             setLoader(WaitLoader.Wait)
-                            remoteRepo.setKatalkaStartTask(taskID_2, orderType, taskId1, loadMode, tableOrder.subTaskID)
+                            remoteRepo.setKatalkaStartTask(taskID_2, orderType, kTaskId, loadMode, tableOrder.subTaskID)
                             // This runs only after setKatalkaStartTask returned without throwing.
                             localRepo.setOrderStart(tableOrder, startTime)
                             val loadingTime = tableOrder.loadingDuration

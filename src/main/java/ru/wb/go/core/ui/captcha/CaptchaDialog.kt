@@ -81,15 +81,15 @@ class CaptchaDialog : BottomSheetDialogFragment() {
         } else {
             // Full screen height in pixels. With 2000 px and a proportion of 0.15, the keyboard
             // threshold is 300 px.
-            val heightDiff = resources.displayMetrics.heightPixels
+            val screenHeight = resources.displayMetrics.heightPixels
             // The margin is shown only while the covered part of the window stays below the keyboard threshold
             requireView().viewTreeObserver.addOnGlobalLayoutListener {
                 val r = Rect()
                 requireView().getWindowVisibleDisplayFrame(r)
                 // Pixels of the root view hidden below the visible frame, which grows while the
                 // keyboard is open.
-                val heightDiff1: Int = requireView().rootView.height - r.bottom
-                marginDialog.isVisible = heightDiff1 <= heightDiff * IME_HEIGHT_PROPORTION
+                val hiddenHeight: Int = requireView().rootView.height - r.bottom
+                marginDialog.isVisible = hiddenHeight <= screenHeight * IME_HEIGHT_PROPORTION
             }
             codeCaptcha.setOnClickListener {
                 marginDialog.isVisible = false

@@ -23,14 +23,14 @@ const val APP_NAMED_RETROFIT = "app_named_retrofit"
 private val kbtShiftsModuleCopy = module {
 
     // Builds the KBT shifts API from the named Retrofit factory
-    fun provideHyperLocalDeliveryApi(retrofitFactory: RetrofitFactory): KbtShiftsApi =
+    fun provideKbtShiftsApi(retrofitFactory: RetrofitFactory): KbtShiftsApi =
         retrofitFactory.getApiInterface(KbtShiftsApi::class.java)
 
     singleOf(::KbtShiftsMapObjects)
 
     // Resolution fails unless a RetrofitFactory is registered under this qualifier. As a factory,
     // each injection gets a new API instance.
-    factory<KbtShiftsApi> { provideHyperLocalDeliveryApi(get(named(APP_NAMED_RETROFIT))) }
+    factory<KbtShiftsApi> { provideKbtShiftsApi(get(named(APP_NAMED_RETROFIT))) }
 
     singleOf(::NotificationRepositoryImpl)
 

@@ -51,7 +51,7 @@ val kbtShiftsModule = module {
     factory { params -> KbtShiftsReturnGoodsViewModel(params.get(), get(), get(), get(), get(), get(), get()) }
     // Each resolution asks RetrofitFactory for a new KbtShiftsApi; the repository is a single, so
     // it keeps the one it got first.
-    factory { provideHyperLocalDeliveryApi(get(named(APP_NAMED_RETROFIT))) }
+    factory { provideKbtShiftsApi(get(named(APP_NAMED_RETROFIT))) }
     // One KbtShiftsMapObjects instance is shared by every view model in this module.
     singleOf(::KbtShiftsMapObjects)
 }
@@ -59,5 +59,5 @@ val kbtShiftsModule = module {
 /**
  * The RetrofitFactory argument is resolved by Koin from another module.
  */
-private fun provideHyperLocalDeliveryApi(factory: RetrofitFactory): KbtShiftsApi =
+private fun provideKbtShiftsApi(factory: RetrofitFactory): KbtShiftsApi =
     factory.getApiInterface(KbtShiftsApi::class.java)

@@ -58,7 +58,7 @@ internal class ClientRefundChoiceAdapter(
                     ui.goodRefundTitle.text = item.goods?.name
                     ui.goodRefundDescription.text = root.context.getText(R.string.kbt_refund_item_reject_good)
                     ui.goodRefundDescription.setTextColor(ContextCompat.getColor(root.context, R.color.basicRed))
-                    ui.refundTypeTitle.getRefundTitle(item.isDefected)
+                    ui.refundTypeTitle.setRefundTitle(item.isDefected)
                     root.isEnabled = false
                 }
 
@@ -70,7 +70,7 @@ internal class ClientRefundChoiceAdapter(
                     ui.goodRefundDescription.setTextColor(
                         ContextCompat.getColor(root.context, R.color.basicRed)
                     )
-                    ui.refundTypeTitle.getRefundTitle(item.isDefected)
+                    ui.refundTypeTitle.setRefundTitle(item.isDefected)
                     root.isEnabled = false
 
 
@@ -83,7 +83,7 @@ internal class ClientRefundChoiceAdapter(
                     ui.goodRefundTitle.text = item.goods?.name
                     ui.goodRefundDescription.text = root.context.getText(R.string.kbt_refund_item_success_good)
                     ui.goodRefundDescription.setTextColor(ContextCompat.getColor(root.context, R.color.basicGreen))
-                    ui.refundTypeTitle.getRefundTitle(item.isDefected)
+                    ui.refundTypeTitle.setRefundTitle(item.isDefected)
                     root.isEnabled = false
                 }
 
@@ -100,7 +100,7 @@ internal class ClientRefundChoiceAdapter(
                     // The chevron occupies the end slot of the description text.
                     ui.goodRefundDescription.setCompoundDrawablesWithIntrinsicBounds(null, null, chevronIcon, null)
                     ui.goodRefundTitle.text = item.goods?.name
-                    ui.refundTypeTitle.getRefundTitle(item.isDefected)
+                    ui.refundTypeTitle.setRefundTitle(item.isDefected)
                     root.background = defaultRootBackground
                     root.isEnabled = true
                     // Only this branch sets a listener.

@@ -7,9 +7,9 @@ import android.widget.TextView
 import ru.wb.go.R
 
 /**
- * Sets the text rather than returning it; defected items get the defect title.
+ * Sets the text; defected items get the defect title.
  */
-internal fun TextView.getRefundTitle(isDefected: Boolean) {
+internal fun TextView.setRefundTitle(isDefected: Boolean) {
     text = if (isDefected) {
         context.getText(R.string.kbt_refund_return_by_defected)
     } else {

@@ -29,7 +29,7 @@ internal class ClientNearCardCallback(private val viewModel: GoodsIntransitViewM
 }
 
 /** A call status was chosen. */
-internal class CallClientStatusCallback1(private val owner: GoodsIntransitFragment) : (ClientStatus) -> Unit {
+internal class CallClientStatusConfirmCallback(private val owner: GoodsIntransitFragment) : (ClientStatus) -> Unit {
     override fun invoke(clientStatus: ClientStatus) {
         owner.viewModel.setNewCallStatus(clientStatus)
         owner.ui.clientFollowCardLayout.root.show()
@@ -43,7 +43,7 @@ internal class CallClientStatusViewModelCallback(private val viewModel: GoodsInt
 }
 
 /** The status dialog was declined: the client card comes back. */
-internal class CallClientStatusCallback2(private val owner: GoodsIntransitFragment) : () -> Unit {
+internal class CallClientStatusRejectCallback(private val owner: GoodsIntransitFragment) : () -> Unit {
     override fun invoke() {
         owner.ui.clientFollowCardLayout.root.show()
         owner.ui.orderInfo.hide()
@@ -51,7 +51,7 @@ internal class CallClientStatusCallback2(private val owner: GoodsIntransitFragme
 }
 
 /** The status dialog is gone: the client card comes back, unless the screen itself is gone. */
-internal class CallClientStatusCallback3(private val owner: GoodsIntransitFragment) : () -> Unit {
+internal class CallClientStatusCloseCallback(private val owner: GoodsIntransitFragment) : () -> Unit {
     override fun invoke() {
         if (owner.view == null) return
         owner.ui.clientFollowCardLayout.root.show()
@@ -60,7 +60,7 @@ internal class CallClientStatusCallback3(private val owner: GoodsIntransitFragme
 }
 
 /** The refund status dialog was declined. */
-internal class CallRefundStatusCallback1(private val owner: GoodsIntransitFragment) : () -> Unit {
+internal class CallRefundStatusRejectCallback(private val owner: GoodsIntransitFragment) : () -> Unit {
     override fun invoke() {
         owner.ui.clientFollowCardLayout.root.show()
         owner.ui.orderInfo.hide()
@@ -68,7 +68,7 @@ internal class CallRefundStatusCallback1(private val owner: GoodsIntransitFragme
 }
 
 /** A refund status was chosen: the client card shows it. */
-internal class CallRefundStatusCallback2(private val owner: GoodsIntransitFragment) : (ClientStatus) -> Unit {
+internal class CallRefundStatusConfirmCallback(private val owner: GoodsIntransitFragment) : (ClientStatus) -> Unit {
     override fun invoke(clientStatus: ClientStatus) {
         owner.viewModel.callRefundClientStatusHandler(clientStatus)
         owner.ui.orderInfo.hide()
@@ -77,7 +77,7 @@ internal class CallRefundStatusCallback2(private val owner: GoodsIntransitFragme
 }
 
 /** The refund status dialog is gone, unless the screen itself is gone. */
-internal class CallRefundStatusCallback3(private val owner: GoodsIntransitFragment) : () -> Unit {
+internal class CallRefundStatusCloseCallback(private val owner: GoodsIntransitFragment) : () -> Unit {
     override fun invoke() {
         if (owner.view == null) return
         owner.ui.orderInfo.show()
@@ -85,14 +85,14 @@ internal class CallRefundStatusCallback3(private val owner: GoodsIntransitFragme
 }
 
 /** The courier does not go to the client after all. */
-internal class ConfirmFollowClientCallback1(private val owner: GoodsIntransitFragment) : () -> Unit {
+internal class ConfirmFollowClientRejectCallback(private val owner: GoodsIntransitFragment) : () -> Unit {
     override fun invoke() {
         owner.ui.orderInfo.show()
     }
 }
 
 /** The courier goes to the client: the trip starts and the near card opens. */
-internal class ConfirmFollowClientCallback2(private val owner: GoodsIntransitFragment) : () -> Unit {
+internal class ConfirmFollowClientConfirmCallback(private val owner: GoodsIntransitFragment) : () -> Unit {
     override fun invoke() {
         owner.viewModel.showClientNearCard(true)
     }

@@ -53,10 +53,10 @@ internal class GoodsIntransitDialogStateCollector(
                 owner.ui.orderInfo.hide()
 
                 owner.callClientStatusFragment = owner.getCallClientStatusDialog(
-                    onConfirmButtonClicked = CallClientStatusCallback1(owner),
+                    onConfirmButtonClicked = CallClientStatusConfirmCallback(owner),
                     onCheckValidClientCode = CallClientStatusViewModelCallback(owner.viewModel),
-                    onRejectButtonClicked = CallClientStatusCallback2(owner),
-                    onCloseDialog = CallClientStatusCallback3(owner),
+                    onRejectButtonClicked = CallClientStatusRejectCallback(owner),
+                    onCloseDialog = CallClientStatusCloseCallback(owner),
                     state = value
                 )?.apply { showOnce(owner.childFragmentManager) }
             }
@@ -66,17 +66,17 @@ internal class GoodsIntransitDialogStateCollector(
                 owner.ui.orderInfo.hide()
 
                 owner.callRefundClientStatusFragment = owner.getCallRefundClientStatusDialog(
-                    CallRefundStatusCallback1(owner),
-                    CallRefundStatusCallback2(owner),
+                    CallRefundStatusRejectCallback(owner),
+                    CallRefundStatusConfirmCallback(owner),
                     value,
-                    onCloseDialog = CallRefundStatusCallback3(owner)
+                    onCloseDialog = CallRefundStatusCloseCallback(owner)
                 )?.apply { showOnce(owner.childFragmentManager) }
             }
 
             is KbtIntransitDialogState.ShowConfirmFollowClient -> {
                 owner.baseDefaultDialogBottom = owner.getConfirmFollowClientDialog(
-                    ConfirmFollowClientCallback1(owner),
-                    ConfirmFollowClientCallback2(owner)
+                    ConfirmFollowClientRejectCallback(owner),
+                    ConfirmFollowClientConfirmCallback(owner)
                 )?.apply { showOnce(owner.childFragmentManager) }
             }
 

@@ -845,14 +845,14 @@ class GoodsIntransitViewModel(
                     goodsMapObjects.setSelectedClient(loadSelectedClient())
                     // Progress is shown as "completed / total", for example "2 / 5". It is empty
                     // when there are no boxes.
-                    val str11 = if (boxes.loadedBoxes.isEmpty()) {
+                    val loadedText = if (boxes.loadedBoxes.isEmpty()) {
                         ""
                     } else {
                         val l = boxes.loadedBoxes.getCompletedStatusesCount()
                         val size = boxes.loadedBoxes.size
                         "$l / $size"
                     }
-                    val str2 = if (refundBoxes.isEmpty()) {
+                    val refundText = if (refundBoxes.isEmpty()) {
                         ""
                     } else {
                         val l = refundBoxes.getCompletedRefundStatusesCount()
@@ -861,14 +861,14 @@ class GoodsIntransitViewModel(
                     }
                     val clientAddress = client.address
                     val callStatusBtn = isEnableCallStatusBtn(client.clientStatus)
-                    val boolean = sharedWorker.load("KBT_CLIENT_ADDRESS_VISIBLE", true)
+                    val clientAddressVisible = sharedWorker.load("KBT_CLIENT_ADDRESS_VISIBLE", true)
                     dialogState.emit(
                         KbtIntransitDialogState.ShowClientNearCard(
-                            kbtTypeDelivery = str11,
-                            kbtTypeRefund = str2,
+                            kbtTypeDelivery = loadedText,
+                            kbtTypeRefund = refundText,
                             address = clientAddress,
                             isSelectCallStatusEnabled = callStatusBtn,
-                            isKbtClientAddressVisible = boolean
+                            isKbtClientAddressVisible = clientAddressVisible
                         )
                     )
                 } catch (ex: Exception) {

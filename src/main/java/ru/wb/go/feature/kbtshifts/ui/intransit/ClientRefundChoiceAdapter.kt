@@ -79,7 +79,7 @@ class ClientRefundChoiceAdapter(
                             R.color.basicRed
                         )
                     )
-                    refundTypeTitle.getRefundTitle(item.isDefected)
+                    refundTypeTitle.setRefundTitle(item.isDefected)
                     // A disabled root does not deliver clicks.
                     root.isEnabled = false
                 }
@@ -97,7 +97,7 @@ class ClientRefundChoiceAdapter(
                             R.color.basicRed
                         )
                     )
-                    refundTypeTitle.getRefundTitle(item.isDefected)
+                    refundTypeTitle.setRefundTitle(item.isDefected)
                     root.isEnabled = false
                 }
 
@@ -115,7 +115,7 @@ class ClientRefundChoiceAdapter(
                             R.color.basicGreen
                         )
                     )
-                    refundTypeTitle.getRefundTitle(item.isDefected)
+                    refundTypeTitle.setRefundTitle(item.isDefected)
                     root.isEnabled = false
                 }
 
@@ -148,7 +148,7 @@ class ClientRefundChoiceAdapter(
                         null
                     )
                     goodRefundTitle.text = item.goods?.name
-                    refundTypeTitle.getRefundTitle(item.isDefected)
+                    refundTypeTitle.setRefundTitle(item.isDefected)
                     goodRefundDescription.setTextColor(defaultDescriptionColors)
                     root.isEnabled = true
                     // The listener captures this row's item, so a tap reports the item that was

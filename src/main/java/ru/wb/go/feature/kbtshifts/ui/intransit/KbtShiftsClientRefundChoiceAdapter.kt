@@ -5,9 +5,9 @@ import android.widget.TextView
 import com.example.kbtshifts.R
 
 /**
- * Despite its name, this sets the text and returns nothing.
+ * This sets the text and returns nothing.
  */
-internal fun TextView.getRefundTitle(isDefected: Boolean) {
+internal fun TextView.setRefundTitle(isDefected: Boolean) {
     text = if (isDefected) {
         context.getText(R.string.kbt_refund_return_by_defected)
     } else {
