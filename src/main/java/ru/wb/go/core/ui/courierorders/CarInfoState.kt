@@ -92,15 +92,15 @@ sealed class CarInfoState {
 
         public fun getTarsByCarType(carTypeId: CarTypeId): Int = when (carTypeId) {
             CarTypeId.GAZEL           -> {
-                8
+                TAR_GAZEL
             }
 
             CarTypeId.FIVE_TON_TRUCK -> {
-                44
+                TAR_FIVE_TON_TRUCK
             }
 
             CarTypeId.NINTY_TRACK    -> {
-                72
+                TAR_NINTY_TRACK
             }
         }
 
@@ -111,22 +111,22 @@ sealed class CarInfoState {
         public fun getTarsByCarCapacity(capacity: Int?): Int =
             when (capacity) {
                 null -> {
-                    8
+                    TAR_GAZEL
                 }
 
                 CarTypeId.GAZEL.value -> {
-                    8
+                    TAR_GAZEL
                 }
 
                 CarTypeId.FIVE_TON_TRUCK.value -> {
-                    44
+                    TAR_FIVE_TON_TRUCK
                 }
 
                 CarTypeId.NINTY_TRACK.value -> {
-                    72
+                    TAR_NINTY_TRACK
                 }
                 else                           -> {
-                    8
+                    TAR_GAZEL
                 }
             }
 

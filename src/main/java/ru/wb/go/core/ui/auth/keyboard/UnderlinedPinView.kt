@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import ru.wb.go.core.ui.R
 
 class UnderlinedPinView : AppCompatEditText {
-    var numChars = 4
+    var numChars = NUMBER_OF_CHARS
     private var charSpace = 8f
     private var lineSpacing = 2f
     private var underLineWidth = 12f

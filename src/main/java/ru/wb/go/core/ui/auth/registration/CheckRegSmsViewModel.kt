@@ -276,7 +276,7 @@ class CheckRegSmsViewModel(
     private fun fetchingPasswordError(apiErrorModel: ApiErrorModel) {
         restartTimer(
             if (apiErrorModel.error?.data == null || apiErrorModel.error?.data?.ttl == 0) {
-                60
+                DURATION_TIME_INIT
             } else {
                 apiErrorModel.error!!.data?.ttl!!
             }
