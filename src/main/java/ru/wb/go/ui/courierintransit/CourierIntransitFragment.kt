@@ -258,17 +258,15 @@ class CourierIntransitFragment :
                 is IntransitUIState.DoorLockerInfo -> {
                     when (state.doorLockerTypeState) {
                         is DoorLockState.NotAvailable -> {
-                            // The smart cast is lost because the property is read through state,
-                            // so the subtype is cast explicitly.
-                            uiLockerNotSupported((state.doorLockerTypeState as DoorLockState.NotAvailable).isOpen, state.isNear)
+                            uiLockerNotSupported(state.doorLockerTypeState.isOpen, state.isNear)
                         }
 
                         is DoorLockState.PadVersion -> {
-                            uiShowDoorKeyCode((state.doorLockerTypeState as DoorLockState.PadVersion).isOpen, state.isNear)
+                            uiShowDoorKeyCode(state.doorLockerTypeState.isOpen, state.isNear)
                         }
 
                         is DoorLockState.WiFiVersion -> {
-                            uiShowDoorWifi((state.doorLockerTypeState as DoorLockState.WiFiVersion).isOpen, state.isNear)
+                            uiShowDoorWifi(state.doorLockerTypeState.isOpen, state.isNear)
                         }
                     }
                 }

@@ -325,9 +325,9 @@ class CourierLoaderViewModel(
         if (remoteOrder is ComplexOrderEntity.ErrorOrder && order !is OrderEntity.EmptyOrder) {
             sendYaSingleLog(
                 screenTAG,
-                "Job solution failed: ${(remoteOrder as ComplexOrderEntity.ErrorOrder).msg}"
+                "Job solution failed: ${remoteOrder.msg}"
             )
-            return CourierLoaderNavigationState.SyncError((remoteOrder as ComplexOrderEntity.ErrorOrder).msg)
+            return CourierLoaderNavigationState.SyncError(remoteOrder.msg)
         }
 
         if (remoteOrder is ComplexOrderEntity.ErrorBoxOrder) {

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-import ru.wb.go.core.domain.network.remote.model.AuthPartnerResponse
 import ru.wb.go.core.domain.usecase.YandexLogUseCaseDelegate
 import ru.wb.go.core.domain.utils.managers.TokenManager
 import ru.wb.go.core.domain.utils.sharedworker.UserManager
@@ -72,7 +71,7 @@ class CourierDataTypeViewModel(
 
             try {
                 // A null result means success and leads to complete registration.
-                val res = authRemoteRepository.sendTypeWork(typeWork) as AuthPartnerResponse.Error?
+                val res = authRemoteRepository.sendTypeWork(typeWork)
 
                 if (res != null) {
                     when {

@@ -4,8 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 
-import androidx.fragment.app.Fragment
-
 import ru.wb.go.core.ui.base.BaseDefaultDialogBottom
 import ru.wb.go.core.utils.hasPermission
 
@@ -18,7 +16,7 @@ internal class CallPhoneConfirmAction(
         // Dismissed first, so the sheet closes on both branches.
         bottom.dismiss()
         val callIntent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone"))
-        if ((bottom as Fragment).hasPermission(Manifest.permission.CALL_PHONE)) {
+        if (bottom.hasPermission(Manifest.permission.CALL_PHONE)) {
             bottom.startActivity(callIntent)
         } else {
             // The call is placed once the permission is granted.

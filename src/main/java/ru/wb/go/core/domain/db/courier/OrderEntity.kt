@@ -41,8 +41,7 @@ interface OrderEntity {
             crc32.update(verifyKtask.toByteArray(Charsets.UTF_8))
             // CRC32.value is an unsigned 32-bit value held in a Long, so the hex text has at most
             // 8 digits.
-            val crc32Result = crc32.value.toHexString().lowercase(Locale.ROOT)
-            return crc32Result
+            return crc32.value.toHexString().lowercase(Locale.ROOT)
         }
     val gate: String
     val carNumber: String

@@ -114,8 +114,7 @@ class KbtShiftsFinishSellFragment :
         }
         // The offline flag only recolours the chat icon. The chat stays clickable.
         viewModel.offlineMode.observe(viewLifecycleOwner) {
-            val res = requireBinding().toolbarLayout.supportApp
-            res.setChatIconColor(it)
+            requireBinding().toolbarLayout.supportApp.setChatIconColor(it)
         }
     }
 

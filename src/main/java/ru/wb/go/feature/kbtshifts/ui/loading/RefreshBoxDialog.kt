@@ -47,8 +47,7 @@ class RefreshBoxDialog private constructor(private val fn: suspend () -> Int) :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(R.layout.refresh_box_dialog, container, false)
-        return rootView
+        return inflater.inflate(R.layout.refresh_box_dialog, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,8 +20,7 @@ class KSPhoneAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
         val v = inflater.inflate(R.layout.phone_item, parent, false)
-        val holder = ViewHolder(v)
-        return holder
+        return ViewHolder(v)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, pos: Int) {

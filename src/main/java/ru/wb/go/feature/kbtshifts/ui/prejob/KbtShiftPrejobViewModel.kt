@@ -411,12 +411,12 @@ class KbtShiftPrejobViewModel(
 
     fun closeWh() {
         // This throws if no marker is selected. closeChatWh checks for a selected warehouse first.
-        clickWarehouseMarker(mapMarker = warehousesOnMap.getSelectedMarker() as MapMarker)
+        clickWarehouseMarker(mapMarker = warehousesOnMap.getSelectedMarker())
     }
 
     fun closeChatWh() {
         if (warehousesOnMap.getSelected() != null) {
-            clickWarehouseMarker(mapMarker = warehousesOnMap.getSelectedMarker() as MapMarker)
+            clickWarehouseMarker(mapMarker = warehousesOnMap.getSelectedMarker())
         }
     }
 
