@@ -3,6 +3,7 @@ package ru.wb.go.ui.courierloading
 import android.Manifest
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ru.wb.go.AppDriver
 import ru.wb.go.R
+import ru.wb.go.core.domain.app.model.EventScanCode
 import ru.wb.go.stubs.backend.a
 import ru.wb.go.stubs.backend.b
 import ru.wb.go.stubs.backend.i
@@ -94,6 +96,22 @@ class CourierLoadingScanTest {
         val task = app.backend.state.account("79000000002")!!.j.getAsJsonObject("task")
         assertEquals("intransit", task.s("status"))
         assertEquals(listOf("5002001", "5002002"), task.o("box").a("boxes").mapNotNull { it.asJsonObject.s("id") }.sorted())
+    }
+
+    @Test
+    fun `a box read by the device's scanner after the app was paused and resumed on the loading screen is loaded`() {
+        app.allowLocationAndCamera()
+        app.launch().signIn("79000000002")
+        app.location(55.4312, 37.5446)
+        app.tap("i_arrived")
+        shows("Отсканируйте коробку")
+        // The courier switches to the device's (TSD) scanner, whose codes reach the app on the EventBus.
+        app.tap("cameraOnOff")
+        app.controller.pause().resume()
+        app.settle()
+        EventBus.getDefault().postSticky(EventScanCode("5002001:103"))
+        app.settle()
+        shows("Загрузите в машину", "5002001", "Москва, ул. Арбат, 20")
     }
 
     @Test

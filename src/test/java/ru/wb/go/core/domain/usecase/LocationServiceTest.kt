@@ -24,8 +24,8 @@ class LocationServiceTest {
     @After
     fun stop() = app.stop()
 
-    /** Signs [phone] in, allows location when asked, gives the device a fix and runs the service the app started; the position the backend got. */
-    private fun sendPosition(phone: String): String? {
+    /** Signs [phone] in, allows location when asked, gives the device a fix and runs the service the app started ([starts] times); the position the backend got. */
+    private fun sendPosition(phone: String, starts: Int = 1): String? {
         app.launch().signIn(phone)
         app.press("ОК")
         app.allowPermissions()
@@ -33,13 +33,26 @@ class LocationServiceTest {
         assertEquals(ACTION_START, start.action)
         shadowOf(context.getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.75; longitude = 37.61 })
-        Robolectric.buildService(LocationService::class.java, start).create().startCommand(0, 1).also { app.settle(2000) }.destroy()
+        Robolectric.buildService(LocationService::class.java, start).create().apply { repeat(starts) { startCommand(0, it + 1) } }.also { app.settle(2000) }.destroy()
         return app.backend.state.account(phone)!!.j.get("coordinates")?.asString
     }
 
     @Test
     fun `the location service started by the app sends the device's position during a delivery`() =
         assertEquals("55.75:37.61", sendPosition("79000000003"))
+
+    @Test
+    fun `a second start of the location service keeps sending the position and does not crash the app`() {
+        val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            assertEquals("55.75:37.61", sendPosition("79000000003", starts = 2))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes.toList())
+    }
 
     @Test
     fun `without a task the position is kept on the device and not sent`() {
