@@ -75,7 +75,7 @@ object DateTimeFormatter {
 
     private fun getSec(value: Int): Int = value % TIME_DIVIDER
 
-    private fun toMillisFraction(text: String): String =
+    internal fun toMillisFraction(text: String): String =
         text.replace(Regex("(\\.\\d{3})\\d+"), "\$1")
 
     /**

@@ -55,7 +55,7 @@ class TimeFormatterImpl : TimeFormatter {
      * Any parse failure or null result yields the current time.
      */
     override fun dateTimeWithoutTimezoneFromString(date: String): Date = try {
-        SimpleDateFormat(getPattern(date), Locale.getDefault(Locale.Category.FORMAT)).parse(date.replace(Regex("(\\.\\d{3})\\d+"), "\$1")) ?: Date()
+        SimpleDateFormat(getPattern(date), Locale.getDefault(Locale.Category.FORMAT)).parse(DateTimeFormatter.toMillisFraction(date)) ?: Date()
     } catch (e: Exception) {
         Date()
     }
@@ -75,7 +75,7 @@ class TimeFormatterImpl : TimeFormatter {
         if (date.isEmpty()){
             return 0L
         } else {
-            return SimpleDateFormat(getPattern(date), Locale.getDefault(Locale.Category.FORMAT)).parse(date.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))?.time ?: System.currentTimeMillis()
+            return SimpleDateFormat(getPattern(date), Locale.getDefault(Locale.Category.FORMAT)).parse(DateTimeFormatter.toMillisFraction(date))?.time ?: System.currentTimeMillis()
         }
     }
 
