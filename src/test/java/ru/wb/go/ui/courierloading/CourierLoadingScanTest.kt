@@ -65,16 +65,21 @@ class CourierLoadingScanTest {
         assertEquals("started", task(courier).s("status"))
     }
 
-    @Test
-    fun `the courier loads the order's boxes, others are refused, and delivery starts in transit`() {
-        val sounds = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        ShadowMediaPlayer.setCreateListener { _, player -> sounds += player }
+    /** Courier 79000000002 signs in, arrives at the warehouse and reaches the loading scanner. */
+    private fun arriveAtWarehouse() {
         app.allowLocationAndCamera()
         app.launch().signIn("79000000002")
         app.location(55.4312, 37.5446)
         app.tap("i_arrived")
         shows("Отсканируйте коробку")
+    }
+
+    @Test
+    fun `the courier loads the order's boxes, others are refused, and delivery starts in transit`() {
+        val sounds = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        ShadowMediaPlayer.setCreateListener { _, player -> sounds += player }
+        arriveAtWarehouse()
         app.scan("5002001:103")
         shows("Загрузите в машину", "5002001", "Москва, ул. Арбат, 20")
         app.scan("5002001:103")
@@ -100,11 +105,7 @@ class CourierLoadingScanTest {
 
     @Test
     fun `a box read by the device's scanner after the app was paused and resumed on the loading screen is loaded`() {
-        app.allowLocationAndCamera()
-        app.launch().signIn("79000000002")
-        app.location(55.4312, 37.5446)
-        app.tap("i_arrived")
-        shows("Отсканируйте коробку")
+        arriveAtWarehouse()
         // The courier switches to the device's (TSD) scanner, whose codes reach the app on the EventBus.
         app.tap("cameraOnOff")
         app.controller.pause().resume()
