@@ -104,6 +104,23 @@ class HyperLocalDeliveryTest {
     }
 
     @Test
+    fun `a wrong four-digit client code does not finish the delivery`() {
+        app.launch().signIn(COURIER)
+        app.location(55.98, 36.2)
+        app.tap("shiftBtn")
+        app.settle(2500)
+        app.tap("takeOrderBtn")
+        app.tap("takeGoodsButton")
+        app.tap("scanGoodsBtn")
+        app.tap("finishScanBtn")
+        app.tap("takeGoodsButton")
+        app.tap("clientStatusCodeBtn")
+        app.type("clientStatusCodeInput", "1234")
+        assertShown("Код клиента")
+        assertTrue("${app.texts()}", "Товары доставлены" !in app.texts())
+    }
+
+    @Test
     fun `home without a current trip shows the refusal`() {
         app.backend.state.account(COURIER)!!.j.remove("hyperlocal")
         app.launch().signIn(COURIER)

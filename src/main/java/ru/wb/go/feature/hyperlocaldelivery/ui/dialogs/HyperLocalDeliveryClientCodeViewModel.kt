@@ -27,7 +27,7 @@ class HyperLocalDeliveryClientCodeViewModel(
     }
 
     fun onCodeEntered(code: String) {
-        if (code.length == CLIENT_CODE_SIZE) {
+        if (code.length == CLIENT_CODE_SIZE && code == state.clientCode) {
             finishDeliveryEvent.value = true
         }
     }
