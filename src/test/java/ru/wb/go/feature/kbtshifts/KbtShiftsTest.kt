@@ -163,6 +163,26 @@ class KbtShiftsTest {
         assertEquals(1, courier.getAsJsonArray("history").last().asJsonObject.get("deliveredBoxes").asInt)
     }
 
+    @Test
+    fun `at the warehouse with the geo check on, the order is finished`() {
+        toLoading()
+        app.scan("K7003")
+        app.tap("completeButton")
+        app.press("Продолжить")
+        listOf("8001", "500002").forEach {
+            app.tapMap(it)
+            app.tap("selectStatusBtn")
+            app.press("Не дозвонился")
+            app.press("Подтвердить")
+        }
+        app.tapMap("2")
+        app.tap("goToUnload")
+        app.tap("completeButton")
+        app.location(55.3522, 37.5281)
+        app.tap("completeOrderButton")
+        assertShown("Поздравляем!")
+    }
+
     private companion object {
         const val COURIER = "79000000004"
     }

@@ -26,9 +26,12 @@ internal suspend fun finishDeliveryInViewModelScope(screenTAG: String, activity:
             },
         )
         val isAllWarehousesFinished = mapObjects.isAllWarehousesFinished()
-        // With the geo check switched off by remote config, finishing depends only on every
-        // warehouse being finished.
-        if (remoteConfigInteractor.isKbtIgnoreCheckGeoWarehousesUnload()) {
+        // With the geo check switched off by remote config, or with the courier nearer to the
+        // order's warehouse than the allowed distance, finishing depends only on every warehouse
+        // being finished.
+        if (remoteConfigInteractor.isKbtIgnoreCheckGeoWarehousesUnload() ||
+            mapObjects.order.goPoint?.let { it.getDistanceToPoint(locationUseCase.getLastLocationPoint(), false) < deviceManager.getMaxDistanceWH() } == true
+        ) {
             if (isAllWarehousesFinished) {
                 doFinish()
             } else {
@@ -39,9 +42,9 @@ internal suspend fun finishDeliveryInViewModelScope(screenTAG: String, activity:
                 )
             }
         } else {
-            // Finishing never happens on this path. With location permission the
-            // far-from-warehouse error shows the order's source address; without it, location
-            // access is requested.
+            // Too far from the order's warehouse, or its point is unknown. With location
+            // permission the far-from-warehouse error shows the order's source address; without
+            // it, location access is requested.
             val hasLocationPermission = activity.hasLocationPermission()
             if (hasLocationPermission == LocationPermissionResult.Ok) {
                 _baseError.value = BaseError(
