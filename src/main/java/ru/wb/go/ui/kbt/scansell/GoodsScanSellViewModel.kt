@@ -3,6 +3,7 @@ package ru.wb.go.ui.kbt.scansell
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -67,6 +68,8 @@ class GoodsScanSellViewModel(
      * Starts as true until the offline listener emits its first value.
      */
     val offlineMode = MutableLiveData<Boolean>(true)
+    private var scanProcessJob: Job? = null
+    private var scanProgressJob: Job? = null
     /**
      * Offline mode is observed once for the whole view model. The other observers start in update.
      */
@@ -76,8 +79,8 @@ class GoodsScanSellViewModel(
 
     /**
      * Clears the interactor's shared flow before subscribing again, so old scan results are not
-     * handled by the new collectors. Each call starts new collectors; earlier ones keep running
-     * until viewModelScope is cleared.
+     * handled by the new collectors. Each call cancels the scan and progress collectors of the
+     * previous call before starting new ones.
      */
     fun update() {
         clearSharedFlow()
@@ -158,7 +161,8 @@ class GoodsScanSellViewModel(
     }
 
     private fun observeScanProcess() {
-        interactor.observeScanProcess(addressUID)
+        scanProcessJob?.cancel()
+        scanProcessJob = interactor.observeScanProcess(addressUID)
             .onEach { scanBoxData ->
                 observeScanProcessComplete(scanBoxData)
                 // Runs after the event is handled. Every event except HoldSplashLock restarts the
@@ -175,7 +179,8 @@ class GoodsScanSellViewModel(
     }
 
     private fun observeScanProgress() {
-        interactor.scanLoaderProgress()
+        scanProgressJob?.cancel()
+        scanProgressJob = interactor.scanLoaderProgress()
             .onEach { loaderProgress ->
                 when (loaderProgress) {
                     // Loader progress can override getCountBoxes. Progress disables the button

@@ -8,7 +8,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
 import ru.wb.go.AppDriver
+import ru.wb.go.R
 
 @RunWith(RobolectricTestRunner::class)
 class GoodsIntransitTest {
@@ -107,5 +109,21 @@ class GoodsIntransitTest {
         app.tap("completeButton")
         assertShown("Поздравляем!", "Возвращено коробок", "2 шт.")
         assertEquals(5009, courier.getAsJsonArray("history").last().asJsonObject.get("id").asInt)
+    }
+
+    @Test
+    fun `a sticker scanned after a visit to the support chat from the scanner is taken and beeped once`() {
+        val sounds = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        ShadowMediaPlayer.setCreateListener { _, player -> sounds += player }
+        callStatus("8002", "Дозвонился")
+        arrive()
+        app.tap("supportApp")
+        app.back()
+        assertShown("Принято 0 из 1")
+        app.liftSplash()
+        app.scan("K7092")
+        assertShown("Коробка добавлена", "Принято 1 из 1")
+        assertEquals(listOf(R.raw.qr_box_first_accepted), sounds.map { it.sourceResId })
     }
 }

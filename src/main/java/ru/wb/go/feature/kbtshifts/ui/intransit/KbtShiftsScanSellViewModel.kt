@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -71,14 +72,16 @@ class KbtShiftsScanSellViewModel(
      * Starts as true until the listener's first emission.
      */
     val offlineMode = MutableLiveData(true)
+    private var scanProcessJob: Job? = null
+    private var scanProgressJob: Job? = null
 
     init {
         observeOfflineMode()
     }
 
     /**
-     * clearSharedFlow runs before the collectors subscribe. Each call launches new collectors in
-     * viewModelScope, and earlier ones keep running until the scope is cleared.
+     * clearSharedFlow runs before the collectors subscribe. Each call cancels the scan and progress
+     * collectors of the previous call before launching new ones in viewModelScope.
      */
     fun update() {
         clearSharedFlow()
@@ -91,7 +94,8 @@ class KbtShiftsScanSellViewModel(
     }
 
     private fun observeScanProgress() {
-        interactor.scanLoaderProgress()
+        scanProgressJob?.cancel()
+        scanProgressJob = interactor.scanLoaderProgress()
             .onEach {
                 // A Complete emission enables the button and a Progress emission disables it,
                 // overriding any value set by getCountBoxes.
@@ -178,7 +182,8 @@ class KbtShiftsScanSellViewModel(
     }
 
     private fun observeScanProcess() {
-        interactor.observeScanProcess(addressUID)
+        scanProcessJob?.cancel()
+        scanProcessJob = interactor.observeScanProcess(addressUID)
             .onEach { scanBoxData ->
                 observeScanProcessComplete(scanBoxData)
                 // Every result except HoldSplashLock restarts the scanner hold. The lock case is
