@@ -71,7 +71,7 @@ class GoodsSellViewModel(
         )
     }
 
-    override fun resourceProvider(): BaseServicesResourceProvider = resourceProvider()
+    override fun resourceProvider(): BaseServicesResourceProvider? = null
 
     fun onSellClick(box: KbtBox, status: String) {
         viewModelScope.launch {

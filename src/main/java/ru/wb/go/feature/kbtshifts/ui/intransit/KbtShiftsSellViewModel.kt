@@ -84,7 +84,7 @@ class KbtShiftsSellViewModel(
         }
     }
 
-    override fun resourceProvider(): BaseServicesResourceProvider = resourceProvider()
+    override fun resourceProvider(): BaseServicesResourceProvider? = null
 
     fun onSellClick(box: KbtBox, status: String) {
         viewModelScope.launch {
