@@ -147,7 +147,7 @@ class ReturnBoxIntransitFragment :
                             KeyDoorLockFragment.newInstance(it.code, it.officeID, false).apply {
                                 onConfirmButtonListener = {
                                     dismiss()
-                                    this@ReturnBoxIntransitFragment.viewModel.gotoTakeReturnBox(it.officeID, true, it.code, "state.address", 0)
+                                    this@ReturnBoxIntransitFragment.viewModel.gotoTakeReturnBox(it.officeID, true, it.code, it.address, it.whID)
                                 }
                             }.show(childFragmentManager, KeyDoorLockFragment.TAG)
                         }
@@ -157,7 +157,7 @@ class ReturnBoxIntransitFragment :
                             WifiDoorLockFragment.newInstance(it.officeID, it.wifi, it.orderID).apply {
                                 onConfirmButtonListener = {
                                     dismiss()
-                                    this@ReturnBoxIntransitFragment.viewModel.gotoTakeReturnBox(it.officeID, false, "", "state.address", 0)
+                                    this@ReturnBoxIntransitFragment.viewModel.gotoTakeReturnBox(it.officeID, false, "", it.address, it.whID)
                                 }
                             }.show(childFragmentManager, WifiDoorLockFragment.TAG)
                         }
