@@ -4,9 +4,10 @@ import android.util.Log
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -116,11 +117,12 @@ internal class AppRemoteRepositoryImpl constructor(
     }
 
     /**
-     * Assigned only from the country flow in init, on externalScope. Any call made before that
-     * flow's first emission throws UninitializedPropertyAccessException. A call already in flight
-     * keeps the client it read, even if the country changes meanwhile.
+     * Assigned only from the country flow in init, whose collection starts undispatched, so the
+     * flow's current value sets it before the constructor returns; later emissions come on
+     * externalScope. A call already in flight keeps the client it read, even if the country
+     * changes meanwhile.
      */
-    internal lateinit var remoteRepo: AppApi
+    @Volatile internal lateinit var remoteRepo: AppApi
 
     /**
      * Each country emission replaces the whole Retrofit client. Later calls go to the new base
@@ -140,7 +142,7 @@ internal class AppRemoteRepositoryImpl constructor(
                 nullOnEmptyConverterFactory,
                 gsonConverterFactory
             ).getApiInterface(AppApi::class.java)
-        }.launchIn(externalScope)
+        }.let { flow -> externalScope.launch(start = CoroutineStart.UNDISPATCHED) { flow.collect() } }
     }
 
     /**

@@ -3,10 +3,12 @@ package ru.wb.go.core.data.repo.network
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -56,7 +58,7 @@ internal class AuthRemoteRepositoryImpl(
   private val gsonConverterFactory: GsonConverterFactory,
   private val selectedCountryUseCase: GetSelectedCountryUseCase
 ) : AuthRemoteRepository {
-  internal lateinit var authApi: AuthApi
+  @Volatile internal lateinit var authApi: AuthApi
   private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
   private val gson = Gson()
 
@@ -66,8 +68,8 @@ internal class AuthRemoteRepositoryImpl(
       .onEach { countryType ->
         val url = if (countryType != null) configManager.readAuthBaseUrlServer(countryType)
           else configManager.readAuthBaseUrlServer()
-        // authApi is lateinit, so any call before countryTypeFlow first emits fails with
-        // UninitializedPropertyAccessException. Each emission replaces the client for later calls.
+        // The collection starts undispatched, so the flow's current value sets authApi before the
+        // constructor returns. Each later emission replaces the client for later calls.
         authApi = RetrofitFactory(
             url,
             okHttpClient,
@@ -75,7 +77,7 @@ internal class AuthRemoteRepositoryImpl(
             gsonConverterFactory
           ).getApiInterface(AuthApi::class.java)
       }
-      .launchIn(coroutineScope)
+      .let { flow -> coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) { flow.collect() } }
   }
 
   override suspend fun auth(password: String, phone: String, sticker: String, token: String): AuthPartnerResponse.Error? {

@@ -1,10 +1,12 @@
 package ru.wb.go.core.data.repo.network
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import okhttp3.OkHttpClient
@@ -33,10 +35,10 @@ class CarInfoRepositoryImpl(
 ) : CarInfoRepository {
 
     /**
-     * Assigned only once countryTypeFlow has emitted in externalScope; getCarInfo and
-     * saveCarNumber need that first emission or this read throws.
+     * Assigned only from countryTypeFlow, whose collection starts undispatched, so its current
+     * value sets it before the constructor returns; later emissions come on externalScope.
      */
-    private lateinit var remoteRepo: CarInfoApi
+    @Volatile private lateinit var remoteRepo: CarInfoApi
     /**
      * The blank CarInfo("", "", 0) is the same value the parse and fetch methods return when there
      * is no car.
@@ -60,7 +62,7 @@ class CarInfoRepositoryImpl(
                 nullOnEmptyConverterFactory,
                 gsonConverterFactory
             ).getApiInterface(CarInfoApi::class.java)
-        }.launchIn(externalScope)
+        }.let { flow -> externalScope.launch(start = CoroutineStart.UNDISPATCHED) { flow.collect() } }
     }
 
     override suspend fun broadcastCarInfo(carInfo: CarInfo?) {
