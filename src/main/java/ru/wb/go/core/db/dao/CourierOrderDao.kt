@@ -180,7 +180,7 @@ interface CourierOrderDao {
     suspend fun getCourierOrder(orderId: Long): CourierOrderLocalEntity?
 
     @Query("SELECT * FROM courier_orders WHERE routeID = :routeId LIMIT 1")
-    suspend fun getOrderByRouteId(routeId: Long): CourierOrderLocalEntity
+    suspend fun getOrderByRouteId(routeId: Long): CourierOrderLocalEntity?
 
     @Query("SELECT * FROM courier_orders ORDER BY orderID LIMIT 1")
     fun observeCourierOrder(): Flow<CourierOrderLocalEntity?>

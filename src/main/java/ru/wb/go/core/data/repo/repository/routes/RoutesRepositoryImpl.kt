@@ -41,7 +41,7 @@ class RoutesRepositoryImpl(
         )
     }
 
-    override suspend fun getOrderByRouteId(routeId: Long): CourierOrderLocalEntity = withContext(Dispatchers.IO) {
+    override suspend fun getOrderByRouteId(routeId: Long): CourierOrderLocalEntity? = withContext(Dispatchers.IO) {
         courierOrderDao.getOrderByRouteId(routeId)
     }
 }
