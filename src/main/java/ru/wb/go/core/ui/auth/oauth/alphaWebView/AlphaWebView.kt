@@ -10,14 +10,15 @@ class AlphaWebView(
     var intentRecivedUrl: (String?) -> Unit,
 ) : WebViewClient() {
     /**
-     * A URL containing "code" gives its "code" query parameter, or an empty string, to
-     * successRecivedUrl and still loads.
+     * A URL carrying a non-empty "code" query parameter gives it to successRecivedUrl and still
+     * loads.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val url: String = request?.url.toString()
 
-        // Checked before "intent", so a URL containing both only reports the code.
-        if (url.contains("code")) {
+        // Checked before "intent", so a URL carrying a code and containing "intent" only reports
+        // the code.
+        if (url.contains("code") && !Uri.parse(url).getQueryParameter("code").isNullOrEmpty()) {
             val uri = Uri.parse(url)
             val desiredValue: String? = uri.getQueryParameter("code")
             successRecivedUrl(desiredValue ?: "")
