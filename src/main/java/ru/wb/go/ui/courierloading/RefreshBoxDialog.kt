@@ -27,7 +27,7 @@ class RefreshBoxDialog private constructor(private val fn: suspend () -> Int) : 
         fun defaultInstance(fn: suspend () -> Int) = RefreshBoxDialog(fn)
     }
 
-    private val confirmButton: Button by lazy { requireView().findViewById(R.id.confirm_button) }
+    private val confirmButton: Button by lazy { requireView().findViewById(R.id.confirmButton) }
     private val dialogTitle: TextView by lazy { requireView().findViewById(R.id.title) }
     private val content: TextView by lazy { requireView().findViewById(R.id.content) }
     private val icon: AppCompatImageView by lazy { requireView().findViewById(R.id.icon) }
