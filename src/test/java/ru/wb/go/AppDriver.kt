@@ -312,6 +312,12 @@ class AppDriver {
         press("Подтвердить")
     }
 
+    /** The system recreates the shown activity from its saved state, as on a screen rotation. */
+    fun recreate() {
+        controller.recreate()
+        settle()
+    }
+
     fun back() {
         activity.onBackPressedDispatcher.onBackPressed()
         settle()

@@ -18,9 +18,10 @@ import ru.wb.go.core.utils.preventDoubleClick
 
 /**
  * Bottom sheet that runs fn once its view exists and shows the box count it returns. Negative
- * results are error codes, handled in requestNewBoxes.
+ * results are error codes, handled in requestNewBoxes. The system recreates it through the
+ * no-argument constructor, without fn or the confirm listener.
  */
-class RefreshBoxDialog private constructor(private val fn: suspend () -> Int) : BottomSheetDialogFragment() {
+class RefreshBoxDialog(private val fn: (suspend () -> Int)? = null) : BottomSheetDialogFragment() {
 
     companion object {
         val TAG = RefreshBoxDialog::class.java.name + ".TAG"
@@ -76,6 +77,9 @@ class RefreshBoxDialog private constructor(private val fn: suspend () -> Int) : 
     }
 
     private fun requestNewBoxes() {
+        // A recreated dialog has lost fn and the caller's listener, so it closes instead of
+        // spinning and leaves the caller to show a new one.
+        val fn = fn ?: return dismiss()
         // Scoped to the view lifecycle, so the work is cancelled if the view is destroyed before
         // fn returns. The lazy view lookups therefore only run against a live view.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -103,6 +103,17 @@ class KbtShiftsTest {
     }
 
     @Test
+    fun `the box refresh sheet open on a rotation comes back and its button restarts the scanner`() {
+        toLoading()
+        app.scan("K7003")
+        app.scan("12345")
+        app.recreate()
+        app.tap("confirmButton")
+        app.scan("K7003")
+        assertShown("Коробка уже загружена", "Загружено 1 из 1")
+    }
+
+    @Test
     fun `in transit a client buys its goods by code, another's refunds are taken or refused, goods returned and the order finished`() {
         app.backend.state.db.getAsJsonObject("version").addProperty("isKbtIgnoreCheckGeoWarehousesUnload", true)
         toLoading()

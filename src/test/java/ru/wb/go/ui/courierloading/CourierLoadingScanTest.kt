@@ -74,6 +74,25 @@ class CourierLoadingScanTest {
         shows("Отсканируйте коробку")
     }
 
+    /** The MS courier switches to MS with a truck and takes the MGTM K-task 5014 from the MS map. */
+    private fun takeMsKTask() {
+        app.allowLocationAndCamera()
+        app.launch().signIn(MS_COURIER)
+        app.location(55.4312, 37.5446)
+        app.tap("changeDeliveryTypeButton")
+        app.press("МС")
+        app.press("Подтвердить")
+        app.press("Грузовик")
+        app.press("Подтвердить")
+        app.tapMap("1")
+        app.tap("goToOrderButton")
+        app.tapMap("5014")
+        app.tap("buttonOrderTake")
+        app.changeCarNumber("А032ВС77")
+        app.tap("buttonOrderTake")
+        app.tap("buttonOrderTake")
+    }
+
     @Test
     fun `the courier loads the order's boxes, others are refused, and delivery starts in transit`() {
         val sounds = mutableListOf<ShadowMediaPlayer>()
@@ -159,21 +178,7 @@ class CourierLoadingScanTest {
 
     @Test
     fun `an MGTM K-task loaded by the warehouse takes two different seals before delivery starts`() {
-        app.allowLocationAndCamera()
-        app.launch().signIn(MS_COURIER)
-        app.location(55.4312, 37.5446)
-        app.tap("changeDeliveryTypeButton")
-        app.press("МС")
-        app.press("Подтвердить")
-        app.press("Грузовик")
-        app.press("Подтвердить")
-        app.tapMap("1")
-        app.tap("goToOrderButton")
-        app.tapMap("5014")
-        app.tap("buttonOrderTake")
-        app.changeCarNumber("А032ВС77")
-        app.tap("buttonOrderTake")
-        app.tap("buttonOrderTake")
+        takeMsKTask()
         shows("Заказ 5014", "Подольск — Тверская К")
         preload("superLoadBtn", MS_COURIER, "KM5014AB", "3c2ab994")
         app.tap("kboxReadyBtn")
@@ -193,6 +198,17 @@ class CourierLoadingScanTest {
         shows("2 шт.", "Начать доставку")
         assertEquals("intransit", task(MS_COURIER).s("status"))
         assertEquals(listOf("111", "222"), task(MS_COURIER).o("MGTM").a("plombs").strs())
+    }
+
+    @Test
+    fun `the MS box refresh sheet open on a rotation comes back and its button restarts the scanner`() {
+        takeMsKTask()
+        preload("selfLoadBtn", MS_COURIER, "KM5014AB", "3c2ab994")
+        app.scan("https://example.com/x y")
+        app.recreate()
+        app.tap("confirmButton")
+        app.scan("https://example.com/x y")
+        shows("Данные по новым коробкам отсутствуют", "Обновить данные о коробках?")
     }
 
     private companion object {

@@ -15,9 +15,10 @@ import kotlinx.coroutines.launch
 import ru.wb.go.core.utils.preventDoubleClick
 
 /**
- * fn yields the number of added boxes, or -2 (network error) or -1 (service error).
+ * fn yields the number of added boxes, or -2 (network error) or -1 (service error). The system
+ * recreates the dialog through the no-argument constructor, without fn or the confirm listener.
  */
-class RefreshBoxDialog private constructor(private val fn: suspend () -> Int) :
+class RefreshBoxDialog(private val fn: (suspend () -> Int)? = null) :
     BottomSheetDialogFragment() {
 
     /**
@@ -82,6 +83,9 @@ class RefreshBoxDialog private constructor(private val fn: suspend () -> Int) :
     }
 
     private fun requestNewBoxes() {
+        // A recreated dialog has lost fn and the caller's listener, so it closes instead of
+        // spinning and leaves the caller to show a new one.
+        val fn = fn ?: return dismiss()
         // Scoped to the view lifecycle, so the coroutine is cancelled with the view and never
         // updates destroyed widgets.
         viewLifecycleOwner.lifecycleScope.launch {
