@@ -9,10 +9,11 @@ import ru.wb.go.core.utils.extensions.setDelayClickListener
 
 /**
  * Bottom sheet for choosing a client call status. It starts from callStatus and reports the chosen
- * status only when the agree button is pressed.
+ * status only when the agree button is pressed. The system recreates it through the no-argument
+ * constructor, without callStatus or the listeners, and such a copy closes at once.
  */
 class CallRefundClientStatusFragment(
-    private val callStatus: ClientStatus
+    private val callStatus: ClientStatus = ClientStatus.NeedCall
 ):
     BaseBottomSheetDialog<CustomRefundClientCallStatusDialogBinding>(
         CustomRefundClientCallStatusDialogBinding::inflate,
@@ -26,6 +27,10 @@ class CallRefundClientStatusFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (onConfirmButtonListener == null) {
+            dismiss()
+            return
+        }
         setOpenedHeight(false)
 
 
