@@ -45,7 +45,7 @@ class BaseDefaultDialogBottom : BottomSheetDialogFragment(R.layout.base_dialog_d
                     isShowVersion = true
                 ).apply {
                     // Not cancelable, so the confirm button is the only way out and onConfirm
-                    // always runs before the dialog closes.
+                    // runs before the dialog closes, unless the system recreates it.
                     isCancelable = false
                     onConfirmButtonListener = {
                         onConfirm()
@@ -193,7 +193,7 @@ class BaseDefaultDialogBottom : BottomSheetDialogFragment(R.layout.base_dialog_d
 
     /**
      * Both listeners stay null unless the caller assigns them, and a tap with a null listener does
-     * nothing.
+     * nothing. Without the confirm listener, as after recreation, the dialog closes at once.
      */
     var onConfirmButtonListener: (() -> Unit)? = null
         @JvmName("assignOnConfirmButtonListener") set
@@ -211,6 +211,12 @@ class BaseDefaultDialogBottom : BottomSheetDialogFragment(R.layout.base_dialog_d
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The system recreates the dialog without the caller's listeners, so its buttons could not
+        // close it; such a copy closes at once.
+        if (onConfirmButtonListener == null) {
+            dismiss()
+            return
+        }
         contentText?.let {
             // Content is parsed as HTML, so tags like <b> render rather than show as text.
             ui.content.text = Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)

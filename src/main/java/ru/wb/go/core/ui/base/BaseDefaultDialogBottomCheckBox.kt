@@ -84,6 +84,12 @@ class BaseDefaultDialogBottomCheckBox: BottomSheetDialogFragment(R.layout.base_d
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		// The system recreates the dialog without the caller's listeners, so its buttons could not
+		// close it; such a copy closes at once.
+		if (onConfirmButtonListener == null) {
+			dismiss()
+			return
+		}
 		initView()
 		holdButtonHandler()
 		// Runs after setup so callers can safely call showErrorContent or showCheckBoxContent on
@@ -240,7 +246,7 @@ fun Fragment.show5secDialog(onConfirmCallback: () -> Unit, title: String) {
             content = ""
         ).apply {
             // The dialog cannot be closed by back press or an outside tap, so it ends only through
-            // one of its two buttons.
+            // one of its two buttons, or at once when the system recreates it.
             isCancelable = false
             onRejectButtonListener = {
                 dismiss()

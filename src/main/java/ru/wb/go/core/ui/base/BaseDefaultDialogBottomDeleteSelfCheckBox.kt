@@ -67,6 +67,12 @@ class BaseDefaultDialogBottomDeleteSelfCheckBox : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The system recreates the dialog without the caller's listeners, so its buttons could not
+        // close it; such a copy closes at once.
+        if (onConfirmButtonListener == null) {
+            dismiss()
+            return
+        }
         with(rejectButton) {
             isVisible = !isSingleButton
             text = rejectButtonText

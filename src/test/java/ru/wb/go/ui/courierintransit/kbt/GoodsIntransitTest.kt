@@ -88,6 +88,22 @@ class GoodsIntransitTest {
     }
 
     @Test
+    fun `the refund call status sheet and the hold-to-confirm dialog open on a rotation close and open again`() {
+        app.tapMap("500003")
+        app.tap("selectStatusBtn")
+        app.recreate()
+        callStatus("500003", "Дозвонился")
+        arrive()
+        app.press("Пылесос")
+        app.tap("confirmRefundButton")
+        app.recreate()
+        app.tap("confirmRefundButton")
+        app.hold("checkboxYesButton", 5200)
+        assertShown("№ 5 009", "1 / 3")
+        assertEquals(listOf("loaded", "loaded"), kbt.getAsJsonArray("refundKBT").map { it.asJsonObject.get("refundStatus").asString })
+    }
+
+    @Test
     fun `a client's refunds are taken, unreached clients' goods returned at the warehouse and the order finished`() {
         callStatus("8001", "Не дозвонился")
         callStatus("8002", "Не дозвонился")
