@@ -97,27 +97,13 @@ class HyperLocalDeliveryTest {
         app.tap("clientStatusCodeBtn")
         app.type("clientStatusCodeInput", "333")
         assertShown("Код клиента")
+        app.type("clientStatusCodeInput", "1234")
+        assertShown("Код клиента")
+        assertTrue("a wrong code finishes nothing: ${app.texts()}", "Товары доставлены" !in app.texts())
         app.type("clientStatusCodeInput", "3333")
         assertShown("Товары доставлены", "Заказов: 1", "Товаров: 3")
         app.tap("clientFinishDeliveryButton")
         assertShown("Начать смену")
-    }
-
-    @Test
-    fun `a wrong four-digit client code does not finish the delivery`() {
-        app.launch().signIn(COURIER)
-        app.location(55.98, 36.2)
-        app.tap("shiftBtn")
-        app.settle(2500)
-        app.tap("takeOrderBtn")
-        app.tap("takeGoodsButton")
-        app.tap("scanGoodsBtn")
-        app.tap("finishScanBtn")
-        app.tap("takeGoodsButton")
-        app.tap("clientStatusCodeBtn")
-        app.type("clientStatusCodeInput", "1234")
-        assertShown("Код клиента")
-        assertTrue("${app.texts()}", "Товары доставлены" !in app.texts())
     }
 
     @Test

@@ -30,7 +30,9 @@ internal suspend fun finishDeliveryInViewModelScope(screenTAG: String, activity:
         // order's warehouse than the allowed distance, finishing depends only on every warehouse
         // being finished.
         if (remoteConfigInteractor.isKbtIgnoreCheckGeoWarehousesUnload() ||
-            mapObjects.order.goPoint?.let { it.getDistanceToPoint(locationUseCase.getLastLocationPoint(), false) < deviceManager.getMaxDistanceWH() } == true
+            mapObjects.order.goPoint?.let {
+                it.getDistanceToPoint(locationUseCase.getLastLocationPoint(), false) < deviceManager.getMaxDistanceWH()
+            } == true
         ) {
             if (isAllWarehousesFinished) {
                 doFinish()
