@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -209,7 +210,7 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
             }
         }
 
-        viewModel.fragmentStateUI.observe(viewLifecycleOwner) { state ->
+        val stateObserver = Observer<UnloadingFragmentState> { state ->
             Log.e("scannerAction","statusLayout : $state")
             when (state) {
                 is UnloadingFragmentState.Init -> {
@@ -254,7 +255,7 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
                 }
                 is UnloadingFragmentState.OpenDlgDoorLock -> {
                     if (childFragmentManager.findFragmentByTag(KeyDoorLockFragment.TAG) != null) {
-                        return@observe
+                        return@Observer
                     }
                     val fg = KeyDoorLockFragment.newInstance(
                         state.code,
@@ -281,6 +282,8 @@ class UnloadOfficeFragment: BaseServiceFragment<UnloadOfficeViewModel, UnloadOff
                 is UnloadingFragmentState.CancelEditBoxesMode -> cancelEditMode()
             }
         }
+        viewModel.fragmentStateUI.observe(viewLifecycleOwner, stateObserver)
+        viewModel.initStateUI.observe(viewLifecycleOwner, stateObserver)
 
         observeScanMode()
 

@@ -78,6 +78,8 @@ class UnloadOfficeViewModel(
     val waitLoader = SingleLiveEvent<WaitLoader>()
 
     val fragmentStateUI = MutableLiveData<UnloadingFragmentState>()
+    /** The Init state on its own, as a state set after it before the view starts would replace it. */
+    val initStateUI = MutableLiveData<UnloadingFragmentState>()
     val itemsBox = MutableLiveData<List<UnloadOfficeItem>>()
     val itemsRet = MutableLiveData<List<UnloadOfficeItem>>()
     val freeRet = MutableLiveData<MutableList<LocalBoxEntity>>()
@@ -294,7 +296,7 @@ class UnloadOfficeViewModel(
                 taskID = order.taskID
                 val address =
                     parameters.address.ifEmpty { interactor.getCurrentOffice(parameters.officeID).officeName }
-                fragmentStateUI.value =
+                initStateUI.value =
                     UnloadingFragmentState.Init(address, parameters.returnTask)
             } catch (e: Exception) {
                 sendYaErrorLog(screenTAG, e)
