@@ -79,7 +79,7 @@ class UnloadOfficeViewModel(
 
     val fragmentStateUI = MutableLiveData<UnloadingFragmentState>()
     /** The Init state on its own, as a state set after it before the view starts would replace it. */
-    val initStateUI = MutableLiveData<UnloadingFragmentState>()
+    val initStateUI = MutableLiveData<UnloadingFragmentState.Init>()
     val itemsBox = MutableLiveData<List<UnloadOfficeItem>>()
     val itemsRet = MutableLiveData<List<UnloadOfficeItem>>()
     val freeRet = MutableLiveData<MutableList<LocalBoxEntity>>()
